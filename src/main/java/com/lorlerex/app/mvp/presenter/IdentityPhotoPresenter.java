@@ -1,0 +1,46 @@
+package com.lorlerex.app.mvp.presenter;
+
+import com.lorlerex.app.base.APIConstant;
+import com.lorlerex.app.http.VolleyManager;
+import com.lorlerex.app.mvp.bean.MetaMode;
+import com.lorlerex.app.mvp.view2.CropPhotoView;
+import com.lorlerex.app.mvp.view2.JsonResponseListener;
+import com.lorlerex.app.utils.AppUtils;
+import com.lorlerex.app.utils.NativeHelper;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+public class IdentityPhotoPresenter implements JsonResponseListener, ErrorCallback {
+    private CropPhotoView view;
+
+    public IdentityPhotoPresenter(CropPhotoView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onError(String data) {
+        HashMap<String, String> headerParams = AppUtils.getHeaderMap();
+        HashMap<String, String> params = NativeHelper.getInstance().generateSignParams(null, headerParams);
+        Map<String, String[]> files = new HashMap<>();
+        files.put("photo", new String[]{data, "cropPhoto.jpg"});
+        VolleyManager.getInstance().uploadFileToServer(APIConstant.getBaseUrl() + "/submitIdentityCardPhoto", files, params, this);
+    }
+
+    @Override
+    public void onSuccessResponse(JSONObject json, String Url) {
+        MetaMode metaMode1 = AppUtils.getMetaModeFormJson(json);
+        if (metaMode1.getCode() == 200) {
+            view.onUploadSuccess();
+        } else {
+            view.onUploadFailure(metaMode1.getMessage());
+        }
+    }
+
+    @Override
+    public void onErrorResponse(String errorMessage, String Url) {
+        view.onUploadFailure(errorMessage);
+    }
+}

@@ -1,0 +1,51 @@
+package com.lorlerex.app.mvp.presenter;
+
+import com.android.volley.Request;
+import com.lorlerex.app.http.VolleyManager;
+import com.lorlerex.app.mvp.bean.MetaMode;
+import com.lorlerex.app.mvp.view2.JsonResponseListener;
+import com.lorlerex.app.mvp.view2.RechargeResultView;
+import com.lorlerex.app.utils.AppUtils;
+
+import java.util.HashMap;
+
+import org.json.JSONObject;
+
+public class RechargePresenter implements JsonResponseListener {
+    private RechargeResultView view;
+    private HashMap<String,String> params;
+    private String payWay;
+
+    public RechargePresenter(RechargeResultView view) {
+        this.view = view;
+    }
+
+    public void recharge(String amount, String payWay1) {
+        params = AppUtils.getBaseHashMap();
+        params.put("amount", amount);
+        params.put("payWay", payWay1);
+        params.put("payType", "1");
+        payWay = payWay1;
+        VolleyManager.getInstance().getNetWorkData(Request.Method.POST, "/accountRecharge", params,
+               this);
+    }
+
+    @Override
+    public void onSuccessResponse(JSONObject json, String Url) {
+        MetaMode metaMode =AppUtils.getMetaModeFormJson(json);
+        JSONObject optJSONObject = json.optJSONObject("body");
+        if (metaMode.getCode() == 200) {
+            if (payWay.equals("200")) {
+               view.onOrderCreated(optJSONObject.optString("outTradNo"));
+            } else if (payWay.equals("100")) {
+                JSONObject wechatInfo = optJSONObject.optJSONObject("wechatDto");
+                view.onPrepayCreated(wechatInfo.optString("prepayId"));
+            }
+        }
+    }
+
+    @Override
+    public void onErrorResponse(String errorMessage, String Url) {
+        view.onRechargeError(errorMessage);
+    }
+}

@@ -1,0 +1,46 @@
+package com.lorlerex.app.mvp.presenter;
+
+import com.android.volley.Request;
+import com.lorlerex.app.http.BaseCallBack;
+import com.lorlerex.app.http.HttpTask;
+import com.lorlerex.app.mvp.bean.RegisterResultData;
+import com.lorlerex.app.mvp.view2.RegisterView;
+import com.lorlerex.app.utils.CryptUtil;
+
+import java.util.HashMap;
+
+public class RegisterPresenter implements TroubleReportCallback {
+    private RegisterView view;
+
+    public RegisterPresenter(RegisterView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onTroubleReported(String phoneNumber, String code, String password) {
+        HashMap<String, String> param = new HashMap<>();
+        param.put("phoneNumber", phoneNumber);
+        param.put("code", code);
+        param.put("password", CryptUtil.getMD5(CryptUtil.getMD5(password)));
+        new HttpTask()
+                .path("/register")
+                .method(Request.Method.POST)
+                .param(param)
+                .execute(new BaseCallBack() {
+                    public void handleSuccess(RegisterResultData data) {
+                        super.onRequestSuccess(data);
+                        view.onRegisterSuccess(data);
+                    }
+
+                    @Override
+                    public void onRequestFail(int errorCode, String errorMessage) {
+                        view.onRegisterFailure(errorMessage);
+                    }
+
+                    @Override
+                    public void onRequestSuccess(Object body) {
+                        handleSuccess((RegisterResultData) body);
+                    }
+                });
+    }
+}

@@ -1,0 +1,56 @@
+package com.lorlerex.app.mvp.presenter2;
+
+import com.dodola.rocoo.Hack;
+import com.lorlerex.app.mvp.presenter.AccountBalancePresenter;
+import com.lorlerex.app.mvp.view.SimpleInputView;
+import com.lorlerex.app.mvp.view2.ToastView;
+
+/**
+ * Checks login state for an input screen and fetches the balance.
+ */
+public class AccountPresenter extends BasePresenter<SimpleInputView>
+        implements ToastView {
+
+    private AccountBalancePresenter accountModel;
+
+    public AccountPresenter() {
+        accountModel = new AccountBalancePresenter(this);
+        if (Boolean.FALSE) {
+            System.out.println(Hack.class);
+        }
+    }
+
+    /**
+     * getIView() is used without a null check, so a view must be attached or this throws.
+     */
+    public void onLoginChecked() {
+        if (getIView().isLogin()) {
+            getIView().submit();
+        } else if (!getIView().isLogin()) {
+            getIView().loginAgain();
+        }
+    }
+
+    @Override
+    public void onAccountResult(String message) {
+        if (getIView() != null) {
+            getIView().showInputError(message);
+        }
+    }
+
+    /**
+     * The network is checked first, so an offline call returns before login state is read. A
+     * logged-in view fetches the balance; otherwise loginAgain runs.
+     */
+    public void ensureLoggedIn() {
+        if (!getIView().isNetworkConnected()) {
+            getIView().showToast("网络不可以用");
+            return;
+        }
+        if (getIView().isLogin()) {
+            accountModel.fetchAccountBalance();
+        } else if (!getIView().isLogin()) {
+            getIView().loginAgain();
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.lorlerex.app.mvp.presenter2;
+
+import com.lorlerex.app.mvp.view.PayView;
+import com.lorlerex.app.utils.message.MessageManager;
+
+public class BikeNumberPresenter extends BasePresenter<PayView> {
+    private PayView view;
+
+    public BikeNumberPresenter(PayView view) {
+        this.view = view;
+    }
+
+    public void submit() {
+        view.submitPay();
+    }
+
+    public void setLoading(boolean isWxpayFailed) {
+        if( !isWxpayFailed) {
+            view.showPayChannels();
+        } else {
+            view.refreshBalance();
+        }
+    }
+
+    /**
+     * Checks stop at the first failure: empty input first, then length. The length must be exactly
+     * 7 or 12 characters, so a 10-character entry only gets the format toast.
+     */
+    public void checkBikeNumber(boolean isChoose) {
+        if(view.getPayAmount().length() == 0) {
+            view.showToast("请输入自行车编号");
+        } else if(!(view.getPayAmount().length() == 7 || view.getPayAmount().length() == 12)){
+            view.showToast("自行车编号格式不正确");
+
+        } else {
+            // When payment is enabled, the number is broadcast as message 16 before backing out.
+            // Otherwise isChoose picks between closing the dialog and showing the result.
+            if(view.isPayEnabled()) {
+                MessageManager.getInstance().notifyMsg(16,view.getPayAmount());
+                view.backAction();
+            } else {
+                if(isChoose) {
+                    view.closePayDialog();
+                } else {
+                    view.showPayResult();
+                }
+            }
+        }
+    }
+}

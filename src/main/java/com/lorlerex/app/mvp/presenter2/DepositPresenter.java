@@ -1,0 +1,202 @@
+package com.lorlerex.app.mvp.presenter2;
+
+import android.view.View;
+
+import com.lorlerex.app.base.BaseApplication;
+import com.lorlerex.app.mvp.bean.DepositInfoModel;
+import com.lorlerex.app.mvp.bean.PaymentResultData;
+import com.lorlerex.app.mvp.bean.UserInfoData;
+import com.lorlerex.app.mvp.deposit.AuthDoneDepositItem;
+import com.lorlerex.app.mvp.deposit.DepositWaiverItem;
+import com.lorlerex.app.mvp.deposit.FreeDepositItem;
+import com.lorlerex.app.mvp.deposit.PaidDepositDetailItem;
+import com.lorlerex.app.mvp.deposit.PaidDepositItem;
+import com.lorlerex.app.mvp.presenter.ActionCallback;
+import com.lorlerex.app.mvp.presenter.PhoneBindCallback;
+import com.lorlerex.app.mvp.presenter.RechargePresenter2;
+import com.lorlerex.app.mvp.view.OrderView;
+import com.lorlerex.app.mvp.view2.DepositView;
+import com.lorlerex.app.mvp.view2.PaymentView;
+import com.lorlerex.app.utils.AppUtils;
+import com.lorlerex.app.utils.message.MessageManager;
+
+/**
+ * Holds the last loaded DepositInfoModel. Actions that need it show the null toast until
+ * onDepositLoaded has run once.
+ */
+public class DepositPresenter extends BasePresenter<OrderView> implements DepositView, PaymentView, MultiClickListener {
+    private OrderView view;
+    private ActionCallback depositModel;
+    private PhoneBindCallback depositUpdateModel;
+    private DepositInfoModel depositInfo;
+
+    public DepositPresenter(OrderView view) {
+        this.view = view;
+        depositModel = new com.lorlerex.app.mvp.presenter.DepositPresenter(this);
+        depositUpdateModel = new RechargePresenter2(this);
+    }
+
+    @Override
+    public void onFirstClick(View v) {
+        view.hideOrderLoading();
+    }
+
+    @Override
+    public void onSecondClick(View v) {
+        if (depositInfo == null) {
+            view.showNullToast();
+        } else {
+            // The text is filled only when no deposit is paid and no auth exists: the fixed prefix
+            // followed by getDepositMax(). Otherwise an empty string is passed.
+            String text = depositInfo != null && depositInfo.hasNoPayDepositAndNoAuth()?"不认证，全额缴纳¥" + depositInfo.getDepositMax():"";
+            view.showOrderError(text);
+        }
+
+    }
+
+    @Override
+    public void onThirdClick(View v) {
+        view.showOrderFooter();
+    }
+
+    @Override
+    public void onFourthClick(View v) {
+        if(depositInfo == null) {
+            view.showNullToast();
+        } else {
+            view.showOrderTime(depositInfo.getTips());
+        }
+    }
+
+    @Override
+    public void onFifthClick(View v) {
+        view.scrollToTop();
+    }
+
+    /**
+     * The four pay/auth combinations are checked in this order. Each branch picks a list item, a
+     * view state and an auth status. If none matches, the status is left as it was, but the user
+     * data is still stored back.
+     */
+    @Override
+    public void onDepositLoaded(DepositInfoModel data) {
+        depositInfo = data;
+        view.showContentView();
+        UserInfoData userInfoData = BaseApplication.getInstance().getUserInfoData();
+        if (data.hasPayDepositAndAuth()) {
+            view.showOrderItem(new PaidDepositItem(data));
+            view.showOrderList();
+            userInfoData.setAuthStatus("4");
+        } else if (data.hasNoPayDepositAndAuth()) {
+            // Within the unpaid-with-auth case, the free variant sets status "4", the same as
+            // paid-and-authed. The other variant sets "2".
+            if (data.hasNoPayDepositAndFree()) {
+                view.showOrderItem(new FreeDepositItem(data));
+                view.refreshOrderList();
+                userInfoData.setAuthStatus("4");
+            } else {
+                view.showOrderItem(new AuthDoneDepositItem(data));
+                view.loadMoreOrders();
+                userInfoData.setAuthStatus("2");
+            }
+        } else if (data.hasNoPayDepositAndNoAuth()) {
+            view.showOrderItem(new DepositWaiverItem(data));
+            view.showEmptyOrders();
+            userInfoData.setAuthStatus("1");
+        } else if (data.hasPayDepositAndNoAuth()) {
+            view.showOrderItem(new PaidDepositDetailItem(data));
+            view.showOrderLoading();
+            userInfoData.setAuthStatus("5");
+        }
+        BaseApplication.getInstance().setUserInfoData(userInfoData);
+    }
+
+    /**
+     * Message 4 is broadcast and the deposit is reloaded, so the view shows the post-refund state.
+     */
+    @Override
+    public void onRefundSuccess() {
+        view.stopProgressDialog();
+        view.showToast("押金退还成功");
+        MessageManager.getInstance().notify(4);
+        loadDeposit();
+    }
+
+    public void loadDeposit() {
+        view.startProgressDialog();
+        depositModel.execute2();
+    }
+
+    public void showRefundPage() {
+        view.clearOrders();
+    }
+
+    /**
+     * Passes "2", the pay type and the computed amount to onFailure on the update model.
+     */
+    public void payDeposit() {
+        if (depositInfo == null) {
+            view.showNullToast();
+        } else {
+            view.startProgressDialog();
+            depositUpdateModel.onFailure("2", getPayType(), getDepositAmount());
+        }
+    }
+
+    /**
+     * Returns "200" when refreshing and "100" when there are more orders; refreshing wins if both
+     * hold. Otherwise it returns an empty string.
+     */
+    private String getPayType() {
+        return view.isOrderRefreshing() ? "200" : view.hasMoreOrders() ? "100" : "";
+    }
+
+    public void refreshDeposit() {
+        view.startProgressDialog();
+        depositUpdateModel.onSuccess();
+    }
+
+    /**
+     * Unpaid-and-unauthed users get getDepositMax(); everyone else gets getDepositNeed().
+     * depositInfo must be non-null here.
+     */
+    private String getDepositAmount() {
+        return depositInfo.hasNoPayDepositAndNoAuth() ? depositInfo.getDepositMax() : depositInfo.getDepositNeed();
+    }
+
+    /**
+     * Nothing proceeds when checkDepositAmount reports an empty amount. Otherwise the refreshing
+     * path uses the trade number, and the other path needs a non-null WechatDto for its prepay id.
+     */
+    @Override
+    public void onPaymentResult(PaymentResultData data) {
+        view.stopProgressDialog();
+        if(!checkDepositAmount()) {
+            if (view.isOrderRefreshing()) {
+                view.showOrderHint(data.getOutTradNo(), getDepositAmount());
+            } else if (data.getWechatDto() == null) {
+                view.showToast("WechatDto不能为空");
+            } else {
+                view.showOrderStatus(data.getWechatDto().getPrepayId());
+            }
+        }
+    }
+
+    /**
+     * Returns true, after a toast, when there is no deposit info or getDepositNeed() is empty.
+     */
+    private boolean checkDepositAmount() {
+        boolean toastEmpty = false;
+        if (depositInfo == null || AppUtils.isEmpty(depositInfo.getDepositNeed())) {
+            view.showToast("金额不能为空");
+            toastEmpty = true;
+        }
+        return toastEmpty;
+    }
+
+    @Override
+    public void onDepositError(String message) {
+        view.stopProgressDialog();
+        view.showErrorView(message);
+    }
+}

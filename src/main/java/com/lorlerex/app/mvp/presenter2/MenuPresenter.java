@@ -1,0 +1,81 @@
+package com.lorlerex.app.mvp.presenter2;
+
+import com.dodola.rocoo.Hack;
+import com.lorlerex.app.mvp.presenter.AccountPresenter;
+import com.lorlerex.app.mvp.view.UserCenterView;
+
+public class MenuPresenter extends BasePresenter<UserCenterView> {
+
+    private UserCenterView view;
+    private AccountPresenter loginModel;
+
+    public MenuPresenter(UserCenterView view) {
+        this.view = view;
+        loginModel = new AccountPresenter();
+        if (Boolean.FALSE) {
+            System.out.println(Hack.class);
+        }
+    }
+
+    /**
+     * User info is loaded only for a logged-in view.
+     */
+    public void checkLoginAndSubmit() {
+        if (view.isLogin()) {
+            loginModel.loadUserInfo();
+        }
+    }
+
+    /**
+     * Positions 0 to 9 map in order to the ten menu openers. Any other position, including a
+     * negative one, is ignored.
+     */
+    public void onMenuItemSelected(int pos) {
+        switch (pos) {
+            case 0:
+                view.openFirstMenuItem();
+                break;
+            case 1:
+                view.openSecondMenuItem();
+                break;
+            case 2:
+                view.openThirdMenuItem();
+                break;
+            case 3:
+                view.openFourthMenuItem();
+                break;
+            case 4:
+                view.openFifthMenuItem();
+                break;
+            case 5:
+                view.openSixthMenuItem();
+                break;
+            case 6:
+                view.openSeventhMenuItem();
+                break;
+            case 7:
+                view.openEighthMenuItem();
+                break;
+            case 8:
+                view.openNinthMenuItem();
+                break;
+            case 9:
+                view.openTenthMenuItem();
+                break;
+            default:
+                break;
+        }
+    }
+
+    public void onStatusChanged(String status) {
+        if (getIView() != null) {
+            // Constant-first equals keeps a null status from throwing. Only "4" and "5" get the
+            // special display; anything else, null included, gets the default.
+            if ("4".equals(status) || "5".equals(status)) {
+                getIView().showSpecialStatus();
+            } else {
+                getIView().showDefaultStatus();
+            }
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package com.lorlerex.app.mvp.presenter2;
+
+import android.text.TextUtils;
+
+import com.lorlerex.app.mvp.bean.OrderPayMode;
+import com.lorlerex.app.mvp.view.OrderPayView;
+import com.lorlerex.app.mvp.view2.CommentView;
+
+public class OrderPayPresenter extends BasePresenter<OrderPayView> implements CommentView<OrderPayMode> {
+    private com.lorlerex.app.mvp.presenter.OrderPayPresenter orderPayModel;
+
+    public OrderPayPresenter() {
+        orderPayModel = new com.lorlerex.app.mvp.presenter.OrderPayPresenter(this);
+    }
+
+    /**
+     * Only shows the loading state; nothing is requested from the model here.
+     */
+    public void loadPayMode() {
+        if(getIView() != null) {
+            getIView().showPayLoading();
+        }
+    }
+
+    @Override
+    public void onPayModeLoaded(OrderPayMode data) {
+        if(getIView() != null) {
+            getIView().stopProgressDialog();
+            getIView().showContentView();
+            getIView().showPayMode(data);
+        }
+    }
+
+    @Override
+    public void onPayModeError(String message) {
+        if(getIView() != null) {
+            getIView().stopProgressDialog();
+            getIView().showErrorView(message);
+        }
+    }
+
+    /**
+     * An empty modelId sends nothing and shows no message. money is passed on unchecked.
+     */
+    public void submitOrder(String modelId,String money) {
+        if(getIView() != null && !TextUtils.isEmpty(modelId)) {
+            getIView().startProgressDialog();
+            orderPayModel.fetchTripPayInfo(modelId,money);
+        }
+    }
+
+    public void onOrderRefresh() {
+        if(getIView() != null) {
+            getIView().submitOrderPay();
+        }
+    }
+
+    /**
+     * Unlike a pay-mode error, an order error also hides the pay loading state.
+     */
+    @Override
+    public void onOrderError(String message) {
+        if(getIView() != null) {
+            getIView().stopProgressDialog();
+            getIView().showErrorView(message);
+            getIView().hidePayLoading();
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package com.lorlerex.app.mvp.presenter2;
+
+import android.text.TextUtils;
+
+import com.dodola.rocoo.Hack;
+import com.lorlerex.app.mvp.presenter.ErrorCallback;
+import com.lorlerex.app.mvp.presenter.IdentityPhotoPresenter;
+import com.lorlerex.app.mvp.view.ConfirmView;
+import com.lorlerex.app.mvp.view2.CropPhotoView;
+
+/**
+ * The type parameter is Object, so the view is kept in its own field rather than read through
+ * getIView().
+ */
+public class PhotoSubmitPresenter extends BasePresenter<Object>
+        implements CropPhotoView {
+
+    private ErrorCallback photoModel;
+    private ConfirmView view;
+
+    public PhotoSubmitPresenter(ConfirmView view) {
+        this.view = view;
+        photoModel = new IdentityPhotoPresenter(this);
+        if (Boolean.FALSE) {
+            System.out.println(Hack.class);
+        }
+    }
+
+    @Override
+    public void onPhotoSubmitSuccess() {
+        view.stopProgressDialog();
+        view.confirm();
+    }
+
+    @Override
+    public void onPhotoSubmitError(String msg) {
+        view.stopProgressDialog();
+        view.showToast(msg);
+    }
+
+    /**
+     * An empty or null path is refused before the dialog opens. Otherwise the result returns
+     * through onPhotoSubmitSuccess or onPhotoSubmitError.
+     */
+    public void submitPhoto(String imagePath) {
+        if (TextUtils.isEmpty(imagePath)) {
+            view.showToast("照片不存在");
+            return;
+        }
+        view.startProgressDialog("提交中...");
+        photoModel.onError(imagePath);
+    }
+}

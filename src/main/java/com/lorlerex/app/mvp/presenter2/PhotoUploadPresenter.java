@@ -1,0 +1,97 @@
+package com.lorlerex.app.mvp.presenter2;
+
+import android.graphics.Bitmap;
+
+import com.dodola.rocoo.Hack;
+import com.lorlerex.app.mvp.presenter.BikePhotoPresenter;
+import com.lorlerex.app.mvp.view.AvatarEditView;
+import com.lorlerex.app.mvp.view2.BikePhotoView;
+import com.lorlerex.app.utils.AppUtils;
+import com.lorlerex.app.utils.message.MessageManager;
+
+/**
+ * Works through getIView(). Every method returns without effect while no view is attached.
+ */
+public class PhotoUploadPresenter extends BasePresenter<AvatarEditView>
+        implements BikePhotoView {
+
+    private BikePhotoPresenter uploadModel;
+
+    public PhotoUploadPresenter() {
+        uploadModel = new BikePhotoPresenter(this);
+        if (Boolean.FALSE) {
+            System.out.println(Hack.class);
+        }
+    }
+
+    public void onOriginalLoaded() {
+        if (getIView() != null) {
+            getIView().openImagePicker();
+        }
+    }
+
+    /**
+     * A null bitmap leaves the view unchanged. saveProfile runs before the image is set.
+     */
+    public void showPhotoBitmap(Bitmap selectedBitmap) {
+        if (getIView() != null && selectedBitmap != null) {
+            getIView().saveProfile();
+            //选择照片以后显示图片
+            getIView().getAvatarView().setImageBitmap(selectedBitmap);
+        }
+    }
+
+    @Override
+    public void onUploadSuccess(Object object) {
+        // Order is notify(3), stop dialog, toast, hide progress, then go back.
+        if (getIView() != null) {
+            MessageManager.getInstance().notify(3);
+            getIView().stopProgressDialog();
+            getIView().showToast("提交成功");
+            getIView().hideSaveProgress();
+            getIView().backAction();
+        }
+    }
+
+    @Override
+    public void onUploadError(String msg) {
+        if (getIView() != null) {
+            getIView().stopProgressDialog();
+            getIView().showToast(msg);
+        }
+    }
+
+    //原图存在
+    public void checkOriginalPhoto() {
+        if (getIView() != null && AppUtils.fileIsExists(getIView().getPhone())) {
+            getIView().startProgressDialog("");
+            getIView().showSaveProgress();
+        } else if (getIView() != null && !AppUtils.fileIsExists(getIView().getPhone())) {
+            getIView().showToast("图片原图不存在，请重拍");
+        }
+    }
+
+    //压缩图存在上传图片
+    public void uploadCompressedPhoto() {
+        if (getIView() != null && AppUtils.fileIsExists(getIView().getEmail())) {
+            uploadModel.submitBikePhoto(getIView().getAddress(), getIView().getNickname(), getIView().getEmail());
+        } else if (getIView() != null && !AppUtils.fileIsExists(getIView().getEmail())) {
+            getIView().showToast("图片压缩图不存在，请重试");
+        }
+    }
+
+    /**
+     * Shows the nickname length out of 45, e.g. 12 characters gives "12/45". A null nickname
+     * throws here.
+     */
+    public void updateWordCount() {
+        if (getIView() != null) {
+            getIView().showAvatar(getIView().getNickname().length() + "/45");
+            if (getIView().getNickname().length() != 0) {
+                getIView().setNickname("#7D8E96");
+            } else {
+                getIView().setNickname("#A8B3B9");
+            }
+        }
+    }
+}

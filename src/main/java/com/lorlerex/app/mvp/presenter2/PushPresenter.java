@@ -1,0 +1,91 @@
+package com.lorlerex.app.mvp.presenter2;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.dodola.rocoo.Hack;
+import com.lorlerex.app.base.BaseApplication;
+import com.lorlerex.app.mvp.bean.HotfixModel;
+import com.lorlerex.app.mvp.presenter.AccountPresenter;
+import com.lorlerex.app.mvp.presenter.ConfigPresenter;
+import com.lorlerex.app.mvp.view.HotfixView;
+import com.lorlerex.app.mvp.view2.FoundView;
+import com.lorlerex.app.utils.SharedPreferenceUtils;
+
+/**
+ * Handles hotfix results and device id syncing.
+ */
+public class PushPresenter extends BasePresenter<HotfixView>
+        implements FoundView {
+
+    private ConfigPresenter pushModel;
+    private AccountPresenter deviceModel;
+
+    private HotfixView view;
+
+    public PushPresenter(HotfixView view) {
+        this.view = view;
+        pushModel = new ConfigPresenter(this);
+        deviceModel = new AccountPresenter();
+        if (Boolean.FALSE) {
+            System.out.println(Hack.class);
+        }
+    }
+
+    /**
+     * Runs only for a logged-in view and only loads user info; no device id is submitted here.
+     */
+    public void submitDeviceIdIfLoggedIn() {
+        if (view.isLogin()) {
+            deviceModel.loadUserInfo();
+        }
+    }
+
+    @Override
+    public void onHotfixLoaded(HotfixModel hotfix) {
+        view.showHotfix(hotfix);
+    }
+
+    @Override
+    public void onHotfixError(String msg) {
+        view.showHotfixError(msg);
+    }
+
+    /**
+     * The changed flag is read first. The stored id is submitted only when the flag is true and
+     * the id is non-empty.
+     */
+    public void checkPushDeviceId2() {
+        //设备号有变化 要提交
+        Log.e("ls_debug_log", "checkPushDeviceId()");
+        if (isDeviceIdChanged()) {
+            String deviceId = (String) SharedPreferenceUtils.get(BaseApplication.getInstance(), "push_device_id", "");
+            Log.e("ls_debug_log", "deviceId=" + deviceId);
+            if (!TextUtils.isEmpty(deviceId)) {
+                Log.e("ls_debug_log", "submitDeviceId=" + deviceId);
+                deviceModel.submitDeviceId(deviceId);
+            }
+        }
+    }
+
+    @Override
+    public void onPushError(String msg) {
+        view.showHotfixMessage(msg);
+    }
+
+    /**
+     * This goes through pushModel.getConfig, not deviceModel.submitDeviceId as checkPushDeviceId2
+     * does.
+     */
+    public void submitDeviceId(String deviceId) {
+        pushModel.getConfig(deviceId);
+    }
+
+    /**
+     * Defaults to true when the key was never written, so a fresh install counts as changed. The
+     * cast expects a stored boolean.
+     */
+    public boolean isDeviceIdChanged() {
+        return (boolean) SharedPreferenceUtils.get(BaseApplication.getInstance(), "push_device_id_changed", true);
+    }
+}

@@ -1,0 +1,170 @@
+package com.lorlerex.app.mvp.presenter2;
+
+import com.baidu.mapapi.model.LatLng;
+import com.lorlerex.app.mvp.presenter.RentBikePresenter;
+import com.lorlerex.app.mvp.view.WebPageView;
+import com.lorlerex.app.mvp.view2.IdentityView;
+import com.lorlerex.app.utils.StatisticUtils;
+
+/**
+ * Every view call is guarded by getIView() != null. Statistics events are sent even when there is
+ * no view.
+ */
+public class RentPresenter extends BasePresenter<WebPageView> implements IdentityView{
+    private RentBikePresenter rentModel;
+
+    public RentPresenter() {
+        rentModel = new RentBikePresenter(this);
+    }
+
+    @Override
+    public void onRentSuccess(){
+        if(getIView() != null) {
+            getIView().showToast("租车成功");
+            getIView().reloadPage();
+        }
+    }
+
+    @Override
+    public void onRentStatus(int status) {
+        if(getIView() != null) {
+            getIView().setPageEnabled(true);
+            getIView().setPageProgress(status);
+        }
+    }
+
+    /**
+     * 311 and 313 show the message with a page action and log the same statistics event. 401 asks
+     * for a new login, and 314 shows the message with its own action. Any other status gets a
+     * toast and the loading page.
+     */
+    @Override
+    public void onRentFailed(int status,String message) {
+        switch (status){
+            case 311:
+                if(getIView() != null) {
+                    getIView().showPageMessage(status,message);
+                    getIView().loadPage("去认证");
+                }
+                StatisticUtils.onEvent("enter_level_for_reason");
+                break;
+            case 313:
+                if(getIView() != null){
+                    getIView().showPageMessage(status,message);
+                    getIView().loadPage("查看原因");
+                }
+                StatisticUtils.onEvent("enter_level_for_reason");
+                break;
+            case 401:
+                if(getIView() != null) {
+                    getIView().loginAgain();
+                }
+                break;
+            case 314:
+                if(getIView() != null) {
+                    getIView().showPageMessage(status,message);
+                    getIView().loadPage("缴纳押金");
+                }
+                break;
+            default:
+                if(getIView() != null) {
+                    getIView().showToast(message);
+                    getIView().showPageLoading();
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void showInfo(String text, String number) {
+        if(getIView() != null) {
+            getIView().showPageDialog(text,number);
+        }
+    }
+
+    @Override
+    public void onLoadingChanged(boolean isLoading) {
+        if(getIView() != null) {
+            getIView().setPageEnabled(isLoading);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if(getIView() != null) {
+            getIView().goBack();
+        }
+    }
+
+    public void onScanCode(String content) {
+        rentModel.parseRentBikeJson(content);
+    }
+
+    /**
+     * The view's page title is the second argument of the rent request, so nothing is sent while
+     * there is no view.
+     */
+    public void onLocationChanged(LatLng location) {
+        if(getIView() != null) {
+            rentModel.rentBikeByCode(location,
+                    getIView().getPageTitle());
+        }
+    }
+
+    /**
+     * 311 and 314 clear the page cache. Every other status shows the loading page.
+     */
+    public void onUnlockResult(int status){
+        switch (status){
+            case 311:
+            case 314:
+                if(getIView() != null) {
+                    getIView().clearPageCache();
+                }
+                break;
+            default:
+                if(getIView() != null) {
+                    getIView().showPageLoading();
+                }
+                break;
+        }
+
+    }
+
+    /**
+     * When the view can go back, only a toast is shown and the page is left as is. With no view,
+     * nothing happens.
+     */
+    public void onUnlockCheck() {
+        if(getIView() != null && getIView().canGoBack()) {
+            getIView().showToast("正在开锁中,不建议退出");
+        } else {
+            if (getIView() != null) {
+                getIView().showPageLoading();
+            }
+        }
+    }
+
+    /**
+     * Both a missing view and a lost connection take the else branch. The fixed 404 status and an
+     * empty message are shown only when a view exists.
+     */
+    public void onNetworkRetry(){
+        if(getIView() != null && getIView().isNetworkConnected()) {
+            getIView().hidePageLoading();
+        } else {
+            if(getIView() != null) {
+                getIView().showPageMessage(404,"");
+                getIView().loadPage("重新扫码");
+            }
+        }
+    }
+
+    public void refreshLocation() {
+        rentModel.cancelRentBikeRequest();
+    }
+
+    public void requestStart() {
+        rentModel.updateRentBikeStatus();
+    }
+}

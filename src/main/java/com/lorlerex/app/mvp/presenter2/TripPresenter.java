@@ -1,0 +1,286 @@
+package com.lorlerex.app.mvp.presenter2;
+
+import android.view.View;
+
+import com.baidu.mapapi.model.LatLng;
+import com.dodola.rocoo.Hack;
+import com.lorlerex.app.R;
+import com.lorlerex.app.base.BaseApplication;
+import com.lorlerex.app.mvp.bean.BikeData;
+import com.lorlerex.app.mvp.bean.LoginResultData;
+import com.lorlerex.app.mvp.bean.UnfinishTripData;
+import com.lorlerex.app.mvp.bean.UserInfoData;
+import com.lorlerex.app.mvp.callback.LoginSuccessCallback;
+import com.lorlerex.app.mvp.callback.NearbyBikesCallback;
+import com.lorlerex.app.mvp.callback.UnfinishTripCallback;
+import com.lorlerex.app.mvp.model.BikeTripModel;
+import com.lorlerex.app.mvp.model.PushModel;
+import com.lorlerex.app.mvp.model.UnfinishTripModel;
+import com.lorlerex.app.mvp.view.MainView;
+import com.lorlerex.app.utils.AppUtils;
+import com.lorlerex.app.utils.ConfigUtils;
+
+import java.util.ArrayList;
+
+public class TripPresenter extends BasePresenter<MainView> implements LoginSuccessCallback, NearbyBikesCallback, UnfinishTripCallback {
+
+    private MainView view;
+    private BikeTripModel tripModel;
+    private PushModel pushModel;
+    private UnfinishTripModel bikeModel;
+    private UnfinishTripData unfinishTrip;
+
+    public TripPresenter(MainView view) {
+        this.view = view;
+        tripModel = new BikeTripModel(this);
+        pushModel = new PushModel(this);
+        bikeModel = new UnfinishTripModel(this);
+        // 热修复插桩代码，不会执行
+        if (Boolean.FALSE) {
+            System.out.println(Hack.class);
+        }
+    }
+
+    public void updateTripState(int currentState) {
+        if (100 == currentState) {
+            view.setTripInfoVisibility(View.GONE);
+            view.setTripButtonVisibility(View.VISIBLE);
+            view.showTripSummary("", "", "");
+            view.startTripTimer();
+            view.setHintVisibility(View.INVISIBLE);
+            view.showTripPanel();
+        }
+    }
+
+    @Override
+    public void onLoginInfo(String totalTime, String actualFee, String discountFee) {
+    }
+
+    public void onLocationUpdate(LatLng latLng) {
+        if (!view.isNetworkConnected()) {
+            view.showToast(AppUtils.getString(R.string.no_internet));
+        } else if (latLng != null) {
+            if (String.valueOf(latLng.latitude).contains("") || String.valueOf(latLng.longitude).contains("")) {
+                view.showInvalidLocation();
+            } else if (view.getTripState() != 100) {
+                view.showNearbyLoading();
+                tripModel.requestNearbyBikes(latLng);
+            }
+        }
+    }
+
+    @Override
+    public void onLoginSuccess(LoginResultData loginResultData) {
+    }
+
+    @Override
+    public void onLoginFail(String responseBody) {
+        view.showToast(responseBody);
+    }
+
+    @Override
+    public void onTripError(String responseBody) {
+    }
+
+    @Override
+    public void showTripping(UnfinishTripData trip) {
+        unfinishTrip = trip;
+        view.setTripState(100);
+        view.showTripStarted();
+        view.setBottomVisibility(View.GONE);
+        view.setTripButtonVisibility(View.VISIBLE);
+        view.showTips(trip.getTips());
+        if (trip.isMechanicalLock()) {
+            view.showMechanicalLock();
+            view.showLockButton();
+            if(trip.isAutoMechanicalLock()){
+                view.showLockTip("还车前请关好车锁，以免影响信用");
+            }else {
+                view.showLockTip("还车前请关好车锁并拨乱密码盘\n以免影响信用");
+            }
+        } else {
+            view.hideMechanicalLock();
+            view.hideLockButton();
+        }
+        view.showTripSummary(trip.getBikeId(), trip.getTotalTimeStr(), trip.getActualFeeStr());
+        view.startTripTimer();
+        view.setHintVisibility(View.INVISIBLE);
+        view.showTripPanel();
+    }
+
+    @Override
+    public void showTripNeedPay(UnfinishTripData trip) {
+        unfinishTrip = trip;
+        view.resetTripState();
+        view.setTripInfoVisibility(View.VISIBLE);
+        view.setBottomVisibility(View.VISIBLE);
+
+        boolean intelligentPayment = false;
+        if (view.getTripState() == 100) {
+            view.setTripState(200);
+            view.clearTripInfo();
+            if (trip.isIntelligentLock()) {
+                intelligentPayment = true;
+            }
+        }
+        view.setTripButtonVisibility(View.GONE);
+        view.showMechanicalLock();
+        view.hideLockButton();
+        view.setHintVisibility(View.VISIBLE);
+        view.setTripState(200);
+
+        if (intelligentPayment) {
+            view.showToast("");
+            view.showTripId(trip.getTripId());
+            view.showPaymentInfo(trip);
+        } else {
+            view.showTripDetail(trip);
+        }
+    }
+
+    @Override
+    public void showTripUnlock() {
+        view.stopProgressDialog();
+        view.resetTripState();
+        view.setTripInfoVisibility(View.VISIBLE);
+        view.setBottomVisibility(View.VISIBLE);
+        if (view.getTripState() == 100) {
+            view.setTripState(200);
+            view.clearTripInfo();
+        }
+        view.setTripButtonVisibility(View.GONE);
+        view.showMechanicalLock();
+        view.hideLockButton();
+        view.setHintVisibility(View.VISIBLE);
+        view.setTripState(200);
+        view.showTripId(unfinishTrip.getTripId());
+        view.showPaymentInfo(unfinishTrip);
+    }
+
+    @Override
+    public void onNearbyBikesLoaded(ArrayList<BikeData> bikeDataArray, String message) {
+        if (bikeDataArray != null) {
+            if (view.isToastEnabled()) {
+                view.showToast(message);
+            }
+            view.showNearbyBikes(bikeDataArray);
+        } else {
+            view.stopProgressDialog();
+            view.showNoBikes();
+        }
+    }
+
+    @Override
+    public void resetTripView() {
+        view.setTripInfoVisibility(View.VISIBLE);
+        view.setBottomVisibility(View.VISIBLE);
+        view.setTripButtonVisibility(View.GONE);
+        view.setHintVisibility(View.VISIBLE);
+        if (view.getTripState() == 100) {
+            view.showToast("");
+        }
+        view.setTripState(300);
+        view.refreshTripView();
+        view.clearTripInfo();
+        view.hideMechanicalLock();
+        view.hideLockButton();
+    }
+
+    public void updateViewByState(int currentState) {
+        view.setTripInfoVisibility(View.VISIBLE);
+        view.setHintVisibility(View.VISIBLE);
+        if (currentState == 100) {
+            view.setTripButtonVisibility(View.GONE);
+        }
+        if(200 == currentState) {
+            view.showUnlockHint();
+        }
+        view.setTripState(-1);
+        view.refreshTripView();
+    }
+
+    public void requestEndTrip(LatLng coord) {
+        if (unfinishTrip == null) {
+            view.showNullToast();
+        } else {
+            String lat = "";
+            String lng = "";
+            if (coord != null) {
+                lat = String.valueOf(coord.latitude);
+                lng = String.valueOf(coord.longitude);
+            }
+            tripModel.returnBike(unfinishTrip.getTripId(), unfinishTrip.getBikeId(), lat, lng);
+        }
+    }
+
+    @Override
+    public void onSessionExpired() {
+        view.loginAgain();
+    }
+
+    @Override
+    public void dispatchTripStatus(UnfinishTripData trip) {
+        if (trip.isTriping()) {
+            showTripping(trip);
+        } else if (trip.isTripNeedPay()) {
+            showTripNeedPay(trip);
+        }
+    }
+
+    public void unlockBikeWithCode(String bikeCode) {
+        view.startProgressDialog("");
+        tripModel.unlockBike(bikeCode);
+    }
+
+    public void checkVersionUpdate() {
+        if (view.isVersionCheckEnabled() && !view.isVersionDialogShowing()) {
+            view.showVersionUpdate(ConfigUtils.getInstance().getVersionData());
+        }
+    }
+
+    public void parseUnfinishTrip(String json) {
+        tripModel.parseUnfinishTripJson(json);
+    }
+
+    public void checkLoginAndOpen() {
+        if (view.isLogin()) {
+            view.openTripPage();
+        } else {
+            view.showToast(AppUtils.getString(R.string.login_first));
+            view.showLoginPage();
+        }
+    }
+
+    public void checkUserAndStart() {
+        UserInfoData userInfoData = BaseApplication.getInstance().getUserInfoData();
+        if (!view.isLogin()) {
+            view.showToast(AppUtils.getString(R.string.login_first));
+            view.showStateAlert(200);
+        } else if (view.getTripState() == 200) {
+            view.showStateDialog();
+        } else if (userInfoData != null && !userInfoData.isOpenSuccess()) {
+            if (userInfoData.getCreditAuthInfoData().getStatus().equals("1")) {
+                view.showToast("");
+            } else {
+                view.showToast("");
+            }
+            view.showCreditAuthPage();
+        } else if (view.isLogin()) {
+            view.startTrip();
+        }
+    }
+
+    public void refreshBikes() {
+        if (view.isNetworkConnected() && view.isLogin()) {
+            bikeModel.loadUnfinishTrip();
+        }
+    }
+
+    public void refreshUI() {
+        view.refreshTripUI();
+    }
+
+    public void dismissLoading(){
+        view.hideLoading();
+    }
+}

@@ -1,0 +1,6 @@
+package com.lorlerex.app.mvp.view;
+
+public interface AuthView extends BaseView {
+
+    void confirm();
+}

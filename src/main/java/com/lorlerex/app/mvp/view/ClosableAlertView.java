@@ -1,0 +1,4 @@
+package com.lorlerex.app.mvp.view;
+
+public interface ClosableAlertView extends ClosableView {
+}

@@ -1,0 +1,269 @@
+package com.lorlerex.app.mvp.view;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.lorlerex.app.R;
+import com.lorlerex.app.base.BaseApplication;
+import com.lorlerex.app.base.BaseTitleErrorViewActivity;
+import com.lorlerex.app.binding.CreditAuthBinding;
+import com.lorlerex.app.mvp.bean.CreditAuthStatusData;
+import com.lorlerex.app.mvp.bean.UserInfoData;
+import com.lorlerex.app.mvp.presenter2.CreditAuthActionListener;
+import com.lorlerex.app.mvp.presenter2.CreditAuthPresenter;
+import com.lorlerex.app.payment.PayHandler;
+import com.lorlerex.app.payment.PaymentManager;
+import com.lorlerex.app.utils.AppUtils;
+import com.lorlerex.app.utils.DensityUtils;
+import com.lorlerex.app.utils.message.Message;
+import com.lorlerex.app.utils.message.MessageManager;
+import com.lorlerex.app.views.PayPopupWindow;
+import com.lorlerex.app.views.SoftKeyBoardStatusView;
+import com.lorlerex.app.wxapi.WechatPayListener;
+
+public class CreditAuthActivity extends BaseTitleErrorViewActivity implements CreditAuthView, WechatPayListener {
+    private CreditAuthBinding binding;
+    private boolean isReset = false;
+    private PayPopupWindow payPopup;
+
+    public static void start(Activity context, boolean isReset) {
+        Intent intent = new Intent();
+        intent.setClass(context, CreditAuthActivity.class);
+        Bundle bundle = new Bundle();
+        intent.putExtra("is_reset", isReset);
+        intent.putExtras(bundle);
+        context.startActivity(intent);
+    }
+
+    private void readResetFlag() {
+        if (getIntent() != null) {
+            isReset = getIntent().getBooleanExtra("is_reset", false);
+        }
+    }
+
+    private void initViews() {
+        BaseApplication.getInstance().setWechatPayListener(this);
+        binding.moneyView.setContextTextSize(DensityUtils.dp2px(this, 40));
+        binding.moneyView.setMoneyTagTextSize(DensityUtils.dp2px(this, 20));
+        binding.secondInputView.setQuickDelDrawable(AppUtils.getDrawable(R.mipmap.icon_reset_black));
+        binding.firstInputView.setQuickDelDrawable(AppUtils.getDrawable(R.mipmap.icon_reset_black));
+        binding.keyboardStatusView.setSoftKeyBoardListener(new SoftKeyBoardStatusView.KeyBoardStatusListener() {
+            @Override
+            public void onKeyBoardShow(boolean isShowing, int keyBoardHeight) {
+                if (!isShowing) {
+                    LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) binding.bottomTipsView.getLayoutParams();
+                    layoutParams.setMargins(layoutParams.leftMargin, layoutParams.topMargin,
+                            layoutParams.rightMargin, keyBoardHeight);
+                    binding.bottomTipsView.setLayoutParams(layoutParams);
+                }
+                binding.scrollView.smoothScrollBy(0, keyBoardHeight);
+            }
+
+            @Override
+            public void onKeyBoardHide(boolean isShowing, int keyBoardHeight) {
+                if (!isShowing) {
+                    LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) binding.bottomTipsView.getLayoutParams();
+                    layoutParams.setMargins(layoutParams.leftMargin, layoutParams.topMargin,
+                            layoutParams.rightMargin, 0);
+                    binding.bottomTipsView.setLayoutParams(layoutParams);
+                }
+            }
+        });
+        getTitleView().setLeftButtonClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                MessageManager.getInstance().notify(15);
+                finish();
+            }
+        });
+
+    }
+
+    protected CreditAuthPresenter newPresenter() {
+        return new CreditAuthPresenter(this);
+    }
+
+    @Override
+    public void showCreditStatus(CreditAuthStatusData data) {
+        binding.setStatus(data);
+        binding.authStatusView.setStatus(data.getStatus());
+        UserInfoData userInfoData = BaseApplication.getInstance().getUserInfoData();
+        userInfoData.setAuthStatus(data.getStatus());
+        BaseApplication.getInstance().setUserInfoData(userInfoData);
+        setMidTitle(data.getTitle());
+    }
+
+    @Override
+    public void showCreditError(String errorMsg) {
+        PaymentManager.getInstance().startWechatPay(CreditAuthActivity.this, errorMsg);
+    }
+
+    @Override
+    public void showCreditResult(String transCode, String partnerId) {
+        PayHandler handler = new PayHandler(this);
+        PaymentManager.getInstance().startAlipayWithHandler(
+                CreditAuthActivity.this, String.valueOf(transCode), partnerId,
+                3, handler);
+    }
+
+    @Override
+    public void startCreditAuth() {
+        if (TextUtils.isEmpty(binding.getSecondInputText())) {
+            showToast("姓名不能为空");
+            return;
+        }
+
+        if (TextUtils.isEmpty(binding.getFirstInputText())) {
+            showToast("身份证号不能为空");
+            return;
+        }
+
+        if (!AppUtils.isIdentityCardValid(binding.getFirstInputText())) {
+            showToast("");
+            return;
+        }
+
+        MaterialDialog dialog;
+        dialog = new MaterialDialog.Builder(this).a("").a(R.layout.dialog_confirm_before_auth, true).c("").d("")
+                .b(android.R.color.black).d(R.color.color_ff333333).g(android.R.color.white)
+                .a(new MaterialDialog.SingleButtonCallback() {
+                    @Override
+                    public void onClick(MaterialDialog dialog, DialogAction which) {
+                        ((CreditAuthPresenter) getPresenter()).submitPayment(binding.getSecondInputText(), binding.getFirstInputText());
+                    }
+                }).b(new MaterialDialog.SingleButtonCallback() {
+                    @Override
+                    public void onClick(MaterialDialog dialog, DialogAction which) {
+                        dialog.dismiss();
+                    }
+                }).b();
+        TextView realName = (TextView) dialog.h().findViewById(R.id.tv_realname);
+        TextView identityCard = (TextView) dialog.h().findViewById(R.id.tv_identity_card);
+        realName.setText(binding.getSecondInputText() + "");
+        identityCard.setText(binding.getFirstInputText() + "");
+        dialog.show();
+    }
+
+    @Override
+    public void showCreditMessage(String url) {
+        Intent intent = new Intent(this, ZhimaWebViewActivity.class);
+        intent.putExtra("webUrl", url);
+        startActivity(intent);
+    }
+
+    @Override
+    public void refreshCreditStatus() {
+        payPopup = new PayPopupWindow(this);
+        payPopup.setClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ((CreditAuthPresenter) getPresenter()).startPay();
+            }
+        });
+        payPopup.showAtAnchor(getWindow().getDecorView());
+    }
+
+    @Override
+    protected Object createPresenter() {
+        return newPresenter();
+    }
+
+    @Override
+    public void showCreditGuide() {
+        moveToActivity(MainActivity.class);
+        this.backAction();
+    }
+
+    @Override
+    public String getCreditName() {
+        if (isCreditPassed())
+            return "200";
+        else if (isPayPopupDismissed())
+            return "100";
+        else
+            return "";
+    }
+
+    @Override
+    public boolean isCreditPassed() {
+        return payPopup != null ? payPopup.isAliSelected() : false;
+    }
+
+    public boolean isPayPopupDismissed() {
+        return payPopup != null ? payPopup.isWeixinSelected() : false;
+    }
+
+    @Override
+    public void onPaySuccess() {
+        paySuccessAction(true);
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        MessageManager.getInstance().notify(15);
+        finish();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_credit_auth);
+        ButterKnife.bind(this);
+        binding = (CreditAuthBinding) DataBindingUtil.a(getContentView());
+        binding.setPresenter((CreditAuthActionListener) getPresenter());
+        readResetFlag();
+        initViews();
+        showLoadingView();
+        ((CreditAuthPresenter) getPresenter()).requestCreditAuth(isReset);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        binding.authStatusView.release();
+        binding.keyboardStatusView.release();
+    }
+
+    @Override
+    protected void onErrorRefresh() {
+        ((CreditAuthPresenter) getPresenter()).refreshAuthStatus();
+    }
+
+    @Override
+    public void onEvent(Message msg) {
+        super.onEvent(msg);
+        switch (msg.getType()) {
+            case 12:
+                ((CreditAuthPresenter) getPresenter()).refreshAuthStatus();
+                break;
+
+            case 13:
+                startProgressDialog("公安认证中，请稍等");
+                getHandler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        ((CreditAuthPresenter) getPresenter()).requestPayment(binding.getSecondInputText(), binding.getFirstInputText());
+                    }
+                }, 1000);
+        }
+    }
+
+    @Override
+    public void paySuccessAction(boolean isCredit) {
+        super.paySuccessAction(isCredit);
+        showLoadingView();
+        ((CreditAuthPresenter) getPresenter()).refreshAuthStatus();
+    }
+
+}

@@ -1,0 +1,71 @@
+package com.lorlerex.app.mvp.view;
+
+import android.os.Bundle;
+
+import com.d.a.a.a_2;
+import com.d.a.a.b_2;
+import com.dodola.rocoo.Hack;
+import com.lorlerex.app.R;
+import com.lorlerex.app.base.BaseListActivity;
+import com.lorlerex.app.http.HttpTask;
+import com.lorlerex.app.mvp.bean.RewardItemModel;
+import com.lorlerex.app.mvp.bean.RewardListModel;
+
+import java.util.ArrayList;
+
+/**
+ * Invite reward list built on BaseListActivity. This class supplies only the row layout, the empty
+ * text and the request path.
+ */
+public class InviteDetailListActivity extends BaseListActivity<RewardListModel, RewardItemModel> {
+
+    public InviteDetailListActivity() {
+        if (Boolean.FALSE) {
+            System.out.println(Hack.class);
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setMidTitle("奖励明细");
+    }
+
+    @Override
+    public b_2<RewardItemModel> getListAdapter() {
+        // The adapter starts with an empty list. Each row fills three text views from its bean.
+        return new a_2<RewardItemModel>(this, R.layout.item_invite_view, new ArrayList<RewardItemModel>()) {
+            {
+                if (Boolean.FALSE) {
+                    System.out.println(Hack.class);
+                }
+            }
+
+            @Override
+            protected void a(com.d.a.a.a.c holder, RewardItemModel bean, int position) {
+                holder.a(R.id.time_textView, bean.getTotalTimeStr());
+                holder.a(R.id.date_TextView, bean.getCreateTimeStr());
+                holder.a(R.id.tag_textView, bean.getTypeName());
+                // Only the row at position a() - 1 passes false for the bottom line view. Every
+                // other row passes true.
+                if (position == a() - 1) {
+                    holder.b(R.id.bottom_line_view, false);
+                } else {
+                    holder.b(R.id.bottom_line_view, true);
+                }
+            }
+        };
+    }
+
+    @Override
+    public String getEmptyMessage() {
+        return "您还没有奖励明细哦~";
+    }
+
+    @Override
+    public HttpTask getHttpTask(int page, int pageSize) {
+        // Keeps whatever the base task sets for page and pageSize, and only adds the path and the
+        // method.
+        return super.getHttpTask(page, pageSize).path("/getInviteRewardList").method(0);
+    }
+}

@@ -1,0 +1,224 @@
+package com.lorlerex.app.mvp.view;
+
+import android.os.Bundle;
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.lorlerex.app.R;
+import com.lorlerex.app.base.BaseApplication;
+import com.lorlerex.app.base.BaseTitleErrorViewActivity;
+import com.lorlerex.app.binding.MyDepositBinding;
+import com.lorlerex.app.mvp.deposit.DepositDisplay;
+import com.lorlerex.app.mvp.presenter2.DepositPresenter;
+import com.lorlerex.app.mvp.presenter2.MultiClickListener;
+import com.lorlerex.app.payment.PayHandler;
+import com.lorlerex.app.payment.PaymentManager;
+import com.lorlerex.app.utils.AppUtils;
+import com.lorlerex.app.utils.DialogUtil;
+import com.lorlerex.app.utils.message.MessageManager;
+import com.lorlerex.app.views.PayPopupWindow;
+import com.lorlerex.app.wxapi.WechatPayListener;
+
+/**
+ * Deposit screen. OrderView callbacks carry deposit meanings here: some switch which deposit views
+ * are visible, others start payment or navigation.
+ */
+public class MyDepositActivity extends BaseTitleErrorViewActivity
+        implements OrderView, WechatPayListener {
+
+    private PayPopupWindow payPopupWindow;
+
+    private MyDepositBinding binding;
+
+    /**
+     * Each visibility method lists both the views to show and the views to hide, so the panel ends
+     * in the same state whatever it showed before.
+     */
+    @Override
+    public void showOrderList() {
+        AppUtils.showViews(binding.depositValue, binding.balanceText,
+                binding.separator2, binding.separator3, binding.rechargeButton);
+        AppUtils.hideViews(binding.depositHint, binding.titleText, binding.separator1,
+                binding.helpButton, binding.detailText, binding.withdrawButton);
+    }
+
+    @Override
+    public void showOrderItem(DepositDisplay display) {
+        binding.setViewModel(display);
+    }
+
+    @Override
+    public void showOrderHint(CharSequence price, String orderNo) {
+        // PayHandler receives the Alipay result for this activity. The price is passed as plain
+        // text via String.valueOf.
+        PaymentManager.getInstance().startAlipayWithHandler(this, String.valueOf(price),
+                orderNo, 3, new PayHandler(this));
+    }
+
+    @Override
+    public void showOrderError(String price) {
+        // A new popup is created on every call. isOrderRefreshing and hasMoreOrders read the
+        // selection of the most recent one.
+        payPopupWindow = new PayPopupWindow(this);
+        payPopupWindow.setClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ((DepositPresenter) getPresenter()).payDeposit();
+            }
+        });
+        payPopupWindow.setTitle(price);
+        payPopupWindow.showAtAnchor(getWindow().getDecorView());
+    }
+
+    @Override
+    public void refreshOrderList() {
+        AppUtils.hideViews(binding.depositHint, binding.depositValue, binding.balanceText,
+                binding.titleText, binding.separator1, binding.separator2, binding.separator3,
+                binding.helpButton, binding.rechargeButton, binding.detailText, binding.withdrawButton);
+
+    }
+
+    @Override
+    public void showOrderStatus(String data) {
+        PaymentManager.getInstance().startWechatPay(this, data);
+    }
+
+    @Override
+    public void loadMoreOrders() {
+        AppUtils.showViews(binding.titleText, binding.separator2, binding.separator3, binding.balanceText,
+                binding.depositValue, binding.rechargeButton, binding.depositValue);
+        AppUtils.hideViews(binding.separator1, binding.helpButton, binding.detailText, binding.withdrawButton);
+    }
+
+    @Override
+    public void showOrderTime(String timeRange) {
+        DialogUtil.showTipsDialog(this, timeRange);
+    }
+
+    @Override
+    protected Object createPresenter() {
+        return newPresenter();
+    }
+
+    @Override
+    public void showEmptyOrders() {
+        AppUtils.showViews(binding.titleText, binding.withdrawButton,
+                binding.detailText, binding.balanceText);
+        AppUtils.hideViews(binding.depositHint, binding.separator1,
+                binding.helpButton, binding.separator1, binding.helpButton,
+                binding.separator2, binding.separator3, binding.depositValue);
+        // INVISIBLE rather than GONE keeps the recharge button's space, so the views around it
+        // don't shift.
+        binding.rechargeButton.setVisibility(View.INVISIBLE);
+    }
+
+    @Override
+    public void showOrderLoading() {
+        AppUtils.showViews(binding.depositValue, binding.balanceText,
+                binding.titleText, binding.separator2, binding.separator3, binding.rechargeButton);
+        AppUtils.hideViews(binding.depositHint, binding.detailText, binding.withdrawButton,
+                binding.separator1, binding.helpButton);
+    }
+
+    @Override
+    public void hideOrderLoading() {
+        moveToActivity(CreditAuthActivity.class);
+    }
+
+    @Override
+    public void showOrderFooter() {
+        // Refunding the deposit needs explicit confirmation; refreshDeposit runs only from the
+        // confirm callback.
+        DialogUtil.showConfirmDialog(this, "您确认要退押金吗？无押金的情况下，将无法租车。", new MaterialDialog.SingleButtonCallback() {
+            @Override
+            public void onClick(MaterialDialog matrialJsDialog, DialogAction which) {
+                ((DepositPresenter) getPresenter()).refreshDeposit();
+            }
+        });
+    }
+
+    @Override
+    public void onPaySuccess() {
+        paySuccessAction(true);
+    }
+
+    @Override
+    public boolean isOrderRefreshing() {
+        // Before any popup has been shown, neither pay channel counts as selected.
+        return payPopupWindow != null ? payPopupWindow.isAliSelected() : false;
+    }
+
+    @Override
+    public boolean hasMoreOrders() {
+        return payPopupWindow != null ? payPopupWindow.isWeixinSelected() : false;
+    }
+
+    @Override
+    public void clearOrders() {
+        moveToActivity(DepositDetailListActivity.class);
+    }
+
+    @Override
+    public void scrollToTop() {
+        CreditAuthActivity.start(this,true);
+    }
+
+    @Override
+    protected void onErrorRefresh() {
+        ((DepositPresenter) getPresenter()).loadDeposit();
+    }
+
+    protected DepositPresenter newPresenter() {
+        return new DepositPresenter(this);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_my_deposit);
+        binding = (MyDepositBinding) android.databinding.e.a(getContentView());
+        binding.setPresenter((MultiClickListener) getPresenter());
+
+        ButterKnife.bind(this);
+        setMidTitle("我的押金");
+        setRightTitle("明细");
+
+        showLoadingView();
+
+        // Registers this activity on the application object to receive WeChat pay results.
+        BaseApplication.getInstance().setWechatPayListener(this);
+
+        setRightButtonClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ((DepositPresenter) getPresenter()).showRefundPage();
+            }
+        });
+    }
+
+    /**
+     * Loading in onStart refreshes the deposit every time the screen becomes visible again, such
+     * as after returning from the detail or auth screens.
+     */
+    @Override
+    protected void onStart() {
+        super.onStart();
+        ((DepositPresenter) getPresenter()).loadDeposit();
+    }
+
+    @Override
+    public void paySuccessAction(boolean isAlipay) {
+        super.paySuccessAction(isAlipay);
+
+        // Only calls with isAlipay true reload the deposit; onPaySuccess always passes true.
+        if (isAlipay) {
+            ((DepositPresenter) getPresenter()).loadDeposit();
+        }
+
+        // Sent on every payment success, whichever channel was used.
+        MessageManager.getInstance().notify(4);
+    }
+}

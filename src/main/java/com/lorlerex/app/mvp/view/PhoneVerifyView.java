@@ -1,0 +1,8 @@
+package com.lorlerex.app.mvp.view;
+
+public interface PhoneVerifyView extends BaseView {
+
+    void startVerify();
+
+    void stopVerify();
+}

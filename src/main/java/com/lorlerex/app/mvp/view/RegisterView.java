@@ -1,0 +1,10 @@
+package com.lorlerex.app.mvp.view;
+
+import com.lorlerex.app.mvp.bean.RegisterResultData;
+
+public interface RegisterView extends BaseView {
+
+    void showRegisterResult(RegisterResultData registerResultData);
+
+    void showRegisterError(int errorCode);
+}

@@ -1,0 +1,8 @@
+package com.lorlerex.app.mvp.view;
+
+public interface SimpleInputView extends BaseView {
+
+    void showInputError(String msg);
+
+    void submit();
+}

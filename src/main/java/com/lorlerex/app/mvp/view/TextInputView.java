@@ -1,0 +1,8 @@
+package com.lorlerex.app.mvp.view;
+
+public interface TextInputView extends BaseView {
+
+    void showTextValue(String textValue);
+
+    void showTextError(String msg);
+}

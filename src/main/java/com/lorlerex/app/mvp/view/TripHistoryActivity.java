@@ -1,0 +1,126 @@
+package com.lorlerex.app.mvp.view;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.d.a.a.b_2;
+import com.lorlerex.app.adapter.TripHistoryAdapter;
+import com.lorlerex.app.base.BaseListActivity;
+import com.lorlerex.app.http.HttpTask;
+import com.lorlerex.app.mvp.bean.TripHistoryItemData;
+import com.lorlerex.app.mvp.presenter2.TripHistoryItemPresenter;
+import com.lorlerex.app.utils.StatisticUtils;
+import com.lorlerex.app.utils.message.Message;
+
+/**
+ * 行程历史记录
+ */
+public class TripHistoryActivity extends BaseListActivity implements ScanResultView {
+
+    // -1 while no trip has been opened from the list
+    private int selectedPosition = -1;
+    private TripHistoryItemPresenter presenter;
+
+    @Override
+    protected void setOnItemClickListener(View itemView, RecyclerView.ViewHolder holder, int viewType, Object item) {
+        // Items from this list are always TripHistoryItemData. Another item type fails at this
+        // cast.
+        onTripItemClick(itemView, holder, viewType, (TripHistoryItemData) item);
+    }
+
+    /**
+     * Records which entry was opened so a later payment can update that row, then lets the
+     * presenter decide where to go.
+     */
+    protected void onTripItemClick(View itemView, RecyclerView.ViewHolder holder, int viewType, TripHistoryItemData item) {
+        selectedPosition = viewType;
+        presenter.onTripItemClick(item);
+        StatisticUtils.onEvent("enter_trip_detail");
+    }
+
+    @Override
+    public void showScanResult(String bikeId) {
+        Intent intent = new Intent(this, OrderPayActivity.class);
+        intent.putExtra("tripId", bikeId);
+        moveToActivity(intent);
+    }
+
+    @Override
+    public void showScanError(String tripId, int bikeStatus) {
+        TripOverDetailActivity.start(this, tripId, bikeStatus);
+    }
+
+    @Override
+    public String getEmptyMessage() {
+        return "您还没有行程记录哦~";
+    }
+
+    @Override
+    public HttpTask getHttpTask(int current, int pageSize) {
+        return super.getHttpTask(current, pageSize).path("/getTripList").method(0);
+    }
+
+    @Override
+    public b_2<TripHistoryItemData> getListAdapter() {
+        return new TripHistoryAdapter(this);
+    }
+
+    @Override
+    public void loginAgain() {
+        showToast("请重新登录");
+        // Request code 100 must match the check in onActivityResult.
+        startActivityForResult(new Intent(this, LoginActivity.class), 100);
+        finish();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Only a successful return for request 100 reloads the list.
+        if (requestCode == 100 && resultCode == RESULT_OK) {
+            requestData();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setMidTitle("我的行程");
+        // The presenter is created and attached here and detached in onDestroy. Item clicks rely
+        // on it being set.
+        presenter = new TripHistoryItemPresenter(this);
+        presenter.attachView(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        presenter.detachView();
+    }
+
+    @Override
+    public void onEvent(Message message) {
+        // The base list handling runs first. Only type 5 is handled here, as a payment success.
+        super.onEvent(message);
+        switch (message.getType()) {
+            case 5:
+                paySuccessAction(false);
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void paySuccessAction(boolean isDirectPayAction) {
+        // Nothing changes until a trip has been opened from the list.
+        if (selectedPosition >= 0) {
+            TripHistoryAdapter historyAdapter = (TripHistoryAdapter) mAdapter;
+            // Updates that row's status in place and refreshes the list without a new request.
+            historyAdapter.setItemStatus(selectedPosition, "300");
+            mSwipePullRefreshRecyclerView.notifyDataSetChanged();
+        }
+    }
+
+}

@@ -1,0 +1,73 @@
+package com.lorlerex.app.mvp.view;
+
+import android.os.Bundle;
+
+import com.d.a.a.a_2;
+import com.d.a.a.b_2;
+import com.dodola.rocoo.Hack;
+import com.lorlerex.app.R;
+import com.lorlerex.app.base.BaseListActivity;
+import com.lorlerex.app.http.HttpTask;
+import com.lorlerex.app.mvp.bean.WalletListModel;
+
+import java.util.ArrayList;
+
+/**
+ * Paged wallet history. BaseListActivity drives loading and the empty state; this class supplies
+ * the row layout, the request path and the empty text.
+ */
+public class WalletDetailListActivity extends BaseListActivity<WalletListModel, WalletListModel.WalletItemModel> {
+
+    public WalletDetailListActivity() {
+        if (Boolean.FALSE) {
+            System.out.println(Hack.class);
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setMidTitle("钱包明细");
+    }
+
+    @Override
+    public b_2<WalletListModel.WalletItemModel> getListAdapter() {
+        // The adapter starts with an empty list.
+        return new a_2<WalletListModel.WalletItemModel>(this, R.layout.item_wallet_view, new ArrayList<>()) {
+            {
+                if (Boolean.FALSE) {
+                    System.out.println(Hack.class);
+                }
+            }
+
+            @Override
+            protected void a(com.d.a.a.a.c viewHolder, WalletListModel.WalletItemModel item, int position) {
+                // Fills the four text fields of item_wallet_view from the item's formatted
+                // strings.
+                viewHolder.a(R.id.tv_money, item.getMoneyStr());
+                viewHolder.a(R.id.tv_date, item.getCreateTimeStr());
+                viewHolder.a(R.id.tv_type_name, item.getTypeName());
+                viewHolder.a(R.id.tv_type_desc, item.getTypeDesc());
+                // the last item has no bottom divider
+                if (position == a() - 1) {
+                    viewHolder.b(R.id.bottom_line_view, false);
+                } else {
+                    viewHolder.b(R.id.bottom_line_view, true);
+                }
+            }
+        };
+    }
+
+    @Override
+    public HttpTask getHttpTask(int pageIndex, int pageSize) {
+        // Builds on the base task for this page and size, then sets the wallet detail path and
+        // method 0.
+        return super.getHttpTask(pageIndex, pageSize).path("/getWalletDetailList").method(0);
+    }
+
+    @Override
+    public String getEmptyMessage() {
+        // Text shown when the list has no entries.
+        return "您还没有钱包明细哦~";
+    }
+}

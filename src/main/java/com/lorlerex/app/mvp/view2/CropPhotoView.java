@@ -1,0 +1,7 @@
+package com.lorlerex.app.mvp.view2;
+
+public interface CropPhotoView {
+    void onUploadSuccess();
+
+    void onUploadFailure(String message);
+}

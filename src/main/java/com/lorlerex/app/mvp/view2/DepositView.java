@@ -1,0 +1,9 @@
+package com.lorlerex.app.mvp.view2;
+
+import com.lorlerex.app.mvp.bean.DepositInfoModel;
+
+public interface DepositView extends  BaseView {
+    void onDepositInfoLoaded(DepositInfoModel depositInfoModel);
+
+    void onDepositFailure(String message);
+}

@@ -1,0 +1,8 @@
+package com.lorlerex.app.mvp.view2;
+
+public interface PhotoReportView extends BaseView {
+    void onReportSuccess();
+
+    void onReportFailure(String message);
+
+}

@@ -1,0 +1,4 @@
+package com.lorlerex.app.mvp.view2;
+
+public interface PhotoView extends BaseView {
+}

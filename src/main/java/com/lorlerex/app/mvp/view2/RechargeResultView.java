@@ -1,0 +1,10 @@
+package com.lorlerex.app.mvp.view2;
+
+public interface RechargeResultView {
+    void onRechargeError(String errormessage);
+
+    void onOrderCreated(String outTradNo);
+
+    void onPrepayCreated(String prepayId);
+
+}

@@ -1,0 +1,67 @@
+package com.lorlerex.app.wxapi;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.lorlerex.app.base.BaseApplication;
+import com.lorlerex.app.utils.ToastUtils;
+
+public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
+
+
+    private IWXAPI wxApi;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
+        wxApi.handleIntent(getIntent(), this);
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        wxApi.handleIntent(intent, this);
+    }
+
+    @Override
+    public void onReq(BaseReq baseReq) {
+    }
+
+    @Override
+    public void onResp(BaseResp resp) {
+        // 5: pay command response
+        if (resp.getType() == 5) {
+            switch (resp.errCode) {
+                case 0:
+                    if (null != BaseApplication.getInstance().getWechatPayListener()) {
+                        BaseApplication.getInstance().getWechatPayListener().onPaySuccess();
+                    }
+                    break;
+                case -1:
+                    ToastUtils.show(WXPayEntryActivity.this, "微信支付失败");
+                    break;
+                case -2:
+                    ToastUtils.show(WXPayEntryActivity.this, "微信支付取消");
+                    break;
+                case -3:
+                    ToastUtils.show(WXPayEntryActivity.this, "微信支付失败");
+                    break;
+                case -4:
+                    ToastUtils.show(WXPayEntryActivity.this, "微信授权被拒");
+                    break;
+                case -5:
+                    ToastUtils.show(WXPayEntryActivity.this, "微信版本不支持");
+                    break;
+            }
+            finish();
+        }
+    }
+}
