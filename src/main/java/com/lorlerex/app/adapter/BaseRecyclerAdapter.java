@@ -27,12 +27,12 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public RecyclerView.ViewHolder b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The parent supplies layout params, but attachToRoot is false because the RecyclerView
         // adds the view itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(getLayoutId(), parent, false);
@@ -44,21 +44,21 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
     protected abstract int getLayoutId();
 
     @Override
-    public void a(RecyclerView recyclerView) {
-        super.a(recyclerView);
-        // The reference is held only while attached; b(RecyclerView) clears it.
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        // The reference is held only while attached; onDetachedFromRecyclerView clears it.
         this.recyclerView = recyclerView;
     }
 
     @Override
-    public void b(RecyclerView recyclerView) {
-        super.b(recyclerView);
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
         this.recyclerView = null;
     }
 
     public void setItems(ArrayList<T> items) {
         this.items = items;
-        e();
+        notifyDataSetChanged();
     }
 
     /**

@@ -42,7 +42,7 @@ public class FaultTypeAdapter extends BaseRecyclerAdapter<FaultMessageData> {
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         final ViewHolder viewHolder = (ViewHolder)holder;
         viewHolder.mTvLabel.setText(getItem(position).getDescribeText());
         viewHolder.mTvLabel.setSelected(getItem(position).isSelected());
@@ -62,7 +62,7 @@ public class FaultTypeAdapter extends BaseRecyclerAdapter<FaultMessageData> {
                 if (listener != null){
                     listener.onSelected(getItem(position));
                 }
-                e();
+                notifyDataSetChanged();
             }
         });
     }
@@ -85,7 +85,7 @@ public class FaultTypeAdapter extends BaseRecyclerAdapter<FaultMessageData> {
             outRect.bottom = space;
             // When the returned position is a multiple of 3 (0, 3, 6, ...), the left gap is
             // dropped. This makes the first item of each group of three sit flush.
-            int position = parent.f(view);
+            int position = parent.getChildAdapterPosition(view);
             if (position % 3 == 0) {
                 outRect.left = 0;
             }

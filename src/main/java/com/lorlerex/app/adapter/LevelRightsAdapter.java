@@ -39,6 +39,13 @@ public class LevelRightsAdapter extends BaseAdapter {
     return levelItems != null ? levelItems.get(index) : null;
   }
 
+  public void setData(List<LevelItemData> levelItems, String selectedLevel) {
+    this.levelItems = levelItems;
+    selectedLevels.clear();
+    selectedLevels.add(selectedLevel);
+    notifyDataSetChanged();
+  }
+
   public void setListener(OnLevelSelectListener listener) {
     this.listener = listener;
   }

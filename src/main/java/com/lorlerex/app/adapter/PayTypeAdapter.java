@@ -77,7 +77,7 @@ public class PayTypeAdapter extends a_2<PayTypeMode> implements b_2.a {
                         payTypes.get(i).setIsSelect("0");
                     }
                 }
-                e();
+                notifyDataSetChanged();
             }
         }
     }
@@ -96,7 +96,7 @@ public class PayTypeAdapter extends a_2<PayTypeMode> implements b_2.a {
                 payTypes.add(payType);
             }
         }
-        e();
+        notifyDataSetChanged();
     }
 
     public String getSelectedType() {

@@ -51,7 +51,7 @@ public class PhotoReportAdapter extends BaseRecyclerAdapter<PhotoReportAdapter.P
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         final ViewHolder viewHolder = (ViewHolder) holder;
         // Views are recycled, so each branch resets the image, the click listener and the
         // background. A photo without a bitmap gets null so an old image is cleared.
@@ -108,7 +108,7 @@ public class PhotoReportAdapter extends BaseRecyclerAdapter<PhotoReportAdapter.P
         if(items.size()<=2){//只剩一张图片时，用占位项替换
             Logger.d("remove first item, replace space");
             items.set(0, new PhotoItem(true));
-            c(0);
+            notifyItemChanged(0);
         }else {
             // The third photo of a full list turns back into the add button instead of the list
             // shrinking.
@@ -117,19 +117,19 @@ public class PhotoReportAdapter extends BaseRecyclerAdapter<PhotoReportAdapter.P
                 PhotoItem last = new PhotoItem();
                 last.setButton(true);
                 items.set(2, last);
-                c(2);
+                notifyItemChanged(2);
             } else {//删除点击的图片
                 items.remove(position);
-                e(position);
+                notifyItemRemoved(position);
                 Logger.d("remove item=[%s]", position);
                 // The last entry must be the add button. A full list had none, so one is appended.
                 if (!items.get(items.size() - 1).isButton()) {//最后一个添加加号
                     PhotoItem last = new PhotoItem();
                     last.setButton(true);
                     items.add(last);
-                    d(items.size() - 1);
+                    notifyItemInserted(items.size() - 1);
                 }
-                a(0, 2);
+                notifyItemRangeChanged(0, 2);
             }
         }
         if (listener != null) {
@@ -159,7 +159,7 @@ public class PhotoReportAdapter extends BaseRecyclerAdapter<PhotoReportAdapter.P
             Logger.d("insert item index=[%s]",items.size()-1);
             items.add(items.size()-1,photoItem);
         }
-        e();
+        notifyDataSetChanged();
     }
 
     /**
@@ -173,7 +173,7 @@ public class PhotoReportAdapter extends BaseRecyclerAdapter<PhotoReportAdapter.P
         button.setButton(true);
         items.add(space);
         items.add(button);
-        e();
+        notifyDataSetChanged();
     }
 
     /**

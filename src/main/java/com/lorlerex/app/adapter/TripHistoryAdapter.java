@@ -25,7 +25,7 @@ public class TripHistoryAdapter extends a_2<TripHistoryItemData> {
   }
   
   private boolean isLastItem(int position) {
-    return position == a() - 1;
+    return position == getItemCount() - 1;
   }
   
   /**

@@ -1,9 +1,10 @@
 package com.lorlerex.app.base;
 
+import android.app.Activity;
 import android.content.Context;
 import android.support.multidex.MultiDex;
 import android.support.multidex.MultiDexApplication;
-import android.support.v4.e.a;
+import android.support.v4.util.ArrayMap;
 import android.text.TextUtils;
 
 import com.baidu.location.LocationClient;
@@ -126,6 +127,10 @@ public class BaseApplication extends MultiDexApplication {
     super.attachBaseContext(base);
     MultiDex.install(this);
     initHotFix();
+  }
+
+  public void addActivity(Activity activity) {
+    mActivities.add(activity);
   }
 
   public void clearCache() {
@@ -251,10 +256,11 @@ public class BaseApplication extends MultiDexApplication {
 
   public void updateUserInfoShow() {
     for (int i = 0; i < mObserverMap.size(); ++i) {
-      ClosableView observer = mObserverMap.c(i);
+      ClosableView observer = mObserverMap.valueAt(i);
       observer.close();
     }
   }
 
-  private a<String, ClosableView> mObserverMap = new a<>();
+  private ArrayMap<String, ClosableView> mObserverMap = new ArrayMap<>();
+  private final java.util.List<Activity> mActivities = new java.util.ArrayList<>();
 }

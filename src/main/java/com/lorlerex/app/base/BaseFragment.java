@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.dodola.rocoo.Hack;
 import com.lorlerex.app.mvp.presenter.BasePresenter;
-import com.lorlerex.app.util.NetworkUtils;
+import com.lorlerex.app.utils.NetWorkUtils;
 
 /**
  * Fragment base that passes UI requests to its host activity as scheme-only URIs, such as
@@ -107,11 +107,11 @@ public abstract class BaseFragment<T> extends Fragment {
   }
 
   public boolean isNetworkAvailable() {
-    return NetworkUtils.isNetworkAvailable(BaseApplication.getInstance());
+    return NetWorkUtils.isConnected(BaseApplication.getInstance());
   }
 
   public boolean isLogin() {
-    return BaseApplication.getInstance().getUserInfo() != null;
+    return BaseApplication.getInstance().getUserInfoData() != null;
   }
 
   public void showLoginAgain() {

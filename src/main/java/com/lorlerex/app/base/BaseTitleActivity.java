@@ -35,7 +35,7 @@ public abstract class BaseTitleActivity<T> extends BaseAppCompatActivity<T> {
 
         mTitleView.setRightTextColor(AppUtils.getColor(R.color.toolBar_title_color));
         mTitleView.getDtRight().getTitleView().setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
-        mTitleView.getDtRight().getTitleView().setTextColor(Color.parseColor(""));
+        mTitleView.getDtRight().getTitleView().setTextColor(AppUtils.getColor(R.color.toolBar_title_color));
         mTitleView.getVDivider().setVisibility(View.GONE);
 
         mTitleView.setLeftButtonClickListener(

@@ -1,7 +1,7 @@
 package com.lorlerex.app.binding;
 
-import android.databinding.f;
-import android.databinding.j;
+import android.databinding.InverseBindingListener;
+import android.databinding.ViewDataBinding;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -25,9 +25,9 @@ import com.lorlerex.app.views.SoftKeyBoardStatusView;
  * "layout/activity_credit_auth_0". Dirty bits are 1 for the second input text, 2 for the first
  * input text, 4 for the presenter, 8 for the status and 16 for everything.
  */
-public class CreditAuthBinding extends j {
+public class CreditAuthBinding extends ViewDataBinding {
 
-    private static final j.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -58,7 +58,7 @@ public class CreditAuthBinding extends j {
     private com.lorlerex.app.binding.CreditAuthBinding.ProtocolClickListener protocolClickListener;
     private com.lorlerex.app.binding.CreditAuthBinding.SubmitClickListener submitClickListener;
     private CreditAuthStatusData status;
-    private f firstInputCallback = new f() {
+    private InverseBindingListener firstInputCallback = new InverseBindingListener() {
         {
             if (Boolean.FALSE) {
                 System.out.println(Hack.class);
@@ -66,16 +66,16 @@ public class CreditAuthBinding extends j {
         }
 
         @Override
-        public void a() {
+        public void onChange() {
             // Pushes the edited text back through setFirstInputText, which raises bit 2.
-            String temp = android.databinding.a.c.a(firstInputView);
+            String temp = android.databinding.adapters.TextViewBindingAdapter.getTextString(firstInputView);
             String oldValue = firstInputText;
             if (CreditAuthBinding.this != null){
                 CreditAuthBinding.this.setFirstInputText(temp);
             }
         }
     };
-    private f secondInputCallback = new f() {
+    private InverseBindingListener secondInputCallback = new InverseBindingListener() {
         {
             if (Boolean.FALSE) {
                 System.out.println(Hack.class);
@@ -83,9 +83,9 @@ public class CreditAuthBinding extends j {
         }
 
         @Override
-        public void a() {
+        public void onChange() {
             // Pushes the edited text back through setSecondInputText, which raises bit 1.
-            String temp = android.databinding.a.c.a(secondInputView);
+            String temp = android.databinding.adapters.TextViewBindingAdapter.getTextString(secondInputView);
             String oldValue = secondInputText;
             if (CreditAuthBinding.this != null){
                 CreditAuthBinding.this.setSecondInputText(temp);
@@ -94,10 +94,10 @@ public class CreditAuthBinding extends j {
     };
     private long dirtyFlags = -1L;
 
-    public CreditAuthBinding(android.databinding.d bindingComponent, View root) {
+    public CreditAuthBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // The array length of 13 must exceed the highest slot used, 12.
-        Object[] views = a(bindingComponent, root, 13, sIncludes, sViewsWithIds);
+        Object[] views = mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds);
         this.submitButton = (Button)views[2];
         this.submitButton.setTag((Object)null);
         this.firstInputView = (QuickDelEditView)views[5];
@@ -122,9 +122,9 @@ public class CreditAuthBinding extends j {
         this.tipsView.setTag((Object)null);
         this.authStatusView = (AuthStatusView)views[11];
         this.dividerView = (View)views[12];
-        this.a(root);
+        this.setRootTag(root);
         // Replaces the initial -1 with bit 16, so the first pass binds everything.
-        this.markDirtyFlags();
+        this.invalidateAll();
         if (Boolean.FALSE) {
             System.out.println(Hack.class);
         }
@@ -132,24 +132,24 @@ public class CreditAuthBinding extends j {
 
     /**
      * This assigns rather than ORs, so any pending bits are dropped. Nothing is lost, because bit
-     * 16 is part of every mask tested in b().
+     * 16 is part of every mask tested in executeBindings().
      */
-    public void markDirtyFlags() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 16L;
         }
 
-        this.e();
+        this.requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
-    public static CreditAuthBinding bind(View view, android.databinding.d bindingComponent) {
+    public static CreditAuthBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // A null or different tag throws, since equals with a null argument returns false.
         if (!"layout/activity_credit_auth_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn\'t correct on view:" + view.getTag());
@@ -167,8 +167,8 @@ public class CreditAuthBinding extends j {
         synchronized (this) {
            dirtyFlags |= 1;
         }
-        a(6);
-        super.e();
+        notifyPropertyChanged(6);
+        super.requestRebind();
     }
 
     public String getSecondInputText() {
@@ -180,8 +180,8 @@ public class CreditAuthBinding extends j {
         synchronized (this) {
             dirtyFlags |= 2;
         }
-        a(2);
-        super.e();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
     public String getFirstInputText() {
@@ -193,20 +193,20 @@ public class CreditAuthBinding extends j {
         synchronized (this) {
             dirtyFlags |= 4;
         }
-        a(5);
-        super.e();
+        notifyPropertyChanged(5);
+        super.requestRebind();
     }
 
     public void setStatus(CreditAuthStatusData status) {
         this.status = status;
         synchronized (this) {
             dirtyFlags |= 8; }
-        a(1);
-        super.e();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long del;
         synchronized (this) {
             // Bits are read and cleared under the lock. A setter that runs after this re-raises
@@ -319,33 +319,33 @@ public class CreditAuthBinding extends j {
             bottomTipsView.setOnClickListener(protocolClickListenerJava);
         }
         if ((del & 0x18L) != 0L) {
-            android.databinding.a.c.a(submitButton, statusSubmitStr);
-            android.databinding.a.a.a(iconView, statusIconJava);
+            android.databinding.adapters.TextViewBindingAdapter.setText(submitButton, statusSubmitStr);
+            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(iconView, statusIconJava);
             inputLayout.setVisibility(statusInputVisibilityJava);
-            android.databinding.a.c.a(bottomTipsView, statusBottomTipsJava);
+            android.databinding.adapters.TextViewBindingAdapter.setText(bottomTipsView, statusBottomTipsJava);
             bottomTipsView.setVisibility(statusBottomTipsVisibilityJava);
             MoneyTextView.setText(moneyView, statusMoneyJava);
             moneyView.setVisibility(statusMoneyVisibilityJava);
-            android.databinding.a.c.a(statusTipsView, statusStatusTipsJava);
+            android.databinding.adapters.TextViewBindingAdapter.setText(statusTipsView, statusStatusTipsJava);
             statusTipsView.setVisibility(statusStatusTipsVisibilityJava);
-            android.databinding.a.c.a(tipsView, statusTips);
+            android.databinding.adapters.TextViewBindingAdapter.setText(tipsView, statusTips);
             tipsView.setVisibility(statusTipsVisibilityJava);
         }
 
         // Mask 0x12 means first text (2) or full. The second text below uses 0x11, meaning bit 1
         // or full.
         if ((del & 0x12L) != 0L)
-            android.databinding.a.c.a(firstInputView, firstInputTextJava);
+            android.databinding.adapters.TextViewBindingAdapter.setText(firstInputView, firstInputTextJava);
 
         // Text callbacks are attached only on a full pass (bit 16), which happens at construction
-        // or after markDirtyFlags.
+        // or after invalidateAll.
         if ((del & 0x10L) != 0L) {
-            android.databinding.a.c.a(firstInputView, (android.databinding.a.c.b)null, (android.databinding.a.c.c_2)null, (android.databinding.a.c.a)null, firstInputCallback);
-            android.databinding.a.c.a(secondInputView, (android.databinding.a.c.b)null, (android.databinding.a.c.c_2)null, (android.databinding.a.c.a)null, this.secondInputCallback);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(firstInputView, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, firstInputCallback);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(secondInputView, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, this.secondInputCallback);
         }
 
         if ((del & 0x11L) != 0L)
-            android.databinding.a.c.a(secondInputView, secondInputTextJava);
+            android.databinding.adapters.TextViewBindingAdapter.setText(secondInputView, secondInputTextJava);
     }
 
     public static class ProtocolClickListener implements View.OnClickListener {
@@ -396,5 +396,29 @@ public class CreditAuthBinding extends j {
         public void onClick(View arg0) {
             presenter.onActionClick(arg0);
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 6:
+                setSecondInputText((String) variable);
+                return true;
+            case 2:
+                setFirstInputText((String) variable);
+                return true;
+            case 5:
+                setPresenter((CreditAuthActionListener) variable);
+                return true;
+            case 1:
+                setStatus((CreditAuthStatusData) variable);
+                return true;
+        }
+        return false;
     }
 }

@@ -1,6 +1,6 @@
 package com.lorlerex.app.binding;
 
-import android.databinding.j;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -17,10 +17,10 @@ import com.lorlerex.app.mvp.bean.InviteFriendData;
  * "layout/activity_invite_friend_0". Dirty bits are 1 for the listener, 2 for the data and 4 for
  * everything.
  */
-public class InviteFriendBinding extends j
+public class InviteFriendBinding extends ViewDataBinding
 {
 
-    private static final j.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     static 
@@ -37,13 +37,13 @@ public class InviteFriendBinding extends j
     private InviteFriendData inviteFriend;
     private long dirtyFlags;
 
-    public InviteFriendBinding(android.databinding.d bindingComponent, View root)
+    public InviteFriendBinding(android.databinding.DataBindingComponent bindingComponent, View root)
     {
         super(bindingComponent, root, 0);
         dirtyFlags = -1L;
         // The array length of 4 covers slots 0 to 3. iconView at slot 3 comes from sViewsWithIds
         // and keeps its tag.
-        Object aobj[] = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        Object aobj[] = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         iconView = (ImageView)aobj[3];
         rootLayout = (RelativeLayout)aobj[0];
         rootLayout.setTag(null);
@@ -51,16 +51,16 @@ public class InviteFriendBinding extends j
         inviteButton.setTag(null);
         tipsView = (TextView)aobj[1];
         tipsView.setTag(null);
-        a(root);
+        setRootTag(root);
         // Replaces the initial -1 with bit 4, so the first pass binds everything.
-        markDirtyFlags();
+        invalidateAll();
         if(Boolean.FALSE)
         {
             System.out.println(Hack.class);
         }
     }
 
-    public static InviteFriendBinding bind(View view, android.databinding.d bindingComponent)
+    public static InviteFriendBinding bind(View view, android.databinding.DataBindingComponent bindingComponent)
     {
         if(!"layout/activity_invite_friend_0".equals(view.getTag()))
             throw new RuntimeException((new StringBuilder()).append("view tag isn't correct on view:").append(view.getTag()).toString());
@@ -68,17 +68,17 @@ public class InviteFriendBinding extends j
             return new InviteFriendBinding(bindingComponent, view);
     }
 
-    public void markDirtyFlags()
+    public void invalidateAll()
     {
         synchronized(this)
         {
             dirtyFlags = 4L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c()
+    public boolean hasPendingBindings()
     {
         synchronized(this)
         {
@@ -93,8 +93,8 @@ public class InviteFriendBinding extends j
         {
             dirtyFlags = dirtyFlags | 1L;
         }
-        a(3);
-        super.e();
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
 
     public void setInviteFriend(InviteFriendData data)
@@ -104,12 +104,12 @@ public class InviteFriendBinding extends j
         {
             dirtyFlags = dirtyFlags | 2L;
         }
-        a(1);
-        super.e();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    protected void b()
+    protected void executeBindings()
     {
         long flags;
         synchronized(this)
@@ -128,7 +128,28 @@ public class InviteFriendBinding extends j
         if((flags & 5L) != 0L)
             inviteButton.setOnClickListener(listener);
         if((6L & flags) != 0L)
-            android.databinding.a.c.a(tipsView, tips);
+            android.databinding.adapters.TextViewBindingAdapter.setText(tipsView, tips);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId)
+    {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)
+    {
+        switch(variableId)
+        {
+            case 3:
+                setClickListener((View.OnClickListener)variable);
+                return true;
+            case 1:
+                setInviteFriend((InviteFriendData)variable);
+                return true;
+        }
+        return false;
     }
 
 }

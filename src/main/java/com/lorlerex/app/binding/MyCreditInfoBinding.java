@@ -1,6 +1,6 @@
 package com.lorlerex.app.binding;
 
-import android.databinding.j;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -16,9 +16,9 @@ import com.lorlerex.app.mvp.presenter2.SimpleClickListener;
  * "layout/activity_my_credit_info_0". Dirty bits are 1 for the presenter and 2 for everything, and
  * mask 3 tests either.
  */
-public class MyCreditInfoBinding extends j {
+public class MyCreditInfoBinding extends ViewDataBinding {
 
-    private static final j.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -35,11 +35,11 @@ public class MyCreditInfoBinding extends j {
     private com.lorlerex.app.binding.MyCreditInfoBinding.SecondClickListener secondClickListener;
     private long dirtyFlags = -1L;
 
-    public MyCreditInfoBinding(android.databinding.d bindingComponent, View root) {
+    public MyCreditInfoBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // The array length of 4 covers slots 0 to 3. scoreView at slot 3 comes from sViewsWithIds
         // and keeps its tag.
-        Object[] views = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        Object[] views = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.firstButton = (Button)views[2];
         this.firstButton.setTag((Object)null);
         this.secondButton = (Button)views[1];
@@ -47,30 +47,30 @@ public class MyCreditInfoBinding extends j {
         this.rootLayout = (LinearLayout)views[0];
         this.rootLayout.setTag((Object)null);
         this.scoreView = (TextView)views[3];
-        this.a(root);
-        this.markDirtyFlags();
+        this.setRootTag(root);
+        this.invalidateAll();
         if (Boolean.FALSE) {
             System.out.println(Hack.class);
         }
     }
 
-    public void markDirtyFlags() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assigns bit 2 in place of the initial -1, so the first pass sets both buttons.
             this.dirtyFlags = 2L;
         }
 
-        this.e();
+        this.requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
-    public static MyCreditInfoBinding bind(View view, android.databinding.d bindingComponent) {
+    public static MyCreditInfoBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/activity_my_credit_info_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn\'t correct on view:" + view.getTag());
         } else {
@@ -83,12 +83,12 @@ public class MyCreditInfoBinding extends j {
         synchronized (this) {
            dirtyFlags |= 1;
         }
-        a(5);
-        super.e();
+        notifyPropertyChanged(5);
+        super.requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long del;
         synchronized (this) {
             // Bits are read and cleared under the lock, and a later setPresenter re-raises bit 1.
@@ -165,5 +165,20 @@ public class MyCreditInfoBinding extends j {
         public void onClick(View arg0) {
             presenter.onSecondaryClick(arg0);
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 5:
+                setPresenter((SimpleClickListener) variable);
+                return true;
+        }
+        return false;
     }
 }

@@ -8,11 +8,11 @@ import com.lorlerex.app.views.DrawableCenterTextView;
 /**
  * Binds the deposit screen to a DepositDisplay view model and a MultiClickListener presenter.
  * Dirty bits: 0x1 means the presenter changed, 0x2 the view model changed and 0x4 a full refresh.
- * 0x8 (unpaid) and 0x10 (paid) are set only inside b(), to pick the recharge button listener.
+ * 0x8 (unpaid) and 0x10 (paid) are set only inside executeBindings(), to pick the recharge button listener.
  */
-public class MyDepositBinding extends android.databinding.j {
+public class MyDepositBinding extends android.databinding.ViewDataBinding {
   
-    private static final android.databinding.j.b includes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = null;
     /**
      * Maps the ids of views that have no binding expression to slots 12 to 15 of the bindings
      * array. Slots 0 to 11 are not listed here.
@@ -46,7 +46,7 @@ public class MyDepositBinding extends android.databinding.j {
     public final android.view.View separator3;
     private DepositDisplay viewModel;
     /**
-     * Starts with every bit set, so c() reports pending work. The constructor replaces this with
+     * Starts with every bit set, so hasPendingBindings() reports pending work. The constructor replaces this with
      * 0x4 through invalidateAll().
      */
     private long dirtyFlags = -1;
@@ -57,11 +57,11 @@ public class MyDepositBinding extends android.databinding.j {
         viewsWithIds.put(com.lorlerex.app.R.id.v_seperate2, 14);
         viewsWithIds.put(com.lorlerex.app.R.id.v_seperate3, 15);
     }
-    public MyDepositBinding(android.databinding.d bindingComponent, android.view.View root) {
+    public MyDepositBinding(android.databinding.DataBindingComponent bindingComponent, android.view.View root) {
         super(bindingComponent, root, 0);
         // 16 is the size of the bindings array, slots 0 to 15. Every index read below must stay
         // under it.
-        final Object[] bindings = a(bindingComponent, root, 16, includes, viewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 16, includes, viewsWithIds);
         this.depositIcon = (android.widget.ImageView) bindings[6];
         // Only views in slots 0 to 11 have their tag cleared. The id-mapped views in slots 12 to
         // 15 keep theirs.
@@ -92,14 +92,14 @@ public class MyDepositBinding extends android.databinding.j {
         this.separator1 = (android.view.View) bindings[13];
         this.separator2 = (android.view.View) bindings[14];
         this.separator3 = (android.view.View) bindings[15];
-        a(root);
+        setRootTag(root);
         invalidateAll();
         // Never runs, because Boolean.FALSE unboxes to false. It only leaves a reference to Hack
         // in this class, as in each listener constructor.
         if (Boolean.FALSE) System.out.println(Hack.class);
     }
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -109,7 +109,7 @@ public class MyDepositBinding extends android.databinding.j {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Snapshots the pending bits and resets them under the lock. A setter that runs during
         // this pass then sets fresh bits for the next pass and is not lost.
@@ -251,22 +251,22 @@ public class MyDepositBinding extends android.databinding.j {
             this.detailText.setOnClickListener(androidViewViewOnClickListenerRechargeListener);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            android.databinding.a.c.a(this.subtitleText, viewModelHintText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, viewModelHintText);
             this.subtitleText.setVisibility(viewModelTopVisibility);
-            android.databinding.a.c.a(this.titleText, viewModelFootnote);
-            android.databinding.a.c.a(this.depositHint, viewModelReduceText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelFootnote);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.depositHint, viewModelReduceText);
             this.depositHint.setVisibility(viewModelBottomVisibility);
             // depositValue and balanceText share the accent color.
             this.depositValue.setTextColor(viewModelAccentColor);
             this.detailText.setVisibility(viewModelHintVisibility);
-            android.databinding.a.c.a(this.depositLabel, viewModelDescription);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.depositLabel, viewModelDescription);
             this.depositLabel.setTextColor(viewModelTextColor);
             this.balanceText.setTextColor(viewModelAccentColor);
             // The int is widened to float, and TextView.setTextSize treats it as sp.
             this.balanceText.setTextSize(viewModelTextSize);
-            android.databinding.a.c.a(this.balanceText, viewModelAmountText);
-            android.databinding.a.c.a(this.rechargeButton, viewModelIcon);
-            android.databinding.a.c.a(this.rechargeButton, viewModelButtonText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.balanceText, viewModelAmountText);
+            android.databinding.adapters.TextViewBindingAdapter.setDrawableLeft(this.rechargeButton, viewModelIcon);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.rechargeButton, viewModelButtonText);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // Reassigned on any change, since the chosen listener depends on both the view model
@@ -275,14 +275,14 @@ public class MyDepositBinding extends android.databinding.j {
         }
     }
     /**
-     * Assigns rather than ORs. 0x4 lies inside every mask b() tests (0x5, 0x6 and 0x7), so
+     * Assigns rather than ORs. 0x4 lies inside every mask executeBindings() tests (0x5, 0x6 and 0x7), so
      * dropping other pending bits loses no work.
      */
     public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x4L;
         }
-        e();
+        requestRebind();
     }
 
     public void setPresenter(MultiClickListener presenter) {
@@ -290,8 +290,8 @@ public class MyDepositBinding extends android.databinding.j {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        a(5);
-        super.e();
+        notifyPropertyChanged(5);
+        super.requestRebind();
     }
     /**
      * A null view model is accepted. The next pass writes default values to every bound view.
@@ -301,10 +301,10 @@ public class MyDepositBinding extends android.databinding.j {
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        a(1);
-        super.e();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
-    public static MyDepositBinding bind(android.view.View view, android.databinding.d bindingComponent) {
+    public static MyDepositBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         // The root must carry exactly this tag. A null or different tag throws, and the message
         // shows the actual tag.
         if (!"layout/activity_my_deposit_0".equals(view.getTag())) {
@@ -313,7 +313,7 @@ public class MyDepositBinding extends android.databinding.j {
         return new MyDepositBinding(bindingComponent, view);
     }
     /**
-     * Forwards clicks to onFourthClick. b() attaches it only after passing it a non-null
+     * Forwards clicks to onFourthClick. executeBindings() attaches it only after passing it a non-null
      * presenter, so onClick has a presenter to call.
      */
     public static class DetailClickListener implements android.view.View.OnClickListener{
@@ -408,4 +408,21 @@ public class MyDepositBinding extends android.databinding.j {
         }
     }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 5:
+                setPresenter((MultiClickListener) variable);
+                return true;
+            case 1:
+                setViewModel((DepositDisplay) variable);
+                return true;
+        }
+        return false;
+    }
 }

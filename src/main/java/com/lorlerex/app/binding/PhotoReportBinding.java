@@ -9,9 +9,9 @@ import com.lorlerex.app.mvp.view.PhotoReportActivity;
  * the report data changed, 0x2 the presenter changed and 0x8 a full refresh. Mask 0x9 drives the
  * text work and mask 0xa the listener work.
  */
-public class PhotoReportBinding extends android.databinding.j {
+public class PhotoReportBinding extends android.databinding.ViewDataBinding {
   
-    private static final android.databinding.j.b includes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = null;
     /**
      * Maps ids of views that have no binding expression to slots 8 to 22 of the 23-slot bindings
      * array.
@@ -49,15 +49,15 @@ public class PhotoReportBinding extends android.databinding.j {
      * Two-way binding for bikeIdInput copies each edit into reportData.remark. While no report
      * data is set, the edit is dropped.
      */
-    private android.databinding.f firstInputWatcher = new android.databinding.f() {
+    private android.databinding.InverseBindingListener firstInputWatcher = new android.databinding.InverseBindingListener() {
         {
             if (Boolean.FALSE) System.out.println(Hack.class);
         }
 
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of data.remark
-            java.lang.String dataRemark = android.databinding.a.c.a(bikeIdInput);
+            java.lang.String dataRemark = android.databinding.adapters.TextViewBindingAdapter.getTextString(bikeIdInput);
             // check if data != null
             boolean dataJavaLangObjectNull = false;
             // reportData is read when the callback fires. Edits therefore go to whichever form is
@@ -74,15 +74,15 @@ public class PhotoReportBinding extends android.databinding.j {
      * Two-way binding for descriptionInput copies each edit into reportData.extraInfo. With no
      * report data, the edit is dropped.
      */
-    private android.databinding.f secondInputWatcher = new android.databinding.f() {
+    private android.databinding.InverseBindingListener secondInputWatcher = new android.databinding.InverseBindingListener() {
         {
             if (Boolean.FALSE) System.out.println(Hack.class);
         }
 
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of data.extraInfo
-            java.lang.String dataExtraInfo = android.databinding.a.c.a(descriptionInput);
+            java.lang.String dataExtraInfo = android.databinding.adapters.TextViewBindingAdapter.getTextString(descriptionInput);
             // check if data != null
             boolean dataJavaLangObjectNull = false;
             com.lorlerex.app.mvp.view.PhotoReportActivity.ReportForm data = reportData;
@@ -115,11 +115,11 @@ public class PhotoReportBinding extends android.databinding.j {
         viewsWithIds.put(com.lorlerex.app.R.id.tv_rule_photo_title, 21);
         viewsWithIds.put(com.lorlerex.app.R.id.btn_submit, 22);
     }
-    public PhotoReportBinding(android.databinding.d bindingComponent, android.view.View root) {
+    public PhotoReportBinding(android.databinding.DataBindingComponent bindingComponent, android.view.View root) {
         super(bindingComponent, root, 0);
         // 23 is the array size, slots 0 to 22. Only the views in slots 0 to 7 have their tag
         // cleared below.
-        final Object[] bindings = a(bindingComponent, root, 23, includes, viewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 23, includes, viewsWithIds);
         this.bikeIdInput = (android.widget.EditText) bindings[3];
         this.bikeIdInput.setTag(null);
         this.agreeCheckBox = (android.widget.CheckBox) bindings[2];
@@ -151,14 +151,14 @@ public class PhotoReportBinding extends android.databinding.j {
         this.typeTitle = (android.widget.TextView) bindings[12];
         this.typesGrid = (android.support.v7.widget.RecyclerView) bindings[13];
         this.ruleReportLayout = (android.widget.LinearLayout) bindings[16];
-        a(root);
+        setRootTag(root);
         invalidateAll();
         // Never runs, because Boolean.FALSE unboxes to false. It only leaves a reference to Hack
         // in this class.
         if (Boolean.FALSE) System.out.println(Hack.class);
     }
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -168,7 +168,7 @@ public class PhotoReportBinding extends android.databinding.j {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Snapshots the pending bits and resets them under the lock. A setter called during this
         // pass is picked up by the next one.
@@ -219,16 +219,16 @@ public class PhotoReportBinding extends android.databinding.j {
             this.ruleContainer.setOnClickListener(androidViewViewOnClickListenerChoosePhotoListener);
         }
         if ((dirtyFlags & 0x9L) != 0) {
-            android.databinding.a.c.a(this.bikeIdInput, dataRemark);
-            android.databinding.a.c.a(this.descriptionInput, dataExtraInfo);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.bikeIdInput, dataRemark);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionInput, dataExtraInfo);
         }
         // The watchers are attached only on a full refresh (0x8), which happens once from the
         // constructor unless invalidateAll() runs again. Setting new report data does not reattach
         // them.
         if ((dirtyFlags & 0x8L) != 0) {
             // two-way binding: edits are written back into the report data
-            android.databinding.a.c.a(this.bikeIdInput, (android.databinding.a.c.b)null ,(android.databinding.a.c.c_2)null ,(android.databinding.a.c.a)null, firstInputWatcher);
-            android.databinding.a.c.a(this.descriptionInput, (android.databinding.a.c.b)null ,(android.databinding.a.c.c_2)null ,(android.databinding.a.c.a)null, secondInputWatcher);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.bikeIdInput, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null ,(android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null ,(android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, firstInputWatcher);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.descriptionInput, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null ,(android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null ,(android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, secondInputWatcher);
         }
     }
     /**
@@ -239,7 +239,7 @@ public class PhotoReportBinding extends android.databinding.j {
         synchronized(this) {
                 dirtyFlags = 0x8L;
         }
-        e();
+        requestRebind();
     }
 
     /**
@@ -250,18 +250,18 @@ public class PhotoReportBinding extends android.databinding.j {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        a(4);
-        super.e();
+        notifyPropertyChanged(4);
+        super.requestRebind();
     }
     public void setPresenter(TripActionListener presenter) {
         this.presenter = presenter;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        a(5);
-        super.e();
+        notifyPropertyChanged(5);
+        super.requestRebind();
     }
-    public static PhotoReportBinding bind(android.view.View view, android.databinding.d bindingComponent) {
+    public static PhotoReportBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         // The root must carry exactly this tag. A null or different tag throws, and the message
         // shows the actual tag.
         if (!"layout/activity_photo_report_0".equals(view.getTag())) {
@@ -332,4 +332,21 @@ public class PhotoReportBinding extends android.databinding.j {
         }
     }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 4:
+                setReportData((PhotoReportActivity.ReportForm) variable);
+                return true;
+            case 5:
+                setPresenter((TripActionListener) variable);
+                return true;
+        }
+        return false;
+    }
 }

@@ -202,7 +202,7 @@ public class VolleyManager {
                 }
         ) {
             @Override
-            protected Map<String, String> getParams() {
+            protected Map<String, String> getParams() throws com.android.volley.AuthFailureError {
 
                 // Only POST sends the signed parameters as a form body. GET already carries them
                 // in the query string built above.

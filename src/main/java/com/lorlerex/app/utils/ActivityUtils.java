@@ -15,9 +15,9 @@ public class ActivityUtils {
     }
 
     public static void addFragmentToActivity(FragmentManager fragmentManager, Fragment fragment, int frameId) {
-        FragmentTransaction transaction = fragmentManager.a();
-        transaction.a(frameId, fragment);
-        transaction.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(frameId, fragment);
+        transaction.commit();
     }
 
 }

@@ -51,20 +51,20 @@ public class FaultReportDialog extends Dialog implements View.OnClickListener {
                 // 故障上报
                 if (reportView.isLogin()) {
                     StatisticUtils.onEvent("fault_report");
-                    reportView.toFaultReport();
+                    reportView.reportPhoto();
                 } else {
                     reportView.showToast("请先登录");
-                    reportView.toLogin(300);
+                    reportView.startLoginActivity(300);
                 }
                 dismiss();
                 break;
             case R.id.rule_report_Button:
                 // 违规停车
                 if (reportView.isLogin()) {
-                    reportView.toRuleReport();
+                    reportView.reportFault();
                 } else {
                     reportView.showToast("请先登录");
-                    reportView.toLogin(301);
+                    reportView.startLoginActivity(301);
                 }
                 dismiss();
                 break;

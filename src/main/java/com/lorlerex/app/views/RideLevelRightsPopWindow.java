@@ -1,10 +1,12 @@
 package com.lorlerex.app.views;
 
+import android.content.Context;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -93,8 +95,21 @@ public class RideLevelRightsPopWindow extends BasePopupWindow {
 
     }
 
-    protected RideLevelRightsPopWindow() {
-        super(null);
+    public RideLevelRightsPopWindow(Context context) {
+        super(context);
+    }
+
+    /**
+     * Shows the level labels with the user's level selected, and that level's rights.
+     */
+    public void setData(int level, List<LevelItemData> items) {
+        levelItems = items;
+        levelAdapter.setData(items, String.valueOf(level));
+        updateRights(String.valueOf(level));
+    }
+
+    public PopupWindow getPopupWindow() {
+        return popupWindow;
     }
 
 }

@@ -2,9 +2,10 @@ package com.lorlerex.app.wxapi;
 
 import android.content.Context;
 
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.lorlerex.app.utils.MD5Util;
 import com.lorlerex.app.utils.ToastUtils;
 
 import java.util.LinkedList;
@@ -20,7 +21,7 @@ public class WechatPayHelper {
 
     private static String generateNonceStr() {
         Random random = new Random();
-        return HashUtil.hash(String.valueOf(random.nextInt(10000)).getBytes());
+        return MD5Util.MD5(String.valueOf(random.nextInt(10000)));
     }
 
     private static String sign(List<NameValuePair> params) {
@@ -33,7 +34,7 @@ public class WechatPayHelper {
         }
         sb.append("key=");
         sb.append("YOUR_WECHAT_PAY_API_KEY");
-        String appSign = HashUtil.hash(sb.toString().getBytes());
+        String appSign = MD5Util.MD5(sb.toString());
         return appSign.toUpperCase();
     }
 

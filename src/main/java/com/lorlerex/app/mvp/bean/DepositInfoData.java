@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import com.dodola.rocoo.Hack;
 import com.google.gson.annotations.SerializedName;
-import com.lorlerex.app.util.AmountUtils;
-import com.lorlerex.app.util.AppUtils;
+import com.lorlerex.app.utils.TypeUtil;
+import com.lorlerex.app.utils.AppUtils;
 
 /**
  * Gson bean for the deposit state. Every field is a string, so missing JSON keys leave null, and
@@ -55,7 +55,7 @@ public class DepositInfoData {
     public boolean hasNoPayDepositAndFree() {
         // When this is true, hasNoPayDepositAndAuth is also true. A caller that checks both must
         // test this one first.
-        return !hasPayDeposit() && hasAuth() && AmountUtils.parseAmount(mDepositNeed) <= 0;
+        return !hasPayDeposit() && hasAuth() && TypeUtil.parseDouble(mDepositNeed) <= 0;
     }
 
     public boolean hasNoPayDepositAndNoAuth() {

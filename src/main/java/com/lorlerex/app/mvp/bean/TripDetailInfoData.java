@@ -126,6 +126,26 @@ public class TripDetailInfoData {
         return mShareInfo;
     }
 
+    public String getShareTitle() {
+        return mShareInfo != null ? mShareInfo.getShareTitle() : "";
+    }
+
+    public String getShareContent() {
+        return mShareInfo != null ? mShareInfo.getShareContent() : "";
+    }
+
+    public String getShareLink() {
+        return mShareInfo != null ? mShareInfo.getShareLink() : "";
+    }
+
+    public String getPortraitThum() {
+        return mShareInfo != null ? mShareInfo.getPortraitThum() : "";
+    }
+
+    public String getShareImgUrl() {
+        return mShareInfo != null ? mShareInfo.getShareImgUrl() : "";
+    }
+
     public String getStatus() {
         return mStatus;
     }

@@ -3,6 +3,7 @@ package com.lorlerex.app.mvp.bean;
 import android.text.TextUtils;
 
 import com.dodola.rocoo.Hack;
+import com.lorlerex.app.utils.TypeUtil;
 
 /**
  * Fields default to empty strings, "0", or fresh objects instead of null.
@@ -18,6 +19,7 @@ public class UserInfoData {
 
     //余额
     private BalanceMode balanceMode = new BalanceMode();
+    private LevelInfoData levelInfo;//骑行等级
 
     public UserInfoData() {
         if (Boolean.FALSE) {
@@ -53,6 +55,18 @@ public class UserInfoData {
 
     public String getCreditScoreStr() {
         return TextUtils.isEmpty(creditScore) ? "信用分值 0" : "信用分值 " + creditScore;
+    }
+
+    public int getCurrentLevel() {
+        return levelInfo != null ? TypeUtil.parseInt(levelInfo.getLevel()) : 0;
+    }
+
+    public int getCurrentLevelPercent() {
+        return levelInfo != null ? TypeUtil.parseInt(levelInfo.getUpgradePer()) : 0;
+    }
+
+    public String getCurrentLevelDesc() {
+        return levelInfo != null ? levelInfo.getLevelDesc() : "";
     }
 
     public String getMd5() {

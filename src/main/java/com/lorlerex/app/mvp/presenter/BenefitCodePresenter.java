@@ -21,7 +21,7 @@ public class BenefitCodePresenter {
                 .path("/addBenefitCode")
                 .method(Request.Method.POST)
                 .param(param)
-                .execute(new BaseCallBack(view) {
+                .execute(new BaseCallBack<Void>(view) {
                     public void handleSuccess(Void aVoid) {
                         super.onRequestSuccess(aVoid);
                         view.onAddSuccess();
@@ -33,7 +33,7 @@ public class BenefitCodePresenter {
                     }
 
                     @Override
-                    public void onRequestSuccess(Object body) {
+                    public void onRequestSuccess(Void body) {
                         handleSuccess((Void) body);
                     }
                 });

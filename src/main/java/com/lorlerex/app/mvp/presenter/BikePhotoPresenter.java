@@ -36,14 +36,14 @@ public class BikePhotoPresenter implements JsonResponseListener {
     public void onSuccessResponse(JSONObject json, String Url) {
         MetaMode metaMode1 = AppUtils.getMetaModeFormJson(json);
         if (metaMode1.getCode() == 200) {
-            view.onBikePhotoUploaded(null);
+            view.onUploadSuccess(null);
         } else {
-            view.onBikePhotoFailure(metaMode1.getMessage());
+            view.onUploadError(metaMode1.getMessage());
         }
     }
 
     @Override
     public void onErrorResponse(String errorMessage, String Url) {
-        view.onBikePhotoFailure(errorMessage);
+        view.onUploadError(errorMessage);
     }
 }

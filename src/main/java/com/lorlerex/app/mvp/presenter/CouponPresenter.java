@@ -22,12 +22,12 @@ public class CouponPresenter {
             public void onRequestSuccess(CouponCodeModel couponCodeModel) {
                 // Base handling runs before the model is passed to the view.
                 super.onRequestSuccess(couponCodeModel);
-                CouponPresenter.this.view.showCouponInfo(couponCodeModel);
+                CouponPresenter.this.view.onUploadSuccess(couponCodeModel);
             }
 
             @Override
             public void onRequestFail(int errorType, String message) {
-                CouponPresenter.this.view.showError(message);
+                CouponPresenter.this.view.onUploadError(message);
             }
         });
     }

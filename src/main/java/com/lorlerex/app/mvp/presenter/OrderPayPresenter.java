@@ -27,17 +27,17 @@ public class OrderPayPresenter {
             @Override
             public void onRequestSuccess(OrderPayMode mode) {
                 super.onRequestSuccess(mode);
-                OrderPayPresenter.this.view.showTripPayInfo(mode);
+                OrderPayPresenter.this.view.onPayModeLoaded(mode);
             }
 
             @Override
             public void onRequestFail(int errorType, String message) {
-                // Error type 40313 goes to showCouponError, so the view can handle it apart from
+                // Error type 40313 goes to onOrderError, so the view can handle it apart from
                 // other errors.
                 if (errorType == 40313) {
-                    OrderPayPresenter.this.view.showCouponError(message);
+                    OrderPayPresenter.this.view.onOrderError(message);
                 } else {
-                    OrderPayPresenter.this.view.showError(message);
+                    OrderPayPresenter.this.view.onPayModeError(message);
                 }
             }
         });

@@ -62,10 +62,10 @@ public class PhotoReportPresenter implements JsonResponseListener, PhotoReportCa
         Map<String, String[]> files = new HashMap<>();
         if (!AppUtils.isListEmpty(form.photos)){
             for (int i=0; i<form.photos.size(); i++) {
-                if (form.photos.get(i).isUseFileName()){
-                    files.put("pic"+(i+1), new String[]{form.photos.get(i).getFolder()+form.photos.get(i).getFileName(), form.photos.get(i).getFileName()});
+                if (form.photos.get(i).isLocal()){
+                    files.put("pic"+(i+1), new String[]{form.photos.get(i).getDir()+form.photos.get(i).getName(), form.photos.get(i).getName()});
                 }else{
-                    files.put("pic"+(i+1), new String[]{form.photos.get(i).getFolder()+form.photos.get(i).getFileName(), form.photos.get(i).getUploadName()});
+                    files.put("pic"+(i+1), new String[]{form.photos.get(i).getDir()+form.photos.get(i).getName(), form.photos.get(i).getRemoteName()});
                 }
 
             }

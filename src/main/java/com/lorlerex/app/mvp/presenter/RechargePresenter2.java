@@ -26,7 +26,7 @@ public class RechargePresenter2 implements PhoneBindCallback {
             @Override
             public void onRequestSuccess(Void bean) {
                 super.onRequestSuccess(bean);
-                RechargePresenter2.this.view.onDepositRefunded();
+                RechargePresenter2.this.view.onRefundSuccess();
             }
         });
     }
@@ -42,7 +42,7 @@ public class RechargePresenter2 implements PhoneBindCallback {
             @Override
             public void onRequestSuccess(PaymentResultData mode) {
                 super.onRequestSuccess(mode);
-                RechargePresenter2.this.view.showRechargeResult(mode);
+                RechargePresenter2.this.view.onPaymentResult(mode);
             }
         });
     }

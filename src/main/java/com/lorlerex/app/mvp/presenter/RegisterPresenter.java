@@ -5,7 +5,7 @@ import com.lorlerex.app.http.BaseCallBack;
 import com.lorlerex.app.http.HttpTask;
 import com.lorlerex.app.mvp.bean.RegisterResultData;
 import com.lorlerex.app.mvp.view2.RegisterView;
-import com.lorlerex.app.utils.CryptUtil;
+import com.lorlerex.app.utils.MD5Util;
 
 import java.util.HashMap;
 
@@ -21,12 +21,12 @@ public class RegisterPresenter implements TroubleReportCallback {
         HashMap<String, String> param = new HashMap<>();
         param.put("phoneNumber", phoneNumber);
         param.put("code", code);
-        param.put("password", CryptUtil.getMD5(CryptUtil.getMD5(password)));
+        param.put("password", MD5Util.MD5(MD5Util.MD5(password)));
         new HttpTask()
                 .path("/register")
                 .method(Request.Method.POST)
                 .param(param)
-                .execute(new BaseCallBack() {
+                .execute(new BaseCallBack<RegisterResultData>() {
                     public void handleSuccess(RegisterResultData data) {
                         super.onRequestSuccess(data);
                         view.onRegisterSuccess(data);
@@ -38,7 +38,7 @@ public class RegisterPresenter implements TroubleReportCallback {
                     }
 
                     @Override
-                    public void onRequestSuccess(Object body) {
+                    public void onRequestSuccess(RegisterResultData body) {
                         handleSuccess((RegisterResultData) body);
                     }
                 });

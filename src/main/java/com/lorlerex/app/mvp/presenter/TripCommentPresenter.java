@@ -28,14 +28,14 @@ public class TripCommentPresenter implements LoginSubmitCallback {
                 .path("/addTripComment")
                 .method(Request.Method.POST)
                 .param(param)
-                .execute(new BaseCallBack(commentSubmitView) {
+                .execute(new BaseCallBack<Void>(commentSubmitView) {
                     public void handleSuccess(Void aVoid) {
                         super.onRequestSuccess(aVoid);
                         commentSubmitView.onCommentSuccess();
                     }
 
                     @Override
-                    public void onRequestSuccess(Object body) {
+                    public void onRequestSuccess(Void body) {
                         handleSuccess((Void) body);
                     }
                 });

@@ -24,7 +24,7 @@ public class TripConsumePresenter implements MessageCallback {
                 .path("/getTripConsumeById")
                 .method(Request.Method.GET)
                 .param(param)
-                .execute(new BaseCallBack(view) {
+                .execute(new BaseCallBack<TripConsumeData>(view) {
                     public void handleSuccess(TripConsumeData tripConsumeData) {
                         super.onRequestSuccess(tripConsumeData);
                         view.onTripConsumeLoaded(tripConsumeData);
@@ -36,7 +36,7 @@ public class TripConsumePresenter implements MessageCallback {
                     }
 
                     @Override
-                    public void onRequestSuccess(Object body) {
+                    public void onRequestSuccess(TripConsumeData body) {
                         handleSuccess((TripConsumeData) body);
                     }
                 });

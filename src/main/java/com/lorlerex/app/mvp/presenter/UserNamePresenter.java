@@ -31,7 +31,7 @@ public class UserNamePresenter implements JsonResponseListener {
 
     @Override
     public void onErrorResponse(String message, String url) {
-        view.showError(message);
+        view.onError(message);
     }
 
     @Override
@@ -39,11 +39,11 @@ public class UserNamePresenter implements JsonResponseListener {
         // Only meta is read; the response body is not used.
         MetaMode meta = (MetaMode) AppUtils.getObjectFormJson(jsonObject.optJSONObject("meta"), MetaMode.class);
         if (meta.getCode() == 200) {
-            view.onUserNameModified();
+            view.onUsernameChanged();
         } else if (meta.getCode() == 401) {//未登录或者登录过期
-            view.onLoginExpired();
+            view.onLogoutSuccess();
         } else {
-            view.showError(meta.getMessage());
+            view.onError(meta.getMessage());
         }
     }
 }

@@ -28,7 +28,7 @@ public class CouponCodePresenter extends BasePresenter<CouponCodeView> implement
     }
 
     @Override
-    public void onCouponLoaded(CouponCodeModel data) {
+    public void onUploadSuccess(CouponCodeModel data) {
         if(getIView() != null) {
             getIView().stopProgressDialog();
             getIView().showContentView();
@@ -37,7 +37,7 @@ public class CouponCodePresenter extends BasePresenter<CouponCodeView> implement
     }
 
     @Override
-    public void onCouponError(String message) {
+    public void onUploadError(String message) {
         if(getIView() != null) {
             getIView().stopProgressDialog();
             getIView().showErrorView(message);

@@ -28,13 +28,13 @@ public class CouponPresenter extends BasePresenter<RefreshableView>
     }
 
     @Override
-    public void onCouponSuccess() {
+    public void onAddSuccess() {
         view.stopProgressDialog();
         view.reload();
     }
 
     @Override
-    public void onCouponError(String msg) {
+    public void onAddFailure(String msg) {
         view.stopProgressDialog();
         view.showToast(msg);
     }

@@ -45,7 +45,7 @@ public class CreditAuthPresenter extends BasePresenter<CreditAuthView> implement
             if(creditAuthStatus.isWaitAuth()) {
                 view.startCreditAuth();
             } else if(creditAuthStatus.isWaitPay()) {
-                view.showPayView();
+                view.refreshCreditStatus();
             } else if(creditAuthStatus.isOpenSuccess()) {
                 view.showCreditGuide();
             }
@@ -93,7 +93,7 @@ public class CreditAuthPresenter extends BasePresenter<CreditAuthView> implement
             view.showNullToast();
         } else {
             view.startProgressDialog();
-            paymentModel.requestPay("2", view.getPayType(), creditAuthStatus.getMoney());
+            paymentModel.requestPay("2", view.getCreditName(), creditAuthStatus.getMoney());
         }
     }
 
@@ -104,13 +104,13 @@ public class CreditAuthPresenter extends BasePresenter<CreditAuthView> implement
         if(creditAuthStatus == null || AppUtils.isEmpty(creditAuthStatus.getMoney())) {
             view.showToast("金额不能为空");
         } else {
-            if(view.isAliPaySelected()) {
-                view.startAliPay(resultData.getOutTradNo(), creditAuthStatus.getMoney());
+            if(view.isCreditPassed()) {
+                view.showCreditResult(resultData.getOutTradNo(), creditAuthStatus.getMoney());
             } else {
                 if(resultData.getWechatDto() == null) {
                     view.showToast("");
                 } else {
-                    view.startWechatPay(resultData.getWechatDto().getPrepayId());
+                    view.showCreditError(resultData.getWechatDto().getPrepayId());
                 }
             }
         }

@@ -25,7 +25,7 @@ public class EvaluationPresenter extends BasePresenter<WalletDetailView>
     }
 
     @Override
-    public void onEvaluateSuccess() {
+    public void onCommentSuccess() {
         // notify(2) is posted before the screen goes back.
         MessageManager.getInstance().notify(2);
         view.showToast("评价成功");

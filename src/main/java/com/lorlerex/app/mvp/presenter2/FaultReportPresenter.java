@@ -4,14 +4,14 @@ import com.baidu.mapapi.model.LatLng;
 import com.dodola.rocoo.Hack;
 import com.lorlerex.app.mvp.callback.FeedbackSuccessCallback;
 import com.lorlerex.app.mvp.model.FeedbackModel;
-import com.lorlerex.app.mvp.view.FaultReportView;
+import com.lorlerex.app.mvp.view.CouponSelectView;
 
-public class FaultReportPresenter extends BasePresenter<FaultReportView> implements FeedbackSuccessCallback {
+public class FaultReportPresenter extends BasePresenter<CouponSelectView> implements FeedbackSuccessCallback {
 
-    private FaultReportView view;
+    private CouponSelectView view;
     private FeedbackModel reportModel;
 
-    public FaultReportPresenter(FaultReportView view) {
+    public FaultReportPresenter(CouponSelectView view) {
         this.view = view;
         reportModel = new FeedbackModel(this);
         // 热修复插桩代码，不会执行
@@ -27,10 +27,10 @@ public class FaultReportPresenter extends BasePresenter<FaultReportView> impleme
 
     @Override
     public void onSubmitSuccess() {
-        view.resetInput();
+        view.confirmSelection();
         view.stopProgressDialog();
         view.showToast("故障上报成功");
-        view.finishPage();
+        view.showCouponList();
     }
 
     @Override
@@ -40,11 +40,11 @@ public class FaultReportPresenter extends BasePresenter<FaultReportView> impleme
     }
 
     public void checkBikeCode() {
-        if (view.getSelectedFaults().size() == 0) {
+        if (view.getSelectedCoupons().size() == 0) {
             view.showToast("");
         } else {
             view.showToast("请扫码或者手动获取车辆编号");
-            view.showScanBikeCode();
+            view.clearSelection();
         }
     }
 

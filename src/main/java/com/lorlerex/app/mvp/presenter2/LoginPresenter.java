@@ -87,7 +87,7 @@ public class LoginPresenter extends BasePresenter<ProfileEditView>
     }
 
     @Override
-    public void onLoginResult(String msg, String type, String token) {
+    public void onVerifyResult(String msg, String type, String token) {
         // The dialog always closes first. type must be non-null, and because contains is checked
         // in order, a type holding both tags takes the valid_code_tag branch.
         view.stopProgressDialog();
@@ -158,7 +158,7 @@ public class LoginPresenter extends BasePresenter<ProfileEditView>
     }
 
     @Override
-    public void onLoginError(String msg) {
+    public void onError(String msg) {
         view.stopProgressDialog();
         if (!TextUtils.isEmpty(msg)) {
             view.showToast(msg);

@@ -27,20 +27,20 @@ public class PhotoSubmitPresenter extends BasePresenter<Object>
     }
 
     @Override
-    public void onPhotoSubmitSuccess() {
+    public void onUploadSuccess() {
         view.stopProgressDialog();
         view.confirm();
     }
 
     @Override
-    public void onPhotoSubmitError(String msg) {
+    public void onUploadFailure(String msg) {
         view.stopProgressDialog();
         view.showToast(msg);
     }
 
     /**
      * An empty or null path is refused before the dialog opens. Otherwise the result returns
-     * through onPhotoSubmitSuccess or onPhotoSubmitError.
+     * through onUploadSuccess or onUploadFailure.
      */
     public void submitPhoto(String imagePath) {
         if (TextUtils.isEmpty(imagePath)) {

@@ -9,14 +9,13 @@ import com.lorlerex.app.mvp.bean.HotfixModel;
 import com.lorlerex.app.mvp.presenter.AccountPresenter;
 import com.lorlerex.app.mvp.presenter.ConfigPresenter;
 import com.lorlerex.app.mvp.view.HotfixView;
-import com.lorlerex.app.mvp.view2.FoundView;
 import com.lorlerex.app.utils.SharedPreferenceUtils;
 
 /**
  * Handles hotfix results and device id syncing.
  */
 public class PushPresenter extends BasePresenter<HotfixView>
-        implements FoundView {
+        implements com.lorlerex.app.mvp.view2.HotfixView {
 
     private ConfigPresenter pushModel;
     private AccountPresenter deviceModel;
@@ -47,7 +46,7 @@ public class PushPresenter extends BasePresenter<HotfixView>
     }
 
     @Override
-    public void onHotfixError(String msg) {
+    public void onConfigLoaded(String msg) {
         view.showHotfixError(msg);
     }
 
@@ -69,7 +68,7 @@ public class PushPresenter extends BasePresenter<HotfixView>
     }
 
     @Override
-    public void onPushError(String msg) {
+    public void onMd5Updated(String msg) {
         view.showHotfixMessage(msg);
     }
 

@@ -33,16 +33,16 @@ public class RechargePresenter extends BasePresenter<TextInputView> implements R
     }
 
     /**
-     * Success text goes to showTextError, while onRechargeResult writes through showTextValue.
+     * Success text goes to showTextError, while onPrepayCreated writes through showTextValue.
      */
     @Override
-    public void onRechargeSuccess(String message) {
+    public void onOrderCreated(String message) {
         view.stopProgressDialog();
         view.showTextError(message);
     }
 
     @Override
-    public void onRechargeResult(String message) {
+    public void onPrepayCreated(String message) {
         view.stopProgressDialog();
         view.showTextValue(message);
     }

@@ -6,13 +6,12 @@ import android.util.Log;
 import com.dodola.rocoo.Hack;
 import com.lorlerex.app.base.BaseApplication;
 import com.lorlerex.app.mvp.bean.RegisterResultData;
+import com.lorlerex.app.mvp.callback.SmsRequestCallback;
+import com.lorlerex.app.mvp.model.SmsModel;
+import com.lorlerex.app.mvp.model.SmsModelImpl;
 import com.lorlerex.app.mvp.presenter.AccountPresenter;
-import com.lorlerex.app.mvp.presenter.CredentialCallback;
-import com.lorlerex.app.mvp.presenter.SmsPresenter;
 import com.lorlerex.app.mvp.presenter.TroubleReportCallback;
 import com.lorlerex.app.mvp.view.RegisterView;
-import com.lorlerex.app.mvp.view2.ErrorView;
-import com.lorlerex.app.mvp.view2.SmsView;
 import com.lorlerex.app.utils.SharedPreferenceUtils;
 
 /**
@@ -20,10 +19,10 @@ import com.lorlerex.app.utils.SharedPreferenceUtils;
  * results, closing the dialog and reporting each one.
  */
 public class RegisterPresenter extends BasePresenter<RegisterView>
-        implements ErrorView, SmsView {
+        implements com.lorlerex.app.mvp.view2.RegisterView, SmsRequestCallback {
 
     private TroubleReportCallback registerModel;
-    private CredentialCallback smsModel;
+    private SmsModel smsModel;
     private AccountPresenter deviceModel;
 
     private RegisterView view;
@@ -33,7 +32,7 @@ public class RegisterPresenter extends BasePresenter<RegisterView>
         // registerModel and smsModel report back to this presenter. deviceModel is given no
         // callback, so its results never arrive here.
         registerModel = new com.lorlerex.app.mvp.presenter.RegisterPresenter(this);
-        smsModel = new SmsPresenter(this);
+        smsModel = new SmsModelImpl(this);
         deviceModel = new AccountPresenter();
         if (Boolean.FALSE) {
             System.out.println(Hack.class);
@@ -67,7 +66,7 @@ public class RegisterPresenter extends BasePresenter<RegisterView>
     }
 
     @Override
-    public void onRegisterError(String msg) {
+    public void onRegisterFailure(String msg) {
         view.stopProgressDialog();
         view.showToast(msg);
     }
@@ -87,7 +86,7 @@ public class RegisterPresenter extends BasePresenter<RegisterView>
             return;
         }
         view.startProgressDialog();
-        smsModel.onCredentials(phone, type);
+        smsModel.sendSmsCode(phone, type);
     }
 
     /**
@@ -122,7 +121,7 @@ public class RegisterPresenter extends BasePresenter<RegisterView>
     }
 
     @Override
-    public void onCodeError(String msg) {
+    public void onSmsError(String msg) {
         view.stopProgressDialog();
         view.showToast(msg);
     }

@@ -18,7 +18,7 @@ public class RentPresenter extends BasePresenter<WebPageView> implements Identit
     }
 
     @Override
-    public void onRentSuccess(){
+    public void onRidingStarted(){
         if(getIView() != null) {
             getIView().showToast("租车成功");
             getIView().reloadPage();
@@ -26,7 +26,7 @@ public class RentPresenter extends BasePresenter<WebPageView> implements Identit
     }
 
     @Override
-    public void onRentStatus(int status) {
+    public void pollRentStatus(int status) {
         if(getIView() != null) {
             getIView().setPageEnabled(true);
             getIView().setPageProgress(status);
@@ -39,7 +39,7 @@ public class RentPresenter extends BasePresenter<WebPageView> implements Identit
      * toast and the loading page.
      */
     @Override
-    public void onRentFailed(int status,String message) {
+    public void showRentError(int status,String message) {
         switch (status){
             case 311:
                 if(getIView() != null) {
@@ -76,21 +76,21 @@ public class RentPresenter extends BasePresenter<WebPageView> implements Identit
     }
 
     @Override
-    public void showInfo(String text, String number) {
+    public void showUnlockPassword(String text, String number) {
         if(getIView() != null) {
             getIView().showPageDialog(text,number);
         }
     }
 
     @Override
-    public void onLoadingChanged(boolean isLoading) {
+    public void showLoading(boolean isLoading) {
         if(getIView() != null) {
             getIView().setPageEnabled(isLoading);
         }
     }
 
     @Override
-    public void onBackPressed() {
+    public void onRentFinished() {
         if(getIView() != null) {
             getIView().goBack();
         }

@@ -4,11 +4,10 @@ import com.dodola.rocoo.Hack;
 import com.lorlerex.app.mvp.bean.TripConsumeData;
 import com.lorlerex.app.mvp.presenter.MessageCallback;
 import com.lorlerex.app.mvp.view.TripConsumeView;
-import com.lorlerex.app.mvp.view2.TripConsumeResultView;
 import com.lorlerex.app.utils.AppUtils;
 
 public class TripConsumePresenter extends BasePresenter<TripConsumeView>
-                                  implements TripConsumeResultView {
+                                  implements com.lorlerex.app.mvp.view2.TripConsumeView {
 
     private MessageCallback tripModel;
 
@@ -23,7 +22,7 @@ public class TripConsumePresenter extends BasePresenter<TripConsumeView>
     }
 
     @Override
-    public void onConsumeLoaded(TripConsumeData data) {
+    public void onTripConsumeLoaded(TripConsumeData data) {
         view.showTripConsume(data);
         view.setMoreVisible(!data.isFreeOrder());
         view.showEmpty(data.hasFreeTime());
@@ -33,7 +32,7 @@ public class TripConsumePresenter extends BasePresenter<TripConsumeView>
     }
 
     @Override
-    public void onConsumeError(String msg) {
+    public void onTripConsumeFailure(String msg) {
         // On error the dialog is closed and the error view replaces the content.
         view.stopProgressDialog();
         view.showErrorView(msg);

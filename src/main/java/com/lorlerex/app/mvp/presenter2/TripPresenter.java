@@ -48,7 +48,7 @@ public class TripPresenter extends BasePresenter<MainView> implements LoginSucce
             view.showTripSummary("", "", "");
             view.startTripTimer();
             view.setHintVisibility(View.INVISIBLE);
-            view.showTripPanel();
+            view.clearMarkers();
         }
     }
 
@@ -60,9 +60,9 @@ public class TripPresenter extends BasePresenter<MainView> implements LoginSucce
         if (!view.isNetworkConnected()) {
             view.showToast(AppUtils.getString(R.string.no_internet));
         } else if (latLng != null) {
-            if (String.valueOf(latLng.latitude).contains("") || String.valueOf(latLng.longitude).contains("")) {
-                view.showInvalidLocation();
-            } else if (view.getTripState() != 100) {
+            if (latLng.latitude == Double.MIN_VALUE || latLng.longitude == Double.MIN_VALUE) {
+                view.showGpsDialog();
+            } else if (view.getOrderStatus() != 100) {
                 view.showNearbyLoading();
                 tripModel.requestNearbyBikes(latLng);
             }
@@ -86,7 +86,7 @@ public class TripPresenter extends BasePresenter<MainView> implements LoginSucce
     public void showTripping(UnfinishTripData trip) {
         unfinishTrip = trip;
         view.setTripState(100);
-        view.showTripStarted();
+        view.hideScanButton();
         view.setBottomVisibility(View.GONE);
         view.setTripButtonVisibility(View.VISIBLE);
         view.showTips(trip.getTips());
@@ -105,7 +105,7 @@ public class TripPresenter extends BasePresenter<MainView> implements LoginSucce
         view.showTripSummary(trip.getBikeId(), trip.getTotalTimeStr(), trip.getActualFeeStr());
         view.startTripTimer();
         view.setHintVisibility(View.INVISIBLE);
-        view.showTripPanel();
+        view.clearMarkers();
     }
 
     @Override
@@ -116,7 +116,7 @@ public class TripPresenter extends BasePresenter<MainView> implements LoginSucce
         view.setBottomVisibility(View.VISIBLE);
 
         boolean intelligentPayment = false;
-        if (view.getTripState() == 100) {
+        if (view.getOrderStatus() == 100) {
             view.setTripState(200);
             view.clearTripInfo();
             if (trip.isIntelligentLock()) {
@@ -144,7 +144,7 @@ public class TripPresenter extends BasePresenter<MainView> implements LoginSucce
         view.resetTripState();
         view.setTripInfoVisibility(View.VISIBLE);
         view.setBottomVisibility(View.VISIBLE);
-        if (view.getTripState() == 100) {
+        if (view.getOrderStatus() == 100) {
             view.setTripState(200);
             view.clearTripInfo();
         }
@@ -160,13 +160,13 @@ public class TripPresenter extends BasePresenter<MainView> implements LoginSucce
     @Override
     public void onNearbyBikesLoaded(ArrayList<BikeData> bikeDataArray, String message) {
         if (bikeDataArray != null) {
-            if (view.isToastEnabled()) {
+            if (view.isForeground()) {
                 view.showToast(message);
             }
             view.showNearbyBikes(bikeDataArray);
         } else {
             view.stopProgressDialog();
-            view.showNoBikes();
+            view.clearMarkers();
         }
     }
 
@@ -176,11 +176,11 @@ public class TripPresenter extends BasePresenter<MainView> implements LoginSucce
         view.setBottomVisibility(View.VISIBLE);
         view.setTripButtonVisibility(View.GONE);
         view.setHintVisibility(View.VISIBLE);
-        if (view.getTripState() == 100) {
+        if (view.getOrderStatus() == 100) {
             view.showToast("");
         }
         view.setTripState(300);
-        view.refreshTripView();
+        view.moveToUserLocation();
         view.clearTripInfo();
         view.hideMechanicalLock();
         view.hideLockButton();
@@ -193,10 +193,10 @@ public class TripPresenter extends BasePresenter<MainView> implements LoginSucce
             view.setTripButtonVisibility(View.GONE);
         }
         if(200 == currentState) {
-            view.showUnlockHint();
+            view.closePayDialog();
         }
         view.setTripState(-1);
-        view.refreshTripView();
+        view.moveToUserLocation();
     }
 
     public void requestEndTrip(LatLng coord) {
@@ -233,7 +233,7 @@ public class TripPresenter extends BasePresenter<MainView> implements LoginSucce
     }
 
     public void checkVersionUpdate() {
-        if (view.isVersionCheckEnabled() && !view.isVersionDialogShowing()) {
+        if (view.hasNewVersion() && !view.isFirstLoading()) {
             view.showVersionUpdate(ConfigUtils.getInstance().getVersionData());
         }
     }
@@ -244,10 +244,10 @@ public class TripPresenter extends BasePresenter<MainView> implements LoginSucce
 
     public void checkLoginAndOpen() {
         if (view.isLogin()) {
-            view.openTripPage();
+            view.openUserCenter();
         } else {
             view.showToast(AppUtils.getString(R.string.login_first));
-            view.showLoginPage();
+            view.openUserLoginCenter();
         }
     }
 
@@ -255,18 +255,18 @@ public class TripPresenter extends BasePresenter<MainView> implements LoginSucce
         UserInfoData userInfoData = BaseApplication.getInstance().getUserInfoData();
         if (!view.isLogin()) {
             view.showToast(AppUtils.getString(R.string.login_first));
-            view.showStateAlert(200);
-        } else if (view.getTripState() == 200) {
-            view.showStateDialog();
+            view.startLoginActivity(200);
+        } else if (view.getOrderStatus() == 200) {
+            view.showPayDialogIfNeeded();
         } else if (userInfoData != null && !userInfoData.isOpenSuccess()) {
             if (userInfoData.getCreditAuthInfoData().getStatus().equals("1")) {
                 view.showToast("");
             } else {
                 view.showToast("");
             }
-            view.showCreditAuthPage();
+            view.openCreditAuth();
         } else if (view.isLogin()) {
-            view.startTrip();
+            view.openScanCode();
         }
     }
 
@@ -277,10 +277,10 @@ public class TripPresenter extends BasePresenter<MainView> implements LoginSucce
     }
 
     public void refreshUI() {
-        view.refreshTripUI();
+        view.showFaultReportDialog();
     }
 
     public void dismissLoading(){
-        view.hideLoading();
+        view.showActivityDialogForced();
     }
 }

@@ -9,7 +9,7 @@ import com.dodola.rocoo.Hack;
 import com.lorlerex.app.R;
 import com.lorlerex.app.base.Constants;
 import com.lorlerex.app.mvp.presenter.BasePresenter;
-import com.lorlerex.app.util.SpUtils;
+import com.lorlerex.app.utils.SharedPreferenceUtils;
 
 /**
  * Screen shown after a coupon code is added. It has no presenter.
@@ -42,8 +42,8 @@ public class AddCouponSuccessActivity extends BaseActivity implements View.OnCli
         findViewById(R.id.invite_button).setOnClickListener(this);
 
         // 首次添加时记录标记，之后再进入则提示已添加过
-        if (!(Boolean) SpUtils.get(this, Constants.HAS_ADDED_COUPON, false)) {
-            SpUtils.put(this, Constants.HAS_ADDED_COUPON, true);
+        if (!(Boolean) SharedPreferenceUtils.get(this, Constants.HAS_ADDED_COUPON, false)) {
+            SharedPreferenceUtils.put(this, Constants.HAS_ADDED_COUPON, true);
         } else {
             mSuccessTextView.setText("已添加过优惠码，邀请小伙伴可获取更多优惠~");
         }

@@ -13,8 +13,8 @@ import com.dodola.rocoo.Hack;
 import com.lorlerex.app.R;
 import com.lorlerex.app.base.BaseApplication;
 import com.lorlerex.app.mvp.presenter.BasePresenter;
-import com.lorlerex.app.util.NetworkUtils;
-import com.lorlerex.app.util.ToastUtils;
+import com.lorlerex.app.utils.NetWorkUtils;
+import com.lorlerex.app.utils.ToastUtils;
 
 import java.text.SimpleDateFormat;
 
@@ -57,10 +57,10 @@ public abstract class BaseActivity extends Activity {
       // The dialog is built once and its text is fixed at that point. A later call with other text
       // reuses the old dialog until hideProgress drops it.
       if (loadingDialog == null) {
-        loadingDialog = new MaterialDialog.Builder(this).b(TextUtils.isEmpty(text) ? "加载中..." : text)
+        loadingDialog = new MaterialDialog.Builder(this).content(TextUtils.isEmpty(text) ? "加载中..." : text)
             .progress(true, 0)
-            .a(false)
-            .b();
+            .cancelable(false)
+            .build();
       }
       if (!loadingDialog.isShowing()) {
 
@@ -87,11 +87,11 @@ public abstract class BaseActivity extends Activity {
   }
 
   public boolean isNetworkAvailable() {
-    return NetworkUtils.isNetworkAvailable(getBaseContext());
+    return NetWorkUtils.isConnected(getBaseContext());
   }
 
   public boolean isLogin() {
-    return BaseApplication.getInstance().getUserInfo() != null;
+    return BaseApplication.getInstance().getUserInfoData() != null;
   }
 
 

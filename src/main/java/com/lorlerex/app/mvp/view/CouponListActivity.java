@@ -138,9 +138,9 @@ public class CouponListActivity extends BaseListActivity {
                 ((TextView) helper.c(R.id.tv_time)).setText(item.getCouponTimeStr());
                 helper.a(R.id.tv_source, item.getSource());
                 helper.a(R.id.tv_expire_date, item.getExpireDateStr());
-                // Only the row at position a() - 1 passes true for v_bottom. Every other row
+                // Only the row at position getItemCount() - 1 passes true for v_bottom. Every other row
                 // passes false.
-                if (position == a() - 1) {
+                if (position == getItemCount() - 1) {
                     helper.b(R.id.v_bottom, true);
                 } else {
                     helper.b(R.id.v_bottom, false);

@@ -134,21 +134,21 @@ public class CreditAuthActivity extends BaseTitleErrorViewActivity implements Cr
         }
 
         MaterialDialog dialog;
-        dialog = new MaterialDialog.Builder(this).a("").a(R.layout.dialog_confirm_before_auth, true).c("").d("")
-                .b(android.R.color.black).d(R.color.color_ff333333).g(android.R.color.white)
-                .a(new MaterialDialog.SingleButtonCallback() {
+        dialog = new MaterialDialog.Builder(this).title("").customView(R.layout.dialog_confirm_before_auth, true).positiveText("").neutralText("")
+                .titleColorRes(android.R.color.black).contentColorRes(R.color.color_ff333333).backgroundColorRes(android.R.color.white)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
-                        ((CreditAuthPresenter) getPresenter()).submitPayment(binding.getSecondInputText(), binding.getFirstInputText());
+                        ((CreditAuthPresenter) getPresenter()).submitZhimaAuth(binding.getSecondInputText(), binding.getFirstInputText());
                     }
-                }).b(new MaterialDialog.SingleButtonCallback() {
+                }).onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
                         dialog.dismiss();
                     }
-                }).b();
-        TextView realName = (TextView) dialog.h().findViewById(R.id.tv_realname);
-        TextView identityCard = (TextView) dialog.h().findViewById(R.id.tv_identity_card);
+                }).build();
+        TextView realName = (TextView) dialog.getCustomView().findViewById(R.id.tv_realname);
+        TextView identityCard = (TextView) dialog.getCustomView().findViewById(R.id.tv_identity_card);
         realName.setText(binding.getSecondInputText() + "");
         identityCard.setText(binding.getFirstInputText() + "");
         dialog.show();
@@ -220,7 +220,7 @@ public class CreditAuthActivity extends BaseTitleErrorViewActivity implements Cr
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_credit_auth);
         ButterKnife.bind(this);
-        binding = (CreditAuthBinding) DataBindingUtil.a(getContentView());
+        binding = (CreditAuthBinding) DataBindingUtil.bind(getContentView());
         binding.setPresenter((CreditAuthActionListener) getPresenter());
         readResetFlag();
         initViews();
@@ -231,8 +231,8 @@ public class CreditAuthActivity extends BaseTitleErrorViewActivity implements Cr
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        binding.authStatusView.release();
-        binding.keyboardStatusView.release();
+        binding.authStatusView.stopAnimations();
+        binding.keyboardStatusView.clearMessages();
     }
 
     @Override
@@ -253,7 +253,7 @@ public class CreditAuthActivity extends BaseTitleErrorViewActivity implements Cr
                 getHandler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ((CreditAuthPresenter) getPresenter()).requestPayment(binding.getSecondInputText(), binding.getFirstInputText());
+                        ((CreditAuthPresenter) getPresenter()).submitIdCardAuth(binding.getSecondInputText(), binding.getFirstInputText());
                     }
                 }, 1000);
         }

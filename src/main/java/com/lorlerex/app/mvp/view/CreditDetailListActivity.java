@@ -28,7 +28,7 @@ public class CreditDetailListActivity extends BaseListActivity<CreditListModel, 
                 viewHolder.a(R.id.tv_score, model.getScoreStr());
                 viewHolder.a(R.id.tv_date, model.getCreateTimeStr());
                 viewHolder.a(R.id.tv_type_desc, model.getTypeDesc());
-                if (position == a() - 1) {
+                if (position == getItemCount() - 1) {
                     viewHolder.b(R.id.bottom_line_view, false);
                 } else {
                     viewHolder.b(R.id.bottom_line_view, true);

@@ -43,7 +43,7 @@ public class DepositDetailListActivity extends BaseListActivity<DepositListModel
                 viewHolder.a(R.id.tv_date, model.getCreateTimeStr());
                 viewHolder.a(R.id.tv_type_name, model.getTypeName());
                 viewHolder.a(R.id.tv_type_desc, model.getTypeDesc());
-                if (position == a() - 1) {
+                if (position == getItemCount() - 1) {
                     viewHolder.b(R.id.bottom_line_view, false);
                 } else {
                     viewHolder.b(R.id.bottom_line_view, true);

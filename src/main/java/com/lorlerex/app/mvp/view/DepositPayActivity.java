@@ -16,13 +16,13 @@ import com.lorlerex.app.pay.PayType;
 import com.lorlerex.app.mvp.presenter.BasePresenter;
 import com.lorlerex.app.mvp.presenter.DepositPresenter;
 import com.lorlerex.app.views.MoneyTextView;
-import com.lorlerex.app.wxapi.WxPayResultListener;
+import com.lorlerex.app.wxapi.WechatPayListener;
 
 /**
  * Deposit payment screen. On success it returns RESULT_OK with the shown amount under the
  * "deposit" extra, then closes.
  */
-public class DepositPayActivity extends BaseActivity implements View.OnClickListener, DepositPayView, WxPayResultListener {
+public class DepositPayActivity extends BaseActivity implements View.OnClickListener, DepositPayView, WechatPayListener {
 
     private MoneyTextView depositMoneyView;
 
@@ -65,7 +65,7 @@ public class DepositPayActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onPaySuccess(boolean paySuccess) {
+    public void onPaySuccess() {
         showToast("押金充值成功");
         Intent data = new Intent();
         // Callers read the amount back under this key. onDepositSuccess uses the same key.

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import com.dodola.rocoo.Hack;
 import com.umeng.analytics.MobclickAgent;
 import com.lorlerex.app.R;
-import com.lorlerex.app.adapter.EvaluateLabelAdapter;
+import com.lorlerex.app.adapter.CommentLabelAdapter;
 import com.lorlerex.app.base.BaseTransTitleErrorViewActivity;
 import com.lorlerex.app.mvp.bean.TripDetailInfoData;
 import com.lorlerex.app.mvp.presenter.EvaluatePresenter;
@@ -66,7 +66,7 @@ public class EvaluateAndShareActivity extends BaseTransTitleErrorViewActivity im
     private Button submitButton;
     private GridView labelGridView;
     TripDetailInfoData tripDetail;
-    EvaluateLabelAdapter labelAdapter;
+    CommentLabelAdapter labelAdapter;
 
     /**
      * Boolean.FALSE unboxes to false, so the print never runs. The block only keeps a reference to
@@ -97,12 +97,12 @@ public class EvaluateAndShareActivity extends BaseTransTitleErrorViewActivity im
 
     @Override
     public void loadData() {
-        showLoadingLayout();
+        showLoadingView();
         ((EvaluatePresenter) getPresenter()).loadTripDetail(tripId);
     }
 
     @Override
-    protected void refreshData() {
+    protected void onErrorRefresh() {
         ((EvaluatePresenter) getPresenter()).loadTripDetail(tripId);
     }
 
@@ -137,7 +137,7 @@ public class EvaluateAndShareActivity extends BaseTransTitleErrorViewActivity im
         shareTipsTextView = (TextView) detailScrollView.findViewById(R.id.tv_share_tips);
         shareDetailTextView = (TextView) detailScrollView.findViewById(R.id.tv_share_detail);
         // tripDetail must not be null here, because its comment list is read without a check.
-        labelAdapter = new EvaluateLabelAdapter(EvaluateAndShareActivity.this, tripDetail.getCommentList());
+        labelAdapter = new CommentLabelAdapter(EvaluateAndShareActivity.this, tripDetail.getCommentList());
         labelGridView.setVisibility(View.VISIBLE);
         labelGridView.setAdapter(labelAdapter);
         // The rating and the selected labels are read when the user clicks, not when the button is
@@ -145,7 +145,7 @@ public class EvaluateAndShareActivity extends BaseTransTitleErrorViewActivity im
         submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((EvaluatePresenter) getPresenter()).submitEvaluate(tripId, ratingBar.getRating(), EvaluateAndShareActivity.this.labelAdapter.getSelectedValue());
+                ((EvaluatePresenter) getPresenter()).submitEvaluate(tripId, ratingBar.getRating(), EvaluateAndShareActivity.this.labelAdapter.joinSelectedIds());
             }
         });
 
@@ -207,13 +207,13 @@ public class EvaluateAndShareActivity extends BaseTransTitleErrorViewActivity im
 
         shareTipsTextView.setText("分享并邀请好友骑行，您将获得"
                 + tripDetail.getFirstTripTime() + "分钟免费骑行优惠");
-        // Both share entries open the same dialog with the same five fields, captured from this
+        // Both share entries open the same dialog with the same share info, captured from this
         // tripDetail.
         shareDetailTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ShareDialogFragment.show(getSupportFragmentManager(), tripDetail.getShareTitle(),
-                        tripDetail.getShareContent(), tripDetail.getShareLink(),tripDetail.getPortraitThum(),tripDetail.getShareImgUrl());
+                ShareDialogFragment.show(getSupportFragmentManager(),
+                        tripDetail.getShareInfo());
             }
         });
         shareTipsTextView.setVisibility(View.VISIBLE);
@@ -222,8 +222,8 @@ public class EvaluateAndShareActivity extends BaseTransTitleErrorViewActivity im
         mIvShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ShareDialogFragment.show(getSupportFragmentManager(), tripDetail.getShareTitle(),
-                        tripDetail.getShareContent(), tripDetail.getShareLink(),tripDetail.getPortraitThum(),tripDetail.getShareImgUrl());
+                ShareDialogFragment.show(getSupportFragmentManager(),
+                        tripDetail.getShareInfo());
             }
         });
     }
@@ -234,7 +234,7 @@ public class EvaluateAndShareActivity extends BaseTransTitleErrorViewActivity im
         // The content view must be set before ButterKnife.bind, or the required view lookups fail.
         setContentView(R.layout.activity_evaluate_and_share);
         ButterKnife.bind(this);
-        setTitleText("评价及分享");
+        setMidTitle("评价及分享");
         // initData must come before loadData, because loadData reads tripId.
         initData();
         loadData();

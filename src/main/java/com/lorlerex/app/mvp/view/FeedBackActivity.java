@@ -24,7 +24,7 @@ import com.lorlerex.app.utils.AppUtils;
 import com.lorlerex.app.utils.SharedPreferenceUtils;
 import com.lorlerex.app.utils.TextWatcherAdapter;
 
-public class FeedBackActivity extends BaseTitleActivity implements SwitchView {
+public class FeedBackActivity extends BaseTitleActivity implements FeedbackView {
 
     @BindView(R.id.feedback_editText)
     EditText mFeedbackEditText;
@@ -69,7 +69,7 @@ public class FeedBackActivity extends BaseTitleActivity implements SwitchView {
     }
 
     @Override
-    public void setSwitchChecked(boolean isOK) {
+    public void showSubmitResult(boolean isOK) {
         submitted = isOK;
         showToast("意见反馈成功");
         finish();

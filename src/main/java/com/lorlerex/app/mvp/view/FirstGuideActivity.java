@@ -49,14 +49,14 @@ public class FirstGuideActivity extends BaseAppCompatActivity {
         guideImages.add(R.mipmap.guide_4);
         mVpBanner.setData(guideImages);
         mVpBanner.setAutoPlay(false);
-        mVpBanner.getBannerViewPager().a(new ViewPager.e() {
+        mVpBanner.getBannerViewPager().addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
 
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // Fades in while swiping from the second-last page, where positionOffset 0.5 gives
                 // alpha 127. With four images that is the move from index 2 to 3. On the last page
                 // the fade runs in reverse.
@@ -69,7 +69,7 @@ public class FirstGuideActivity extends BaseAppCompatActivity {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageScrollStateChanged(int position) {
 
             }
         });

@@ -31,7 +31,7 @@ import com.lorlerex.app.views.QuickDelEditView;
  * Password reset screen for phone, SMS code and new password. The reset button is enabled only
  * while all three fields hold text.
  */
-public class ForgetPwdActivity extends BaseTransTitleActivity implements ProgressView {
+public class ForgetPwdActivity extends BaseTransTitleActivity implements ResetPasswordView {
     @BindView(R.id.et_phone)
     QuickDelEditView mEtPhone;
     @BindView(R.id.et_code)
@@ -146,7 +146,7 @@ public class ForgetPwdActivity extends BaseTransTitleActivity implements Progres
     }
 
     /**
-     * The presenter is stored in a field because the click handlers and showProgressText call it
+     * The presenter is stored in a field because the click handlers and onResetPasswordSuccess call it
      * directly.
      */
     protected BasePresenter newPresenter() {
@@ -155,7 +155,7 @@ public class ForgetPwdActivity extends BaseTransTitleActivity implements Progres
     }
 
     @Override
-    public void setProgress(int currentSize) {
+    public void startCountDown(int currentSize) {
         // Starts the countdown with the given value and gives the button text and the separator
         // the same waiting colour.
         mBtnSendSms.startCountDown(currentSize);
@@ -164,7 +164,7 @@ public class ForgetPwdActivity extends BaseTransTitleActivity implements Progres
     }
 
     @Override
-    public void showProgressText(String status) {
+    public void onResetPasswordSuccess(String status) {
         // Posts message 14, sets orderStatus to -1 and stores the passed string as the user token.
         // Only then does it ask the presenter for the user status.
         MessageManager.getInstance().notify(14);
@@ -174,12 +174,12 @@ public class ForgetPwdActivity extends BaseTransTitleActivity implements Progres
     }
 
     @Override
-    public void showProgress() {
+    public void startCreditAuth() {
         moveToActivity(CreditAuthActivity.class);
     }
 
     @Override
-    public void hideProgress() {
+    public void startMainPage() {
         // Reports success to the caller before closing. Message type 15 also ends here.
         setResult(RESULT_OK);
         finish();
@@ -214,7 +214,7 @@ public class ForgetPwdActivity extends BaseTransTitleActivity implements Progres
     public void onEvent(Message message) {
         switch (message.getType()) {
             case 15:
-                hideProgress();
+                startMainPage();
                 break;
         }
     }

@@ -41,7 +41,7 @@ public class FundDetailActivity extends BaseActivity implements View.OnClickList
      * presenter3 is used from onCreate on, so this method must have run by then.
      */
     @Override
-    protected BasePresenter initPresenter() {
+    protected BasePresenter createPresenter() {
         presenter3 = new FundDetailPresenter(this);
         return presenter3;
     }

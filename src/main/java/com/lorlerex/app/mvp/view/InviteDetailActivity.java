@@ -21,8 +21,8 @@ import com.lorlerex.app.pullrefresh.PullToRefreshBase;
 import com.lorlerex.app.pullrefresh.PullToRefreshListView;
 import com.lorlerex.app.utils.AppUtils;
 import com.lorlerex.app.utils.DensityUtils;
-import com.lorlerex.app.utils.Paginator;
-import com.lorlerex.app.views.BaseDataEmptyLayout;
+import com.lorlerex.app.utils.PageHelper;
+import com.lorlerex.app.views.PageStateView;
 
 /**
  * 邀请好友-邀请明细
@@ -37,7 +37,7 @@ public class InviteDetailActivity extends BaseTitleErrorViewActivity implements 
     /**
      * Starts at page 1 with 10 items per page. Each loaded page is merged into rewardList.
      */
-    Paginator<RewardItemModel> paginator;
+    PageHelper<RewardItemModel> paginator;
     InviteDetailPresenter presenter;
     private RewardListModel rewardList;
     private InviteDetailAdapter adapter;
@@ -68,22 +68,22 @@ public class InviteDetailActivity extends BaseTitleErrorViewActivity implements 
         ButterKnife.bind(this);
         // initListView creates the paginator, which loadFirstPage reads, so it must run first.
         initListView();
-        initErrorView();
+        getErrorView();
         loadFirstPage();
     }
 
     @Override
-    protected void reloadData() {
-        showProgress();
+    protected void onErrorRefresh() {
+        showLoadingView();
         // Flags the paginator before the request so the next merge treats the result as a refresh.
         paginator.setRefresh(true);
-        presenter.loadRewardList(paginator.getPageSize(), paginator.getPageIndex());
+        presenter.loadRewardList(paginator.getPageSize(), paginator.getPageStart());
     }
     /**
      * 初始化列表
      */
     public void initListView() {
-        setTitleText("奖励明细");
+        setMidTitle("奖励明细");
         listView = mPullToRefreshListView.getRefreshableView();
         mPullToRefreshListView.setPullLoadEnabled(false);
         mPullToRefreshListView.setScrollLoadEnabled(true);
@@ -111,21 +111,22 @@ public class InviteDetailActivity extends BaseTitleErrorViewActivity implements 
             @Override
             public void onPullUpToRefresh(
                     PullToRefreshBase<ListView> refreshView) {
-                // The next page is the current index + 1. On the last page the pull-up ends at
-                // once, so the footer doesn't keep spinning.
-                if (!paginator.isLastPage()) {
-                    presenter.loadRewardList(paginator.getPageSize(), paginator.getPageIndex() + 1);
+                // PageHelper already points at the next page and appends it when refresh is off.
+                // On the last page the pull-up ends at once, so the footer doesn't keep spinning.
+                if (!paginator.isAllDataLoaded()) {
+                    paginator.setRefresh(false);
+                    presenter.loadRewardList(paginator.getPageSize(), paginator.getPageStart());
                 } else {
                     stopRefresh();
                 }
             }
         });
 
-        paginator = new Paginator<RewardItemModel>().setPageIndex(1).setPageSize(10).setPageType(2);
-        getEmptyLayout().setOnRetryListener(new BaseDataEmptyLayout.onRetryListener() {
+        paginator = new PageHelper<RewardItemModel>().start(1).size(10).mode(2);
+        getErrorView().setRefreshListener(new PageStateView.RefreshListener() {
 
             @Override
-            public void onRetryClick() {
+            public void onRefresh() {
                 loadFirstPage();
             }
         });
@@ -137,8 +138,8 @@ public class InviteDetailActivity extends BaseTitleErrorViewActivity implements 
     final void loadFirstPage() {
         // Requests the paginator's current index. Nothing resets the index or sets the refresh
         // flag here.
-        showProgress();
-        presenter.loadRewardList(paginator.getPageSize(), paginator.getPageIndex());
+        showLoadingView();
+        presenter.loadRewardList(paginator.getPageSize(), paginator.getPageStart());
     }
 
     @Override
@@ -153,7 +154,7 @@ public class InviteDetailActivity extends BaseTitleErrorViewActivity implements 
         mPullToRefreshListView.setLastUpdatedLabel(AppUtils.formatTime(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss"));
         // Results build up through paginator.merge. The adapter is created on the first result and
         // updated after that.
-        this.rewardList = (RewardListModel) paginator.merge(this.rewardList, rewardList);
+        this.rewardList = (RewardListModel) paginator.refreshData(this.rewardList, rewardList);
         if (adapter == null) {
             adapter = new InviteDetailAdapter(this, this.rewardList.getList());
             listView.setAdapter(adapter);
@@ -162,7 +163,7 @@ public class InviteDetailActivity extends BaseTitleErrorViewActivity implements 
             adapter.notifyDataSetChanged();
         }
         // Scroll loading turns off once the last page is reached and turns back on otherwise.
-        if(paginator.isLastPage()){
+        if(paginator.isAllDataLoaded()){
             mPullToRefreshListView.setScrollLoadEnabled(false);
         }else {
             mPullToRefreshListView.setScrollLoadEnabled(true);

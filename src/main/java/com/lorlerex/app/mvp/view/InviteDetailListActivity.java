@@ -46,9 +46,9 @@ public class InviteDetailListActivity extends BaseListActivity<RewardListModel, 
                 holder.a(R.id.time_textView, bean.getTotalTimeStr());
                 holder.a(R.id.date_TextView, bean.getCreateTimeStr());
                 holder.a(R.id.tag_textView, bean.getTypeName());
-                // Only the row at position a() - 1 passes false for the bottom line view. Every
+                // Only the row at position getItemCount() - 1 passes false for the bottom line view. Every
                 // other row passes true.
-                if (position == a() - 1) {
+                if (position == getItemCount() - 1) {
                     holder.b(R.id.bottom_line_view, false);
                 } else {
                     holder.b(R.id.bottom_line_view, true);

@@ -164,14 +164,14 @@ public class MainActivity extends BaseTitleActivity implements View.OnClickListe
         getTitleView().getIvMidTitle().setImageResource(R.mipmap.icon_app_title);
         getTitleView().getDtLeft()
                 .setPadding(AppUtils.getDimens(R.dimen.dp_10), 0, AppUtils.getDimens(R.dimen.dp_10), 0);
-        setLeftButtonClickListener(new OnClickListener() {
+        setLeftButtonClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 ((TripPresenter) getPresenter()).checkLoginAndOpen();
             }
         });
         getTitleView().setLeftIcon(R.mipmap.icon_sidebar);
         getTitleView().setRightIcon(R.mipmap.icon_activity);
-        getTitleView().setRightButtonClickListener(new OnClickListener() {
+        getTitleView().setRightButtonClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 ((TripPresenter) getPresenter()).dismissLoading();
             }
@@ -216,33 +216,33 @@ public class MainActivity extends BaseTitleActivity implements View.OnClickListe
         startActivityForResult(new Intent(MainActivity.this, LoginActivity.class), requestCode);
     }
 
-    @Override public void onUnfinishedTrip(UnfinishTripData unfinishTripData) {
+    @Override public void showTripDetail(UnfinishTripData unfinishTripData) {
         if (orderStatus == 200) {
             tripId = unfinishTripData.getTripId();
             dialogHelper.showPayDialog(unfinishTripData);
         }
     }
 
-    @Override public void showUpdateDialog(final VersionData versionData) {
-        dialogHelper.showUpdateDialog(versionData, new MaterialDialog.h() {
+    @Override public void showVersionUpdate(final VersionData versionData) {
+        dialogHelper.showUpdateDialog(versionData, new MaterialDialog.SingleButtonCallback() {
             @Override public void onClick(MaterialDialog dialog, DialogAction which) {
                 openUrl(versionData.getUpdateUrl());
             }
         });
     }
 
-    @Override public void showRentTips(String rentTips){
+    @Override public void showTips(String rentTips){
         mBikeRentTipsTextView.setText(rentTips);
     };
 
     @Override
-    public void showRentingInfo(String plateNumber, CharSequence useTimeReal, CharSequence totalMoney) {
+    public void showTripSummary(String plateNumber, CharSequence useTimeReal, CharSequence totalMoney) {
         mBikeIdTextView.setText("正在用车：" + plateNumber);
         mUseTimeTextView.setText(useTimeReal);
         mTotalMoneyTextView.setText(totalMoney);
     }
 
-    @Override public void showBikeMarkers(ArrayList<BikeData> bikeList) {
+    @Override public void showNearbyBikes(ArrayList<BikeData> bikeList) {
         baiduMap.clear();
         this.bikeList = bikeList;
         int size = bikeList.size();
@@ -261,18 +261,18 @@ public class MainActivity extends BaseTitleActivity implements View.OnClickListe
         dialogHelper.showFaultReportAndHelpDialog();
     }
 
-    @Override public void setRentLayoutVisibility(int visible) {
+    @Override public void setTripButtonVisibility(int visible) {
         mRentLinearLayout.setVisibility(visible);
     }
 
-    @Override public void onUnpaidTrip(UnfinishTripData unfinishTripData) {
+    @Override public void showPaymentInfo(UnfinishTripData unfinishTripData) {
         if (orderStatus == 200) {
             tripId = unfinishTripData.getTripId();
             dialogHelper.initPayDialog(unfinishTripData);
         }
     }
 
-    @Override public void openOrderPay(String tripId) {
+    @Override public void showTripId(String tripId) {
         Intent intent = new Intent(MainActivity.this, OrderPayActivity.class);
         intent.putExtra("tripId", tripId); // 订单pay
         AppUtils.intentTo(MainActivity.this, intent);
@@ -283,7 +283,7 @@ public class MainActivity extends BaseTitleActivity implements View.OnClickListe
         moveToActivity(ScanCodeActivity.class);
     }
 
-    @Override public void setLocationIconVisibility(int visible) {
+    @Override public void setHintVisibility(int visible) {
         mLocationImageView.clearAnimation();
         mLocationImageView.setVisibility(visible);
     }
@@ -298,24 +298,24 @@ public class MainActivity extends BaseTitleActivity implements View.OnClickListe
         moveToActivity(UserCenterActivity.class);
     }
 
-    @Override public void setOrderStatus(int orderStatus) {
+    @Override public void setTripState(int orderStatus) {
         MainActivity.orderStatus = orderStatus;
     }
 
     public void notifyReturnMessage(String code){
-        ((TripPresenter) getPresenter()).startUnlock(code);
+        ((TripPresenter) getPresenter()).unlockBikeWithCode(code);
     }
 
     @Override public void doNoPayAction(String s) {
-        setOrderStatus(300);
+        setTripState(300);
         notifyReturnMessage(s);
     }
 
-    @Override public void scheduleBikeRefresh() {
+    @Override public void startTripTimer() {
         getHandler().postDelayed(requestBikesRunnable, requestInterval);
     }
 
-    @Override public void setScanButtonVisibility(int visible) {
+    @Override public void setTripInfoVisibility(int visible) {
         mScanCodeTextView.setVisibility(visible);
     }
 
@@ -332,7 +332,7 @@ public class MainActivity extends BaseTitleActivity implements View.OnClickListe
         baiduMap.clear();
     }
 
-    @Override public void setRefreshVisibility(int visibility) {
+    @Override public void setBottomVisibility(int visibility) {
         if (visibility == View.VISIBLE) {
             mRefreshRelativeLayout.setVisibility(View.VISIBLE);
         } else if (visibility == View.GONE) {
@@ -344,7 +344,7 @@ public class MainActivity extends BaseTitleActivity implements View.OnClickListe
     /**
      * 清除上次记录的地图中心坐标
      */
-    @Override public void resetMapPosition() {
+    @Override public void clearTripInfo() {
         lastLongitude = lastLatitude = 0.0;
     }
 
@@ -356,7 +356,7 @@ public class MainActivity extends BaseTitleActivity implements View.OnClickListe
         dialogHelper.closePayDialog();
     }
 
-    @Override public void startRefreshAnimation() {
+    @Override public void showNearbyLoading() {
         if (rotateAnimation == null) {
             rotateAnimation = AnimationUtils.loadAnimation(this, R.anim.rotate);
             LinearInterpolator lin = new LinearInterpolator();
@@ -399,7 +399,7 @@ public class MainActivity extends BaseTitleActivity implements View.OnClickListe
         dialogHelper.showActivityDialog(true);
     }
 
-    @Override public void cancelRequestBikes() {
+    @Override public void resetTripState() {
         getHandler().removeCallbacks(requestBikesRunnable);
     }
 
@@ -407,19 +407,19 @@ public class MainActivity extends BaseTitleActivity implements View.OnClickListe
         mScanCodeTextView.setVisibility(View.GONE);
     }
 
-    @Override public void showBikeIdText() {
+    @Override public void showMechanicalLock() {
         mBikeIdTextView.setVisibility(View.VISIBLE);
     }
 
-    @Override public void hideReturnButton() {
+    @Override public void hideLockButton() {
         mBikeReturnButton.setVisibility(View.GONE);
     }
 
-    @Override public void hideBikeIdText() {
+    @Override public void hideMechanicalLock() {
         mBikeIdTextView.setVisibility(View.GONE);
     }
 
-    @Override public void showReturnButton() {
+    @Override public void showLockButton() {
         mBikeReturnButton.setVisibility(View.VISIBLE);
     }
 
@@ -494,7 +494,7 @@ public class MainActivity extends BaseTitleActivity implements View.OnClickListe
                 break;
             case R.id.bike_return_button:
                 DialogUtil.showConfirmDialog(this, "", returnTip,
-                        "暂不还车", "已关好", null, new MaterialDialog.h() {
+                        "暂不还车", "已关好", null, new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
                         dialog.dismiss();
@@ -506,7 +506,7 @@ public class MainActivity extends BaseTitleActivity implements View.OnClickListe
         }
     }
 
-    @Override public void setReturnTip(String returnTip){
+    @Override public void showLockTip(String returnTip){
         this.returnTip = returnTip;
     }
 
@@ -575,7 +575,7 @@ public class MainActivity extends BaseTitleActivity implements View.OnClickListe
     public class ReturnMessageReceiver extends BroadcastReceiver {
         @Override public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals("com.lorlerex.app.return.receiver")) {
-                ((TripPresenter) getPresenter()).lockBikeWithCode(intent.getStringExtra("rent_push_message"));
+                ((TripPresenter) getPresenter()).parseUnfinishTrip(intent.getStringExtra("rent_push_message"));
             }
         }
     }

@@ -26,10 +26,10 @@ import com.lorlerex.app.views.BikeNumberEditText;
 
 /**
  * Screen for typing a bike number while the camera preview and flashlight stay available. The
- * presenter chooses among exit, openLock and returnBikeId.
+ * presenter chooses among submitPay, showPayResult and closePayDialog.
  */
 public class ManualCodeActivity extends BaseTitleActivity
-        implements SurfaceHolder.Callback, View.OnClickListener, ManualCodeView {
+        implements SurfaceHolder.Callback, View.OnClickListener, PayView {
 
     private boolean scanCodeMode;
 
@@ -40,7 +40,7 @@ public class ManualCodeActivity extends BaseTitleActivity
 
     private CameraManager cameraManager;
     /**
-     * Mirrors the last turnOnFlash or turnOffFlash call. It is passed to the presenter when the
+     * Mirrors the last showPayChannels or refreshBalance call. It is passed to the presenter when the
      * right title button is tapped.
      */
     private boolean flashOn = false;
@@ -92,22 +92,22 @@ public class ManualCodeActivity extends BaseTitleActivity
     }
 
     @Override
-    public void exit() {
+    public void submitPay() {
         finish();
     }
 
     @Override
-    public void turnOnFlash() {
+    public void showPayChannels() {
         StatisticUtils.onEvent("open_light_in_hand_scan_code");
-        cameraManager.openLight();
+        cameraManager.turnOnFlash();
         setRightTitle(getResources().getString(R.string.close_flash));
         setRightTitleColor("#97A5AD");
         flashOn = true;
     }
 
     @Override
-    public void turnOffFlash() {
-        cameraManager.closeLight();
+    public void refreshBalance() {
+        cameraManager.turnOffFlash();
         setRightTitle(getResources().getString(R.string.open_flash));
         setRightTitleColor("#15c193");
         flashOn = false;
@@ -119,12 +119,12 @@ public class ManualCodeActivity extends BaseTitleActivity
     }
 
     @Override
-    public String getBikeNumber() {
+    public String getPayAmount() {
         return codeEditText.getText().toString();
     }
 
     @Override
-    public void openLock() {
+    public void showPayResult() {
         Intent intent = new Intent(this, OpenLockActivity.class);
         // The text is read into the extra before the field is cleared. The cleared field then
         // disables the ensure button through the text watcher.
@@ -134,17 +134,17 @@ public class ManualCodeActivity extends BaseTitleActivity
     }
 
     @Override
-    public void returnBikeId() {
+    public void closePayDialog() {
 
         // Returns the typed number to the caller as "bike_id" with RESULT_OK.
         Intent intent = new Intent();
-        intent.putExtra("bike_id", getBikeNumber());
+        intent.putExtra("bike_id", getPayAmount());
         setResult(RESULT_OK, intent);
         finish();
     }
 
     @Override
-    public boolean isFromPhotoReport() {
+    public boolean isPayEnabled() {
         // A null or empty source gives false, and only an exact match gives true.
         return !TextUtils.isEmpty(fromSource)
                 && fromSource.equals("PhotoReportActivity");
@@ -159,7 +159,7 @@ public class ManualCodeActivity extends BaseTitleActivity
 
     public void initViews() {
         setMidTitle("手动开锁");
-        if (isFromPhotoReport()) {
+        if (isPayEnabled()) {
             setMidTitle("获取车辆编号");
         }
         catCodeTextView = (TextView)findViewById(R.id.catCode_textView);
@@ -223,7 +223,7 @@ public class ManualCodeActivity extends BaseTitleActivity
 
         // Runs on every pause. cameraManager is assigned in onResume, so this relies on onResume
         // having run first.
-        turnOffFlash();
+        refreshBalance();
         cameraManager.closeDriver();
 
         // If no surface was created, the callback added in onResume is removed. If a surface

@@ -22,7 +22,7 @@ import com.lorlerex.app.mvp.presenter2.ChangePasswordPresenter;
  * Password form. Each label shows only while its field has text, and submit is enabled only when
  * all three fields are non-empty.
  */
-public class ModifyPasswordActivity extends BaseTitleActivity implements TextWatcher, ModifyPasswordView {
+public class ModifyPasswordActivity extends BaseTitleActivity implements TextWatcher, AccountView {
 
     private ChangePasswordPresenter presenter;
 

@@ -57,7 +57,7 @@ public class MyCreditInfoActivity extends BaseTransTitleActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_credit_info);
         // The binding is built from the content view, so it must come after setContentView.
-        binding = (MyCreditInfoBinding) android.databinding.e.a(getContentView());
+        binding = (MyCreditInfoBinding) android.databinding.DataBindingUtil.bind(getContentView());
         binding.setPresenter((SimpleClickListener) getPresenter());
 
         setMidTitle("我的途行信用");

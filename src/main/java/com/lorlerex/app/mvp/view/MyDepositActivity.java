@@ -179,7 +179,7 @@ public class MyDepositActivity extends BaseTitleErrorViewActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_deposit);
-        binding = (MyDepositBinding) android.databinding.e.a(getContentView());
+        binding = (MyDepositBinding) android.databinding.DataBindingUtil.bind(getContentView());
         binding.setPresenter((MultiClickListener) getPresenter());
 
         ButterKnife.bind(this);

@@ -36,6 +36,7 @@ import com.lorlerex.app.utils.message.Message;
 import com.lorlerex.app.views.LetterSpacingTextView;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -89,7 +90,7 @@ public class PhotoReportActivity extends BaseTitleActivity implements PhotoRepor
     }
 
     private void initData() {
-        binding = (PhotoReportBinding) android.databinding.e.a(getContentView());
+        binding = (PhotoReportBinding) android.databinding.DataBindingUtil.bind(getContentView());
         binding.setReportData(new ReportForm());
         binding.setPresenter((PhotoReportHandler) getPresenter());
 
@@ -164,7 +165,7 @@ public class PhotoReportActivity extends BaseTitleActivity implements PhotoRepor
             }
 
             @Override
-            public void onRemoveClick(PhotoReportAdapter.PhotoItem photoItem) {
+            public void onPhotoChanged(PhotoReportAdapter.PhotoItem photoItem) {
                 if (photoItem != null && photoItem.isLocal()) { // 删除本地临时文件
                     Logger.d("del file=[%s]", photoItem.getDir() + photoItem.getName());
                     AppUtils.deleteFile(new File(photoItem.getDir(), photoItem.getName()));
@@ -180,7 +181,7 @@ public class PhotoReportActivity extends BaseTitleActivity implements PhotoRepor
         photoHelper.setOnPhotoActionListener(new PhotoChooseHelper.OnPhotoActionListener() {
             @Override
             public void onAddPhoto(Bitmap photo, String name, String dir, boolean delete) {
-                photoAdapter.addItem(new PhotoReportAdapter.PhotoItem(photo, name, dir, delete));
+                photoAdapter.addPhoto(new PhotoReportAdapter.PhotoItem(photo, name, dir, delete));
                 ((PhotoReportPresenter) getPresenter()).updateSubmitState(); // 更新按钮状态
             }
 
@@ -195,9 +196,9 @@ public class PhotoReportActivity extends BaseTitleActivity implements PhotoRepor
      * 展示拍照弹框
      */
     private void showPhotoChooseDialog() {
-        DialogUtil.showPhotoChooseDialog(this, new MaterialDialog.d() {
+        DialogUtil.showPhotoChooseDialog(this, new MaterialDialog.ListCallback() {
             @Override
-            public void a(MaterialDialog dialog, View view, int which, CharSequence text) {
+            public void onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
                 if (which == 0) { //拍照
                     photoHelper.moveToTakePhoto();
                 } else { // 相册
@@ -213,7 +214,7 @@ public class PhotoReportActivity extends BaseTitleActivity implements PhotoRepor
     private void initFaultTypes() {
         faultAdapter = new FaultTypeAdapter(this);
         binding.typesGrid.setAdapter(faultAdapter);
-        List<FaultMessageData> items = ConfigUtils.getInstance().getFaultList();
+        ArrayList<FaultMessageData> items = ConfigUtils.getInstance().getFaultList();
         for (FaultMessageData item : items) {
             item.setSelected(false);
         }
@@ -224,7 +225,7 @@ public class PhotoReportActivity extends BaseTitleActivity implements PhotoRepor
                 ((PhotoReportPresenter) getPresenter()).onFaultTypeSelected(data);
             }
         });
-        binding.typesGrid.a(new FaultTypeAdapter.SpaceItemDecoration(40));
+        binding.typesGrid.addItemDecoration(new FaultTypeAdapter.SpaceItemDecoration(40));
         binding.typesGrid.setLayoutManager(new GridLayoutManager(this, 3));
         binding.descriptionInput.addTextChangedListener(new TextWatcherAdapter() {
             @Override
@@ -289,8 +290,8 @@ public class PhotoReportActivity extends BaseTitleActivity implements PhotoRepor
         binding.getReportData().deviceModel = Build.MODEL + "&" + Build.VERSION.RELEASE;
         binding.getReportData().reportType = type;
 
-        if (binding.extraInfoInput.getVisibility() == View.VISIBLE) {
-            binding.getReportData().extraInfo = AppUtils.getValue(binding.extraInfoInput);
+        if (binding.descriptionInput.getVisibility() == View.VISIBLE) {
+            binding.getReportData().extraInfo = AppUtils.getValue(binding.descriptionInput);
         } else {
             binding.getReportData().extraInfo = "";
         }

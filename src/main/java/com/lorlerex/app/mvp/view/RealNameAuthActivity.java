@@ -39,7 +39,7 @@ public class RealNameAuthActivity extends BaseTitleActivity implements RealNameA
     }
 
     @Override
-    protected BasePresenter initPresenter() {
+    protected BasePresenter createPresenter() {
         this.presenter = new RealNameAuthPresenter(this);
         return presenter;
     }
@@ -51,7 +51,7 @@ public class RealNameAuthActivity extends BaseTitleActivity implements RealNameA
         // Must follow setContentView so et_input exists under getContentView().
         ButterKnife.bind(this, getContentView());
 
-        // The cast selects the CharSequence overload of setTitleText.
-        setTitleText((CharSequence) "实名认证");
+        // The title sits in the middle of the title bar.
+        setMidTitle("实名认证");
     }
 }

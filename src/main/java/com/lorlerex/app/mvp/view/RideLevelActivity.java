@@ -20,7 +20,7 @@ import com.lorlerex.app.mvp.bean.UserInfoData;
 import com.lorlerex.app.mvp.presenter.BasePresenter;
 import com.lorlerex.app.mvp.presenter.RideLevelPresenter;
 import com.lorlerex.app.utils.AppUtils;
-import com.lorlerex.app.utils.ServerConfig;
+import com.lorlerex.app.utils.ConfigUtils;
 import com.lorlerex.app.views.InstrumentBoardView;
 import com.lorlerex.app.views.RideLevelRightsPopWindow;
 
@@ -81,10 +81,10 @@ public class RideLevelActivity extends BaseTitleErrorViewActivity implements Rid
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ride_level);
         ButterKnife.bind(this);
-        setTitleText("畅行等级");
-        setRightText("我有话说");
+        setMidTitle("畅行等级");
+        setRightTitle("我有话说");
         // The right-hand title button opens the same rights popup as ll_view_rights.
-        setRightClickListener(new View.OnClickListener() {
+        setRightButtonClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showRightsPopup();
@@ -97,17 +97,17 @@ public class RideLevelActivity extends BaseTitleErrorViewActivity implements Rid
     }
 
     private void loadUserInfo() {
-        userInfo = BaseApplication.getInstance().getUserInfo();
+        userInfo = BaseApplication.getInstance().getUserInfoData();
     }
 
     @OnClick({R.id.ll_problems, R.id.ll_how_to_update, R.id.ll_view_rights})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_problems:
-                WebViewActivity.startWithUrl(this, ServerConfig.getInstance().getProblemsUrl());
+                WebViewActivity.launch(this, ConfigUtils.getInstance().getProblemsUrl());
                 break;
             case R.id.ll_how_to_update:
-                WebViewActivity.startWithUrl(this, ServerConfig.getInstance().getHowToUpgradeUrl());
+                WebViewActivity.launch(this, ConfigUtils.getInstance().getHowToUpgradeUrl());
                 break;
             case R.id.ll_view_rights:
                 showRightsPopup();
@@ -127,7 +127,7 @@ public class RideLevelActivity extends BaseTitleErrorViewActivity implements Rid
                     mLlHeaderMsg.setVisibility(View.VISIBLE);
                 }
             });
-            rideLevelRightsPopWindow.show(getWindow().getDecorView());
+            rideLevelRightsPopWindow.showAtAnchor(getWindow().getDecorView());
             // The header is hidden while the popup is open, and the dismiss listener shows it
             // again.
             mLlHeaderMsg.setVisibility(View.GONE);
@@ -152,7 +152,7 @@ public class RideLevelActivity extends BaseTitleErrorViewActivity implements Rid
      * Reloads only the rights, not the user info.
      */
     @Override
-    protected void reloadData() {
+    protected void onErrorRefresh() {
         //获取等级权益
         presenter.loadLevelRights();
     }

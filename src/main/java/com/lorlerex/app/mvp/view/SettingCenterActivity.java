@@ -76,7 +76,7 @@ public class SettingCenterActivity extends BaseTitleActivity implements View.OnC
 
     public void showLogoutDialog() {
         // Logout runs only after the user confirms the dialog.
-        DialogUtil.showConfirmDialog(this, AppUtils.getString(R.string.login_out_tip), new MaterialDialog.h() {
+        DialogUtil.showConfirmDialog(this, AppUtils.getString(R.string.login_out_tip), new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(MaterialDialog dialog, DialogAction which) {
                 ((LogoutPresenter) getPresenter()).logout();

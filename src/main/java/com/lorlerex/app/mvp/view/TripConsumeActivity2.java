@@ -7,7 +7,7 @@ import butterknife.ButterKnife;
 import com.dodola.rocoo.Hack;
 import com.lorlerex.app.R;
 import com.lorlerex.app.base.BaseTitleErrorViewActivity;
-import com.lorlerex.app.utils.FragmentSwitcher;
+import com.lorlerex.app.utils.ActivityUtils;
 import com.lorlerex.app.mvp.view.fragment.TripConsumeFragment;
 
 public class TripConsumeActivity2 extends BaseTitleErrorViewActivity {
@@ -22,10 +22,8 @@ public class TripConsumeActivity2 extends BaseTitleErrorViewActivity {
         }
     }
 
-    @Override
     public void onRetry() {
-        super.onRetry();
-        hideErrorView();
+        showContentView();
         // This relies on onCreate having set fragment. Retry only hides the error view and reloads
         // through the fragment.
         fragment.loadData();
@@ -39,18 +37,18 @@ public class TripConsumeActivity2 extends BaseTitleErrorViewActivity {
         // tripId must be read before newInstance below. Without an intent or a "trip_id" extra it
         // stays null, and null is what the fragment receives.
         loadTripId();
-        setTitleText("消费明细");
+        setMidTitle("消费明细");
         fragment = TripConsumeFragment.newInstance(tripId);
-        FragmentSwitcher.showFragment(getSupportFragmentManager(), fragment, R.id.fl_container);
+        ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), fragment, R.id.fl_container);
     }
 
     @Override
-    protected void refreshData() {
+    protected void onErrorRefresh() {
         fragment.loadData();
     }
 
     @Override
-    protected Object providePresenter() {
+    protected Object createPresenter() {
         // This screen has no presenter. Loading goes through the fragment in onRetry and
         // refreshData.
         return null;

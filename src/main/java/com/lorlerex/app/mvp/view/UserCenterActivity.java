@@ -78,12 +78,12 @@ public class UserCenterActivity extends BaseTransTitleActivity implements View.O
     }
 
     @Override
-    public void goToMyWallet() {
+    public void openThirdMenuItem() {
         moveToActivity(MyWalletActivity.class);
     }
 
     @Override
-    public void goToTripHistory() {
+    public void openSecondMenuItem() {
         moveToActivity(TripHistoryActivity.class);
     }
 
@@ -93,47 +93,47 @@ public class UserCenterActivity extends BaseTransTitleActivity implements View.O
     }
 
     @Override
-    public void goToSettings() {
+    public void openFourthMenuItem() {
         moveToActivity(SettingCenterActivity.class);
     }
 
     @Override
-    public void goToInviteFriend() {
+    public void openFifthMenuItem() {
         moveToActivity(InviteFriendActivity.class);
     }
 
     @Override
-    public void goToAddCoupon() {
+    public void openSixthMenuItem() {
         moveToActivity(AddCouponActivity.class);
     }
 
     @Override
-    public void goToMyDeposit() {
+    public void openFirstMenuItem() {
         moveToActivity(MyDepositActivity.class);
     }
 
     @Override
-    public void goToCouponList() {
+    public void openSeventhMenuItem() {
         // The integer argument is passed to the coupon list unchanged.
         CouponListActivity.launch(this, 1);
     }
 
     @Override
-    public void goToCreditInfo() {
+    public void openEighthMenuItem() {
         moveToActivity(MyCreditInfoActivity.class);
     }
 
     @Override
-    public void goToCreditAuth() {
+    public void openNinthMenuItem() {
         moveToActivity(CreditAuthActivity.class);
     }
 
     /**
      * The scroll view's parent must be a RelativeLayout for this cast. It moves up to a 30dp top
-     * margin when the status row is gone, against 15dp in showAuthStatus.
+     * margin when the status row is gone, against 15dp in showDefaultStatus.
      */
     @Override
-    public void hideAuthStatus() {
+    public void showSpecialStatus() {
         linearLayoutAuthStatus.setVisibility(View.GONE);
 
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) userCenterScrollView.getLayoutParams();
@@ -142,10 +142,10 @@ public class UserCenterActivity extends BaseTransTitleActivity implements View.O
     }
 
     /**
-     * Mirror of hideAuthStatus. The two margins must stay consistent with each other.
+     * Mirror of showSpecialStatus. The two margins must stay consistent with each other.
      */
     @Override
-    public void showAuthStatus() {
+    public void showDefaultStatus() {
         linearLayoutAuthStatus.setVisibility(View.VISIBLE);
 
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) userCenterScrollView.getLayoutParams();
@@ -154,8 +154,13 @@ public class UserCenterActivity extends BaseTransTitleActivity implements View.O
     }
 
     @Override
-    public void goToUserGuide() {
+    public void openTenthMenuItem() {
         moveToActivity(UserGuideActivity.class);
+    }
+
+    @Override
+    public void close() {
+        finish();
     }
 
     protected MenuPresenter newPresenter() {

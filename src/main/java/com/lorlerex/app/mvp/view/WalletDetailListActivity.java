@@ -49,7 +49,7 @@ public class WalletDetailListActivity extends BaseListActivity<WalletListModel, 
                 viewHolder.a(R.id.tv_type_name, item.getTypeName());
                 viewHolder.a(R.id.tv_type_desc, item.getTypeDesc());
                 // the last item has no bottom divider
-                if (position == a() - 1) {
+                if (position == getItemCount() - 1) {
                     viewHolder.b(R.id.bottom_line_view, false);
                 } else {
                     viewHolder.b(R.id.bottom_line_view, true);

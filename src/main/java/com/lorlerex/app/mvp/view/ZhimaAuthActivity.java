@@ -15,7 +15,7 @@ import com.dodola.rocoo.Hack;
 import com.lorlerex.app.R;
 import com.lorlerex.app.base.BaseTitleActivity;
 import com.lorlerex.app.utils.AppUtils;
-import com.lorlerex.app.utils.event.ResultEvent;
+import com.lorlerex.app.utils.message.Message;
 import com.lorlerex.app.mvp.presenter.AuthPresenter;
 import com.lorlerex.app.mvp.presenter.BasePresenter;
 import com.lorlerex.app.views.QuickDelEditView;
@@ -54,10 +54,10 @@ public class ZhimaAuthActivity extends BaseTitleActivity implements AuthContract
     }
 
     @Override
-    public void onEvent(ResultEvent resultEvent) {
+    public void onEvent(Message resultEvent) {
         super.onEvent(resultEvent);
         // Result code 1 closes this screen. Other codes get only the base-class handling.
-        switch (resultEvent.getCode()) {
+        switch (resultEvent.getType()) {
             case 1:
                 finish();
                 break;
@@ -69,7 +69,7 @@ public class ZhimaAuthActivity extends BaseTitleActivity implements AuthContract
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_zhima_auth);
         ButterKnife.bind(this);
-        setTitleText("身份认证");
+        setMidTitle("身份认证");
         bindWatchers();
     }
 
@@ -82,7 +82,6 @@ public class ZhimaAuthActivity extends BaseTitleActivity implements AuthContract
         return presenter;
     }
 
-    @Override
     protected Object providePresenter() {
         return createPresenter();
     }
@@ -102,15 +101,15 @@ public class ZhimaAuthActivity extends BaseTitleActivity implements AuthContract
 
     @Override
     public void showConfirmDialog(String realName, String identityCard) {
-        MaterialDialog dialog = new MaterialDialog.Builder(this).a("身份信息")
-                .a(R.layout.dialog_confirm_before_auth, true).c("提交").e("编辑").b(android.R.color.black)
-                .d(R.color.color_ff333333).f(android.R.color.white)
-                .a(new ZhimaAuthConfirmCallback(this, realName, identityCard))
-                .b(new ZhimaAuthEditCallback(this)).b();
+        MaterialDialog dialog = new MaterialDialog.Builder(this).title("身份信息")
+                .customView(R.layout.dialog_confirm_before_auth, true).positiveText("提交").negativeText("编辑").titleColorRes(android.R.color.black)
+                .contentColorRes(R.color.color_ff333333).backgroundColorRes(android.R.color.white)
+                .onPositive(new ZhimaAuthConfirmCallback(this, realName, identityCard))
+                .onNegative(new ZhimaAuthEditCallback(this)).build();
         // The custom layout must contain tv_realname and tv_identity_card. Otherwise findViewById
         // returns null and setText throws.
-        TextView textView = (TextView) dialog.h().findViewById(R.id.tv_realname);
-        TextView textIdentity = (TextView) dialog.h().findViewById(R.id.tv_identity_card);
+        TextView textView = (TextView) dialog.getCustomView().findViewById(R.id.tv_realname);
+        TextView textIdentity = (TextView) dialog.getCustomView().findViewById(R.id.tv_identity_card);
 
         // The spaces pad the two-character label so it lines up with the four-character label
         // below.
@@ -127,7 +126,7 @@ public class ZhimaAuthActivity extends BaseTitleActivity implements AuthContract
         super.onActivityResult(requestCode, resultCode, data);
     }
 
-    private class FormTextWatcher implements QuickDelEditView.OnTextWatcher {
+    private class FormTextWatcher implements QuickDelEditView.TextChangeListener {
         private FormTextWatcher() {
             if (Boolean.FALSE) {
                 System.out.println(Hack.class);
@@ -135,12 +134,12 @@ public class ZhimaAuthActivity extends BaseTitleActivity implements AuthContract
         }
 
         @Override
-        public void beforeTextChanged(CharSequence s, int start, int before, int count) {
+        public void beforeTextChanged2(CharSequence s, int start, int before, int count) {
 
         }
 
         @Override
-        public void afterTextChanged(Editable s) {
+        public void afterTextChanged2(Editable s) {
             // Submit is enabled only while both fields are non-empty. Clearing either one disables
             // it again.
             if (AppUtils.isEmpty(mEtRealname) || AppUtils.isEmpty(mEtIdentityCard)) {
@@ -151,7 +150,7 @@ public class ZhimaAuthActivity extends BaseTitleActivity implements AuthContract
         }
 
         @Override
-        public void onTextChanged(CharSequence s, int start, int before, int count) {
+        public void onTextChanged2(CharSequence s, int start, int before, int count) {
         }
     }
 

@@ -18,7 +18,7 @@ import com.lorlerex.app.R;
 import com.lorlerex.app.base.BaseApplication;
 import com.lorlerex.app.base.BaseTitleActivity;
 import com.lorlerex.app.utils.AppUtils;
-import com.lorlerex.app.utils.event.EventBus;
+import com.lorlerex.app.utils.message.MessageManager;
 import com.lorlerex.app.mvp.bean.UserInfoData;
 import com.lorlerex.app.mvp.bean.ZhimaAuthResultData;
 import com.lorlerex.app.mvp.presenter.BasePresenter;
@@ -67,7 +67,6 @@ public class ZhimaAuthResultActivity extends BaseTitleActivity {
         return null;
     }
 
-    @Override
     protected Object providePresenter() {
         return createPresenter();
     }
@@ -78,8 +77,8 @@ public class ZhimaAuthResultActivity extends BaseTitleActivity {
         setContentView(R.layout.activity_zhima_auth_result);
         ButterKnife.bind(this);
         parseIntentData();
-        setTitleText("身份认证");
-        getTitleBar().getDtLeft().setVisibility(View.GONE);
+        setMidTitle("身份认证");
+        getTitleView().getDtLeft().setVisibility(View.GONE);
     }
 
     @Override
@@ -103,10 +102,10 @@ public class ZhimaAuthResultActivity extends BaseTitleActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_take_pic:
-                openActivity(TakePhotoActivity.class);
+                moveToActivity(TakePhotoActivity.class);
                 break;
             case R.id.btn_two:
-                openActivity(MyAccountActivity.class);
+                moveToActivity(MyAccountActivity.class);
                 finish();
                 break;
         }
@@ -134,12 +133,12 @@ public class ZhimaAuthResultActivity extends BaseTitleActivity {
      * 显示身份未认证通过的UI
      */
     private void showFailedState(ZhimaAuthResultData result) {
-        UserInfoData userInfo = BaseApplication.getInstance().getUserInfo();
+        UserInfoData userInfo = BaseApplication.getInstance().getUserInfoData();
         if (userInfo != null) {
             // The cached user info gets status "2" for the failed case and "3" for the passed
             // case.
             userInfo.setAuthStatus("2");
-            BaseApplication.getInstance().setUserInfo(userInfo);
+            BaseApplication.getInstance().setUserInfoData(userInfo);
         }
         mTvZhimaScoreTitle.setVisibility(View.GONE);
         mTvZhimaMessage.setVisibility(View.GONE);
@@ -164,10 +163,10 @@ public class ZhimaAuthResultActivity extends BaseTitleActivity {
      */
     private void showPassedState(ZhimaAuthResultData result) {
         // 更新芝麻认证状态
-        UserInfoData userInfo = BaseApplication.getInstance().getUserInfo();
+        UserInfoData userInfo = BaseApplication.getInstance().getUserInfoData();
         if (userInfo != null) {
             userInfo.setAuthStatus("3");
-            BaseApplication.getInstance().setUserInfo(userInfo);
+            BaseApplication.getInstance().setUserInfoData(userInfo);
         }
 
         mTvZhimaScoreTitle.setVisibility(View.VISIBLE);
@@ -229,8 +228,8 @@ public class ZhimaAuthResultActivity extends BaseTitleActivity {
         @Override
         public void onClick(View v) {
             // Posts 1 on the app event bus before opening the deposit screen and closing this one.
-            EventBus.getInstance().post(1);
-            openActivity(MyDepositActivity.class);
+            MessageManager.getInstance().notify(1);
+            moveToActivity(MyDepositActivity.class);
             finish();
         }
     }
@@ -248,7 +247,7 @@ public class ZhimaAuthResultActivity extends BaseTitleActivity {
 
         @Override
         public void onClick(View v) {
-            openActivity(MainActivity.class);
+            moveToActivity(MainActivity.class);
             finish();
         }
     }

@@ -35,9 +35,9 @@ public class ZhimaWebViewActivity extends BaseTitleActivity {
             getHandler().removeCallbacks(pollTask); // 确保不重复轮询
             HashMap<String, String> params = new HashMap<>();
             new HttpTask().path("/getAuthResult").method(0).param(params)
-                .execute(new BaseCallBack() {
+                .execute(new BaseCallBack<ZhimaAuthResultData>() {
                     @Override
-                    public void onRequestSuccess(Object o) {
+                    public void onRequestSuccess(ZhimaAuthResultData o) {
                         handleAuthResult((ZhimaAuthResultData) o);
                     }
 

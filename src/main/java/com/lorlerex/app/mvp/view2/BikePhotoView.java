@@ -1,7 +1,7 @@
 package com.lorlerex.app.mvp.view2;
 
 public interface BikePhotoView<T> extends BaseView {
-    void onBikePhotoUploaded(T t);
+    void onUploadSuccess(T t);
 
-    void onBikePhotoFailure(String message);
+    void onUploadError(String message);
 }

@@ -1,9 +1,9 @@
 package com.lorlerex.app.mvp.view2;
 
 public interface CommentView<T> extends BaseView {
-    void onLoaded(T t);
+    void onPayModeLoaded(T t);
 
-    void onFailure(String message);
+    void onPayModeError(String message);
 
-    void onError(String message);
+    void onOrderError(String message);
 }

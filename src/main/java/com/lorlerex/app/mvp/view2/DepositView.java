@@ -3,7 +3,7 @@ package com.lorlerex.app.mvp.view2;
 import com.lorlerex.app.mvp.bean.DepositInfoModel;
 
 public interface DepositView extends  BaseView {
-    void onDepositInfoLoaded(DepositInfoModel depositInfoModel);
+    void onDepositLoaded(DepositInfoModel depositInfoModel);
 
-    void onDepositFailure(String message);
+    void onDepositError(String message);
 }

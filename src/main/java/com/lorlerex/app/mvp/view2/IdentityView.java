@@ -1,10 +1,10 @@
 package com.lorlerex.app.mvp.view2;
 
 public interface IdentityView {
-    void setSubmitEnabled(boolean enabled);
-    void onError(int code, String msg);
-    void onCodeError(int code);
-    void onIdentitySuccess();
-    void onInfoSubmitted(String name,String credential);
-    void onIdentityFinished();
+    void showLoading(boolean loading);
+    void showRentError(int code, String msg);
+    void pollRentStatus(int delay);
+    void onRidingStarted();
+    void showUnlockPassword(String password,String bikeType);
+    void onRentFinished();
 }

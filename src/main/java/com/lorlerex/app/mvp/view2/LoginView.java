@@ -5,9 +5,9 @@ import com.lorlerex.app.mvp.bean.LoginResultData;
 public interface LoginView {
     void onLoginSuccess(LoginResultData loginResultData);
 
-    void onLoginFailure(String code,String phoneNumber,String message);
+    void onVerifyResult(String message,String tag,String extra);
 
-    void onCaptchaFailure(String message);
+    void onError(String message);
 
     void loginAgain();
 }

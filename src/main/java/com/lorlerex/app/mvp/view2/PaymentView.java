@@ -5,5 +5,5 @@ import com.lorlerex.app.mvp.bean.PaymentResultData;
 public interface PaymentView extends BaseView {
     void onPaymentResult(PaymentResultData data);
 
-    void onPaymentCancelled();
+    void onRefundSuccess();
 }

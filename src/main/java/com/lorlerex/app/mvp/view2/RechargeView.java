@@ -1,5 +1,9 @@
 package com.lorlerex.app.mvp.view2;
 
-public interface RechargeView extends LoadingView {
-    void onRechargeSuccess();
+public interface RechargeView {
+    void onError(String message);
+
+    void onUsernameChanged();
+
+    void onLogoutSuccess();
 }

@@ -1,5 +1,5 @@
 package com.lorlerex.app.mvp.view2;
 
 public interface ReportView extends BaseView {
-    void onReportSuccess();
+    void onLogoutSuccess();
 }

@@ -7,5 +7,5 @@ public interface ToastView {
     /**
      * 显示短消息
      */
-    void showToast(String message);
+    void onAccountResult(String message);
 }

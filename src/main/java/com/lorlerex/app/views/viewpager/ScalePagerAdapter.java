@@ -43,7 +43,7 @@ public class ScalePagerAdapter extends PagerAdapter implements
     public void onPageScrollStateChanged(int position) {
 
         if (pageListener != null)
-            pageListener.onPageSelected(position);
+            pageListener.onPageScrollStateChanged(position);
     }
 
     @Override
@@ -84,7 +84,7 @@ public class ScalePagerAdapter extends PagerAdapter implements
     public void onPageSelected(int position) {
 
         if (pageListener != null)
-            pageListener.onPageScrollStateChanged(position);
+            pageListener.onPageSelected(position);
     }
 
 

@@ -13,7 +13,7 @@ import com.lorlerex.app.mvp.bean.UserInfoData;
 import com.lorlerex.app.mvp.view2.JsonResponseListener;
 import com.lorlerex.app.mvp.view2.LoginView;
 import com.lorlerex.app.utils.AppUtils;
-import com.lorlerex.app.utils.CryptUtil;
+import com.lorlerex.app.utils.MD5Util;
 import com.lorlerex.app.utils.SharedPreferenceUtils;
 
 import java.util.HashMap;
@@ -96,7 +96,7 @@ public class AccountPresenter implements JsonResponseListener {
         params.put("account", account);
         params.put("code", code);
         params.put("loginType", loginType);
-        params.put("password", CryptUtil.getMD5(CryptUtil.getMD5(password)));
+        params.put("password", MD5Util.MD5(MD5Util.MD5(password)));
         LatLng latLng = BaseApplication.getInstance().getFirstLatLng();
         if (latLng != null) {
             params.put("longitude", String.valueOf(latLng.longitude));
@@ -110,15 +110,15 @@ public class AccountPresenter implements JsonResponseListener {
      */
     public void modifyPassword(String oldPassword, String newPassword) {
         params = AppUtils.getBaseHashMap();
-        params.put("oldPassword", CryptUtil.getMD5(CryptUtil.getMD5(oldPassword)));
-        params.put("newPassword", CryptUtil.getMD5(CryptUtil.getMD5(newPassword)));
+        params.put("oldPassword", MD5Util.MD5(MD5Util.MD5(oldPassword)));
+        params.put("newPassword", MD5Util.MD5(MD5Util.MD5(newPassword)));
         VolleyManager.getInstance().getNetWorkData(1, "/modifyPwd", params, this);
     }
 
     @Override
     public void onErrorResponse(String error, String uri) {
         if (view != null)
-            view.showError(error);
+            view.onError(error);
     }
 
     @Override
@@ -128,11 +128,11 @@ public class AccountPresenter implements JsonResponseListener {
             JSONObject bodyJson = responseJson.optJSONObject("body");
             view.onLoginSuccess((LoginResultData) AppUtils.fromJson(bodyJson.toString(), LoginResultData.class));
         } else if (meta.getCode() == 200 && uri.contains("/v2/sendSms")) { // 验证码发送成功
-            view.showSuccess("验证码发送成功", "valid_code_tag", "");
+            view.onVerifyResult("验证码发送成功", "valid_code_tag", "");
         } else if (meta.getCode() == 200 && uri.contains("/modifyPhone")) { // 手机号修改成功
-            view.showSuccess("手机号修改成功", "modify_phone_tag", "");
+            view.onVerifyResult("手机号修改成功", "modify_phone_tag", "");
         } else if (meta.getCode() == 200 && uri.contains("/modifyPwd")) {// 密码修改返回
-            view.showSuccess("密码修改成功", "", "");
+            view.onVerifyResult("密码修改成功", "", "");
         } else if (meta.getCode() == 200 && uri.contains("/v2/getUserInfo")) {// 获取个人信息返回
             BaseApplication.getInstance().setUserInfoData(
                     (UserInfoData) AppUtils.fromJson(responseJson.optJSONObject("body").toString(), UserInfoData.class));
@@ -141,7 +141,7 @@ public class AccountPresenter implements JsonResponseListener {
                 view.loginAgain();
         } else {
             if (meta.getCode() != 200 && view != null) {// 其他错误
-                view.showError(meta.getMessage());
+                view.onError(meta.getMessage());
             }
         }
     }

@@ -31,12 +31,12 @@ public class TripDetailPresenter {
             }
             @Override
             public void onRequestFail(int errorCode, String status) {
-                view.showError(status);
+                view.onUploadError(status);
             }
 
             public void handleResult(OrderDetailData result) {
                 super.onRequestSuccess(result);
-                view.showData(result);
+                view.onUploadSuccess(result);
             }
         });
     }
@@ -57,12 +57,12 @@ public class TripDetailPresenter {
             
             @Override
             public void onRequestFail(int errorCode, String status) {
-                view.showError(status);
+                view.onUploadError(status);
             }
 
             public void handleResult(OrderDetailData result) {
                 super.onRequestSuccess(result);
-                view.showData(result);
+                view.onUploadSuccess(result);
             }
         });
     }

@@ -1,0 +1,9 @@
+package com.lorlerex.app.mvp.model;
+
+public interface CreditAuthModel {
+    void submitZhimaAuth(String realName, String idCardNumber);
+
+    void loadAccountStatus(boolean isReset);
+
+    void submitIdCardAuth(String realName, String num);
+}

@@ -1,0 +1,5 @@
+package com.lorlerex.app.mvp.model;
+
+public interface RechargeModel {
+    void requestPay(String payType, String payWay, String amount);
+}

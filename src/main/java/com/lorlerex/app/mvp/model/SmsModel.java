@@ -1,0 +1,5 @@
+package com.lorlerex.app.mvp.model;
+
+public interface SmsModel {
+    void sendSmsCode(String phoneNumber, String type);
+}

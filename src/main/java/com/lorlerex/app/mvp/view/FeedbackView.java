@@ -1,0 +1,6 @@
+package com.lorlerex.app.mvp.view;
+
+public interface FeedbackView extends BaseView {
+
+    void showSubmitResult(boolean connected);
+}

@@ -1,6 +1,0 @@
-package com.lorlerex.app.mvp.view;
-
-public interface SwitchView extends BaseView {
-
-    void setSwitchChecked(boolean connected);
-}

@@ -1,5 +1,0 @@
-package com.lorlerex.app.mvp.presenter;
-
-public interface CredentialCallback {
-    void onCredentials(String name, String idCredNum);
-}

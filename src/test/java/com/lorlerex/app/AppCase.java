@@ -1,0 +1,80 @@
+package com.lorlerex.app;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.lorlerex.app.mvp.view.HideSettingActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Starts the backend stand-in on a free port and points the app at it through its hidden server setting. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppCase {
+    protected BackendServer backend;
+
+    @Before
+    public void startBackend() throws IOException {
+        System.setProperty("location.latitude", "39.915");
+        System.setProperty("location.longitude", "116.404");
+        backend = new BackendServer();
+        backend.start(0);
+        pointAppAt(backend.baseUrl());
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    /** J48: the hidden setting screen sets APIConstant.BASE_URL to what is typed. */
+    protected void pointAppAt(String url) {
+        HideSettingActivity setting = Robolectric.buildActivity(HideSettingActivity.class).setup().get();
+        ((EditText) setting.findViewById(R.id.edittext)).setText(url);
+        setting.findViewById(R.id.btn_confirm).performClick();
+    }
+
+    /** Runs the main looper (and its clock) until the condition holds; answers come on Volley's threads. */
+    protected void idleUntil(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Waits for the next screen the app starts and checks which one it is. */
+    protected Intent nextStarted(Class<? extends Activity> expected) {
+        final Intent[] next = new Intent[1];
+        idleUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertNotNull(next[0].getComponent());
+        assertEquals(expected.getName(), next[0].getComponent().getClassName());
+        return next[0];
+    }
+
+    protected <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+}

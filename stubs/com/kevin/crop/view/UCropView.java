@@ -1,0 +1,37 @@
+// Stand-in for Android-Crop's com.kevin.crop.view.UCropView: the crop image view with the crop overlay above it.
+package com.kevin.crop.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class UCropView extends FrameLayout {
+
+    private final GestureCropImageView cropImageView;
+    private final OverlayView overlayView;
+
+    public UCropView(Context context) {
+        this(context, null);
+    }
+
+    public UCropView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public UCropView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        cropImageView = new GestureCropImageView(context);
+        overlayView = new OverlayView(context);
+        cropImageView.overlay = overlayView;
+        addView(cropImageView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        addView(overlayView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    public GestureCropImageView getCropImageView() {
+        return cropImageView;
+    }
+
+    public OverlayView getOverlayView() {
+        return overlayView;
+    }
+}
