@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.lorlerex.app.base.BaseApplication;
 import com.lorlerex.app.mvp.view.HideSettingActivity;
 
 import org.junit.After;
@@ -49,6 +50,13 @@ public abstract class AppCase {
         HideSettingActivity setting = Robolectric.buildActivity(HideSettingActivity.class).setup().get();
         ((EditText) setting.findViewById(R.id.edittext)).setText(url);
         setting.findViewById(R.id.btn_confirm).performClick();
+    }
+
+    /** A registered user whose token the app holds, as after logging in. */
+    protected String logIn(String phone) {
+        String token = backend.addUser(phone, "secret");
+        BaseApplication.getInstance().setToken(token);
+        return token;
     }
 
     /** Runs the main looper (and its clock) until the condition holds; answers come on Volley's threads. */
