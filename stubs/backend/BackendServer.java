@@ -228,6 +228,16 @@ public class BackendServer {
         bikes.get(bikeId).fault = fault;
     }
 
+    /** A ride in progress on that bike for that user, as after its lock opened; returns the trip id. */
+    public synchronized String startRide(String phone, String bikeId) {
+        return openTrip(users.get(phone), bikes.get(bikeId), 100).id;
+    }
+
+    /** The push registration id the app last submitted for this user. */
+    public synchronized String deviceId(String phone) {
+        return users.get(phone).deviceId;
+    }
+
     /** The lock is closed at the given place: the trip ends and awaits payment. */
     public synchronized void endTrip(String tripId, double lat, double lng) {
         finishRide(trips.get(tripId), lat, lng);
@@ -671,6 +681,12 @@ public class BackendServer {
         Bike b = bikes.get(str(p, "qrCode"));
         if (b == null) throw new Fail(1000, "车辆编号不存在");
         if (b.inUse) throw new Fail(1000, "该车辆正在使用中");
+        boolean smart = "2".equals(b.bikeType);
+        Trip t = openTrip(u, b, smart ? 0 : 100); // a smart lock opens on command; a mechanical one by its password
+        return m("tripId", t.id, "bikeType", b.bikeType, "password", smart ? "" : b.password);
+    }
+
+    private Trip openTrip(User u, Bike b, int status) {
         Trip t = new Trip();
         t.id = String.valueOf(++seq);
         t.user = u;
@@ -679,11 +695,10 @@ public class BackendServer {
         t.start = now();
         t.startLat = t.endLat = b.lat;
         t.startLng = t.endLng = b.lng;
-        boolean smart = "2".equals(b.bikeType);
-        t.status = smart ? 0 : 100; // a smart lock opens on command; a mechanical one by its password
+        t.status = status;
         b.inUse = true;
         trips.put(t.id, t);
-        return m("tripId", t.id, "bikeType", b.bikeType, "password", smart ? "" : b.password);
+        return t;
     }
 
     private Object rentStatus(User u, Map<String, String> p) {
