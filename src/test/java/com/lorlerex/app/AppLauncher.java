@@ -6,7 +6,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import com.lorlerex.app.mvp.view.FirstGuideActivity;
 import com.lorlerex.app.mvp.view.StartActivity;
+import com.lorlerex.app.views.viewpager.ViewPagerWithDot;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -38,6 +40,10 @@ public class AppLauncher extends AppCase {
             }
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next[0].getComponent().getClassName());
             screen = Robolectric.buildActivity(type, next[0]).setup().get();
+            if (screen instanceof FirstGuideActivity) { // a user pages through the guide and taps its begin button
+                ((ViewPagerWithDot) screen.findViewById(R.id.vp_banner)).getBannerViewPager().setCurrentItem(3, false);
+                screen.findViewById(R.id.btn_begin).performClick();
+            }
         }
         idleUntil(() -> true);
         View root = screen.getWindow().getDecorView();
