@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -32,8 +31,6 @@ import com.lorlerex.app.qrcodes.camera.CameraManager;
 import com.lorlerex.app.utils.SharedPreferenceUtils;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -56,18 +53,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Issue 5: scan or type a bike's code, unlock it, a mechanical lock's password, return the bike. */
 public class RideTest extends AppCase {
     private static final String PHONE = "13800000005";
-
-    @Before
-    public void freshProcess() {
-        // Robolectric keeps static fields between tests; on a device each run starts a new process.
-        MainActivity.orderStatus = -1;
-    }
-
-    @After
-    public void runWhatIsPosted() {
-        // ButterKnife re-enables clicks through a posted runnable that would otherwise be dropped with the looper.
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     // ------------------------------------------------------------------ J15 scan
 
