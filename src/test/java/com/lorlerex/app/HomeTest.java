@@ -68,7 +68,10 @@ public class HomeTest extends AppCase {
 
         setting = Robolectric.buildActivity(HideSettingActivity.class).setup().get();
         setting.findViewById(R.id.uri_demo_textView).performClick();
-        nextStarted(UriDemoActivity.class);
+        UriDemoActivity demo = open(UriDemoActivity.class, nextStarted(UriDemoActivity.class));
+        demo.findViewById(R.id.request_button).performClick();
+        Intent login = shadowOf(app).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), app.getPackageManager().resolveActivity(login, 0).activityInfo.name);
     }
 
     @Test
