@@ -158,9 +158,12 @@ public class UserCenterActivity extends BaseTransTitleActivity implements View.O
         moveToActivity(UserGuideActivity.class);
     }
 
+    /**
+     * BaseApplication calls this on its observers when the user info changes (as MyAccountActivity's).
+     */
     @Override
     public void close() {
-        finish();
+        refreshUserInfo();
     }
 
     protected MenuPresenter newPresenter() {
