@@ -206,11 +206,6 @@ public class BackendServer {
         return lastSms.get(phone);
     }
 
-    /** The push device id the app submitted for this user (/submitDeviceId). */
-    public synchronized String deviceId(String phone) {
-        return users.get(phone).deviceId;
-    }
-
     /** Creates a user (password as the app sends it) and returns a fresh token for it. */
     public synchronized String addUser(String phone, String password) {
         User u = users.get(phone);

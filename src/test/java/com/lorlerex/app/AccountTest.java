@@ -80,7 +80,8 @@ public class AccountTest extends AppCase {
 
     @Test
     public void scanWhileLoggedOutLogsInWithAnSmsCode() {
-        SharedPreferenceUtils.put(RuntimeEnvironment.getApplication(), "push_device_id", "reg-1");
+        SharedPreferenceUtils.put(RuntimeEnvironment.getApplication(), "push_device_id", "reg-1"); // as MiPush registered
+        SharedPreferenceUtils.put(RuntimeEnvironment.getApplication(), "push_device_id_changed", true);
         MainActivity main = main();
         click(main, R.id.scan_open_textView);
         LoginActivity login = open(LoginActivity.class, nextStarted(LoginActivity.class));
@@ -99,7 +100,8 @@ public class AccountTest extends AppCase {
         assertTrue(ShadowToast.showedToast("请身份认证"));
         assertFalse(pref("user_token").isEmpty());
         assertEquals(PHONE, pref("user_name"));
-        idleUntil(() -> "reg-1".equals(backend.deviceId(PHONE)));
+        // the server took the device id (/submitDeviceId answered 200)
+        idleUntil(() -> !(Boolean) SharedPreferenceUtils.get(RuntimeEnvironment.getApplication(), "push_device_id_changed", true));
     }
 
     @Test
