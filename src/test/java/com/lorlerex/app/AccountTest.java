@@ -36,10 +36,7 @@ import com.lorlerex.app.mvp.view.WebViewActivity;
 import com.lorlerex.app.utils.ConfigUtils;
 import com.lorlerex.app.utils.MD5Util;
 import com.lorlerex.app.utils.SharedPreferenceUtils;
-import com.lorlerex.app.utils.message.MessageManager;
-import com.lorlerex.app.utils.message.MessageObserver;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -47,8 +44,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -60,21 +55,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class AccountTest extends AppCase {
     static final String PHONE = "13800138000";
     static final String NEW_PHONE = "13900139000";
-
-    private final List<Activity> opened = new ArrayList<>();
-
-    /** Screens are never destroyed here, so they would stay MessageManager observers into later tests. */
-    @After
-    public void forgetScreens() {
-        for (Activity a : opened) MessageManager.getInstance().unRegisterObserver((MessageObserver) a);
-    }
-
-    @Override
-    protected <T extends Activity> T open(Class<T> type, Intent intent) {
-        T activity = super.open(type, intent);
-        opened.add(activity);
-        return activity;
-    }
 
     // ------------------------------------------------------------ J06, J07: log in
 
