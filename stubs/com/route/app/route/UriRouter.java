@@ -1,5 +1,5 @@
 // Stand-in for the in-house router's com.route.app.route.UriRouter: opens "<scheme>://<activity class name>", an
-// intent action of the app, or any other uri, with extras, flags, request code, animation, finish-self and fallback.
+// intent action of the app, or any other uri, with extras (also the uri's query parameters), flags, request code, animation, finish-self and fallback.
 package com.route.app.route;
 
 import android.app.Activity;
@@ -114,6 +114,9 @@ public class UriRouter {
         Class<?> clazz = RouteManager.getInstance().activityClass(target);
         if (clazz != null) {
             Intent intent = new Intent(context, clazz);
+            for (String name : target.getQueryParameterNames()) {
+                intent.putExtra(name, target.getQueryParameter(name));
+            }
             return action != null ? intent.setAction(action) : intent;
         }
         return resolvable(new Intent(Intent.ACTION_VIEW, target));

@@ -54,8 +54,10 @@ public class SwipePullRefreshRecyclerView extends SwipeRefreshLayout {
         this.onLoadMoreListener = onLoadMoreListener;
     }
 
+    /** Called after each page replaces the adapter's data (BaseListActivity.showListData): shows it. */
     public void setHasMore(boolean hasMore) {
         this.hasMore = hasMore;
+        notifyDataSetChanged();
     }
 
     public void setPullDownRefreshComplete() {
