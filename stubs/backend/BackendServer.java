@@ -157,8 +157,8 @@ public class BackendServer {
         for (int i = 0; i < commentNames.length; i++) comments.add(m("commentId", String.valueOf(i + 1), "content", commentNames[i]));
         constConfig.put("commentOptions", comments);
         constConfig.put("freeActivities", Arrays.asList(
-                m("id", "2", "title", "兑换骑行券", "desc", "输入兑换码领取骑行券", "tips", "每个兑换码限用一次", "isGet", "1"),
-                m("id", "3", "title", "邀请好友", "desc", "分享邀请码给好友", "tips", "好友注册并填写邀请码后双方得券", "isGet", "1")));
+                m("id", "2", "title", "兑换骑行券", "desc", "输入兑换码领取骑行券", "tips", "每个兑换码限用一次"),
+                m("id", "3", "title", "邀请好友", "desc", "分享邀请码给好友", "tips", "好友注册并填写邀请码后双方得券")));
         constConfig.put("levelEquity", Arrays.asList(
                 m("level", "1", "equity", Arrays.asList("基础用车")),
                 m("level", "2", "equity", Arrays.asList("基础用车", "押金减免"))));
@@ -960,6 +960,8 @@ public class BackendServer {
         for (Object o : (List<?>) constConfig.get("freeActivities")) {
             Map<String, Object> a = new LinkedHashMap<>((Map<String, Object>) o);
             a.put("shareInfo", shareInfo(u));
+            // isGet "1": this user has already had the reward (a code redeemed / a friend invited), as the app reads it.
+            a.put("isGet", ("2".equals(a.get("id")) ? !u.benefitUsed.isEmpty() : !records(u, "invite").isEmpty()) ? "1" : "0");
             list.add(a);
         }
         return m("list", list);

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 /**
  * 优惠券列表页
  */
-public class CouponListActivity extends BaseListActivity {
+public class CouponListActivity extends BaseListActivity<CouponListData, CouponListData.CouponItemData> {
 
     /**
      * Any value other than 1 or 2 matches neither mode. showListData then leaves the bottom bar as
@@ -125,7 +125,7 @@ public class CouponListActivity extends BaseListActivity {
     }
 
     @Override
-    protected void setOnItemClickListener(View itemView, RecyclerView.ViewHolder holder, int position, Object item) {
+    protected void setOnItemClickListener(View itemView, RecyclerView.ViewHolder holder, int position, CouponListData.CouponItemData item) {
         // Assumes every list item is a CouponItemData, as getListAdapter supplies.
         onCouponItemClick(itemView, holder, position, (CouponListData.CouponItemData) item);
     }
@@ -155,7 +155,7 @@ public class CouponListActivity extends BaseListActivity {
     }
 
     @Override
-    public void showListData(BasePageModel data) {
+    public void showListData(BasePageModel<CouponListData.CouponItemData> data) {
         super.showListData(data);
         // Mode 1 hides the bottom bar and mode 2 shows it. Any other value leaves it untouched.
         if (isAvailableMode()) {
