@@ -150,6 +150,8 @@ public class CreditTest extends AppCase {
         idleUntil(() -> "公安认证成功".equals(ShadowToast.getTextOfLatestToast()));
         idleUntil(() -> "  重新认证 >".equals(binding(credit).bottomTipsView.getText().toString()));
         assertEquals("缴纳押金", submit(credit).getText().toString());
+        click(binding(credit).bottomTipsView);
+        idleUntil(() -> "去认证".equals(submit(credit).getText().toString()));
     }
 
     @Test
@@ -244,7 +246,10 @@ public class CreditTest extends AppCase {
         ((EditText) auth.findViewById(R.id.et_identity_card)).setText(ID);
         click(button);
         confirm();
-        idleUntil(() -> shadowOf(auth).getNextStartedActivityForResult() != null);
+        idleUntil(() -> shadowOf(auth).peekNextStartedActivityForResult() != null);
+        org.robolectric.shadows.ShadowActivity.IntentForResult web = shadowOf(auth).getNextStartedActivityForResult();
+        assertEquals(ZhimaWebViewActivity.class.getName(), web.intent.getComponent().getClassName());
+        assertEquals(101, web.requestCode);
     }
 
     @Test
