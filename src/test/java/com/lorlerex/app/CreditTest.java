@@ -244,6 +244,9 @@ public class CreditTest extends AppCase {
         ((EditText) auth.findViewById(R.id.et_realname)).setText(NAME);
         assertFalse(button.isEnabled());
         ((EditText) auth.findViewById(R.id.et_identity_card)).setText(ID);
+        while (shadowOf(auth).getNextStartedActivityForResult() != null) {
+            // screens opened before this one
+        }
         click(button);
         confirm();
         idleUntil(() -> shadowOf(auth).peekNextStartedActivityForResult() != null);
