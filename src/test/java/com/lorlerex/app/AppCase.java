@@ -7,6 +7,7 @@ import android.widget.EditText;
 
 import com.lorlerex.app.base.BaseApplication;
 import com.lorlerex.app.mvp.view.HideSettingActivity;
+import com.lorlerex.app.mvp.view.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,6 +34,7 @@ public abstract class AppCase {
 
     @Before
     public void startBackend() throws IOException {
+        MainActivity.orderStatus = -1; // a fresh process: no trip state yet
         System.setProperty("location.latitude", "39.915");
         System.setProperty("location.longitude", "116.404");
         backend = new BackendServer();
@@ -42,6 +44,7 @@ public abstract class AppCase {
 
     @After
     public void stopBackend() {
+        shadowOf(Looper.getMainLooper()).idle();
         backend.stop();
     }
 
@@ -50,6 +53,7 @@ public abstract class AppCase {
         HideSettingActivity setting = Robolectric.buildActivity(HideSettingActivity.class).setup().get();
         ((EditText) setting.findViewById(R.id.edittext)).setText(url);
         setting.findViewById(R.id.btn_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes clicks again once the looper has run
     }
 
     /** A registered user whose token the app holds, as after logging in. */

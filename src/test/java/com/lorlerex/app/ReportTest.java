@@ -15,6 +15,7 @@ import android.widget.EditText;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.lorlerex.app.binding.PhotoReportBinding;
+import com.lorlerex.app.mvp.view.FeedBackActivity;
 import com.lorlerex.app.mvp.view.MainActivity;
 import com.lorlerex.app.mvp.view.ManualCodeActivity;
 import com.lorlerex.app.mvp.view.PhotoReportActivity;
@@ -25,6 +26,7 @@ import com.lorlerex.app.utils.SharedPreferenceUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -41,6 +43,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ReportTest extends AppCase {
+
+    @org.junit.Before
+    public void device() {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        // the device's IMEI, which the reports send
+        shadowOf((android.telephony.TelephonyManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.TELEPHONY_SERVICE)).setDeviceId("860000000000001");
+    }
 
     /** The app from its launcher to the map, as on a later start. */
     private MainActivity startToMain() {
@@ -64,6 +74,7 @@ public class ReportTest extends AppCase {
 
     private void chooseType(PhotoReportActivity report, int position) {
         RecyclerView grid = binding(report).typesGrid;
+        grid.scrollToPosition(position);
         idleUntil(() -> grid.findViewHolderForAdapterPosition(position) != null);
         grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_label).performClick();
     }
@@ -135,7 +146,7 @@ public class ReportTest extends AppCase {
         takePhoto(report, binding(report).photosGrid);
         assertTrue(binding(report).submitButton.isEnabled());
         binding(report).submitButton.performClick();
-        idleUntil(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        idleUntil(() -> ShadowToast.showedToast("提交成功"));
         assertTrue(report.isFinishing());
         Map<String, Object> sent = backend.reports().get(0);
         assertEquals("/v2/troubleReport", sent.get("kind"));
@@ -143,5 +154,109 @@ public class ReportTest extends AppCase {
         assertEquals("2", params.get("contentId"));
         assertEquals("1000001", params.get("bikeId"));
         assertEquals(1, ((List<?>) sent.get("files")).size());
+    }
+
+    @Test
+    public void faultReportNeedsATypeTextForOtherAndABikeId() {
+        logIn("13800000002");
+        PhotoReportActivity report = reportFromMap(R.id.frame_Button);
+        PhotoReportBinding b = binding(report);
+        b.agreeCheckBox.performClick(); // scan failed
+        assertFalse(b.submitButton.isEnabled()); // no fault type
+        chooseType(report, 6); // "other"
+        assertEquals(android.view.View.VISIBLE, b.descriptionInput.getVisibility());
+        assertFalse(b.submitButton.isEnabled()); // other without text
+        b.descriptionInput.setText("脚蹬松了");
+        assertTrue(b.submitButton.isEnabled());
+        b.agreeCheckBox.performClick();
+        assertFalse(b.submitButton.isEnabled()); // no bike id, scan failed not ticked
+        b.agreeCheckBox.performClick();
+        b.submitButton.performClick(); // no photo: the report goes without one
+        idleUntil(() -> ShadowToast.showedToast("提交成功"));
+        Map<String, String> params = (Map<String, String>) backend.reports().get(0).get("params");
+        assertEquals("7", params.get("contentId"));
+        assertEquals("脚蹬松了", params.get("content"));
+        assertEquals("", params.get("bikeId"));
+    }
+
+    @Test
+    public void reportingFromTheMapAsksToLogInFirst() {
+        MainActivity main = startToMain();
+        main.findViewById(R.id.problem_imageView).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.frame_Button).performClick();
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        Intent login = nextStarted(com.lorlerex.app.mvp.view.LoginActivity.class);
+        logIn("13800000003");
+        shadowOf(main).receiveResult(login, Activity.RESULT_OK, null);
+        Intent report = nextStarted(PhotoReportActivity.class);
+        assertEquals(1, report.getIntExtra("type", 0));
+    }
+
+    @Test
+    public void parkingReportNeedsAPhotoFromTheAlbum() throws IOException {
+        logIn("13800000004");
+        PhotoReportActivity report = reportFromMap(R.id.rule_report_Button);
+        PhotoReportBinding b = binding(report);
+        assertEquals(android.view.View.VISIBLE, b.ruleReportLayout.getVisibility());
+        b.ruleCheckBox.performClick(); // scan failed
+        assertFalse(b.submitButton.isEnabled()); // no photo
+        installHandler(Intent.ACTION_PICK, "image/*");
+        RecyclerView grid = b.rulePhotosGrid;
+        idleUntil(() -> grid.findViewHolderForAdapterPosition(1) != null);
+        grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_pic).performClick();
+        RecyclerView items = ((MaterialDialog) ShadowDialog.getLatestDialog()).getRecyclerView();
+        idleUntil(() -> items.findViewHolderForAdapterPosition(1) != null);
+        items.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent pick = shadowOf(report).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "album/park.jpg");
+        writeImage(picked);
+        shadowOf(report).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        idleUntil(() -> hasPhoto(grid));
+        assertTrue(b.submitButton.isEnabled());
+        b.descriptionInput.setText("占用盲道");
+        b.submitButton.performClick();
+        idleUntil(() -> ShadowToast.showedToast("提交成功"));
+        Map<String, Object> sent = backend.reports().get(0);
+        assertEquals("/submitReportParkPhoto", sent.get("kind"));
+        assertEquals("占用盲道", ((Map<String, String>) sent.get("params")).get("remark"));
+        assertEquals(1, ((List<?>) sent.get("files")).size());
+    }
+
+    private ActivityController<FeedBackActivity> openFeedback() {
+        com.lorlerex.app.mvp.view.SettingCenterActivity settings =
+                Robolectric.buildActivity(com.lorlerex.app.mvp.view.SettingCenterActivity.class).setup().get();
+        settings.findViewById(R.id.feedback_TextView).performClick();
+        return Robolectric.buildActivity(FeedBackActivity.class, nextStarted(FeedBackActivity.class)).setup();
+    }
+
+    @Test
+    public void feedbackIsSentAndADraftIsKept() {
+        logIn("13800000005");
+        ActivityController<FeedBackActivity> first = openFeedback();
+        FeedBackActivity feedback = first.get();
+        feedback.findViewById(R.id.send_button).performClick();
+        assertEquals("请输入你的宝贵意见", ShadowToast.getTextOfLatestToast());
+        EditText text = feedback.findViewById(R.id.feedback_editText);
+        text.setText("希望多投放一些车");
+        first.pause().stop().destroy(); // left unsent
+        FeedBackActivity again = openFeedback().get();
+        EditText draft = again.findViewById(R.id.feedback_editText);
+        assertEquals("希望多投放一些车", draft.getText().toString());
+        again.findViewById(R.id.send_button).performClick();
+        idleUntil(() -> ShadowToast.showedToast("意见反馈成功"));
+        assertTrue(again.isFinishing());
+        Map<String, Object> sent = backend.reports().get(0);
+        assertEquals("/suggestFeedback", sent.get("kind"));
+        assertEquals("希望多投放一些车", ((Map<String, String>) sent.get("params")).get("content"));
+    }
+
+    @Test
+    public void feedbackWithoutLoginAsksToLogInAgain() {
+        FeedBackActivity feedback = openFeedback().get();
+        ((EditText) feedback.findViewById(R.id.feedback_editText)).setText("车不好找");
+        feedback.findViewById(R.id.send_button).performClick();
+        idleUntil(() -> ShadowToast.showedToast("请重新登录"));
+        nextStarted(com.lorlerex.app.mvp.view.LoginActivity.class);
     }
 }
