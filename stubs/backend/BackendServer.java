@@ -116,6 +116,7 @@ public class BackendServer {
     private long clockOffset;
     private int seq = 100000;
     private String lastOrderId, message;
+    private byte[] patch;
 
     public BackendServer() {
         constConfig.put("userRegisterTime", "");
@@ -298,6 +299,18 @@ public class BackendServer {
         version.put("updateUrl", updateUrl);
     }
 
+    /** The push device id the app submitted for this user (/submitDeviceId), or null. */
+    public synchronized String deviceId(String phone) {
+        return users.get(phone).deviceId;
+    }
+
+    /** A hot-fix patch in /getConfig: served at /patch/<md5>.jar, announced with the given md5. */
+    public synchronized void setHotfix(byte[] data, String md5) {
+        patch = data;
+        hotfix.put("url", root() + "/patch/" + md5 + ".jar");
+        hotfix.put("md5", md5);
+    }
+
     /** Push payloads ({"code":..,"message":{..}}) sent to this user, oldest first. */
     public synchronized List<String> pushes(String phone) {
         return new ArrayList<>(users.get(phone).pushes);
@@ -326,7 +339,12 @@ public class BackendServer {
                 p.get("token"), p.get("user_token"));
         int status = 200;
         String out, contentType = "application/json;charset=utf-8";
-        if (path.startsWith("/h5/") || path.startsWith("/zhima/")) {
+        byte[] raw0 = null;
+        if (path.startsWith("/patch/") && patch != null) {
+            raw0 = patch;
+            out = "";
+            contentType = "application/java-archive";
+        } else if (path.startsWith("/h5/") || path.startsWith("/zhima/")) {
             out = "<html><head><meta charset=\"utf-8\"><title>" + path + "</title></head><body>" + path + "</body></html>";
             contentType = "text/html;charset=utf-8";
         } else {
@@ -342,7 +360,7 @@ public class BackendServer {
                 }
             }
         }
-        byte[] bytes = out.getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = raw0 != null ? raw0 : out.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", contentType);
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream os = ex.getResponseBody()) {

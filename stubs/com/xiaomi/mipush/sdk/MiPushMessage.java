@@ -6,6 +6,7 @@ import java.io.Serializable;
 public class MiPushMessage implements Serializable {
 
     private String content;
+    private boolean notified;
 
     public String c() {
         return content;
@@ -13,5 +14,14 @@ public class MiPushMessage implements Serializable {
 
     public void setContent(String content) {
         this.content = content;
+    }
+
+    /** True for a notification the user clicked (the push service hands it on RECEIVE_MESSAGE). */
+    public boolean isNotified() {
+        return notified;
+    }
+
+    public void setNotified(boolean notified) {
+        this.notified = notified;
     }
 }

@@ -16,6 +16,8 @@ public abstract class PushMessageReceiver extends BroadcastReceiver {
         } else if (message instanceof MiPushMessage) {
             if ("com.xiaomi.mipush.MESSAGE_ARRIVED".equals(intent.getAction())) {
                 onNotificationMessageArrived(context, (MiPushMessage) message);
+            } else if (((MiPushMessage) message).isNotified()) {
+                onNotificationMessageClicked(context, (MiPushMessage) message);
             } else {
                 onReceivePassThroughMessage(context, (MiPushMessage) message);
             }

@@ -8,6 +8,7 @@ import android.widget.EditText;
 import com.lorlerex.app.base.BaseApplication;
 import com.lorlerex.app.mvp.view.HideSettingActivity;
 import com.lorlerex.app.mvp.view.MainActivity;
+import com.lorlerex.app.utils.message.MessageManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,6 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.List;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -34,7 +37,14 @@ public abstract class AppCase {
 
     @Before
     public void startBackend() throws IOException {
-        MainActivity.orderStatus = -1; // a fresh process: no trip state yet
+        MainActivity.orderStatus = -1; // a fresh process: no trip state yet, no screens listening for messages
+        try {
+            Field observers = MessageManager.class.getDeclaredField("mMessageObservers");
+            observers.setAccessible(true);
+            ((List<?>) observers.get(MessageManager.getInstance())).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         System.setProperty("location.latitude", "39.915");
         System.setProperty("location.longitude", "116.404");
         backend = new BackendServer();

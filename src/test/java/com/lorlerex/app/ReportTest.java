@@ -17,6 +17,15 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.lorlerex.app.binding.PhotoReportBinding;
 import com.lorlerex.app.mvp.view.FeedBackActivity;
 import com.lorlerex.app.mvp.view.MainActivity;
+import com.lorlerex.app.mvp.view.FaultReportActivity;
+import com.lorlerex.app.mvp.view.BikeParkImageViewActivity;
+import com.lorlerex.app.mvp.view.EvaluateAndShareActivity;
+import com.lorlerex.app.mvp.view.TripConsumeActivity2;
+import com.lorlerex.app.template.TemplateTitleActivity;
+import com.lorlerex.app.mvp.view.OtherQuestionActivity;
+import com.lorlerex.app.mvp.view.UserGuideActivity;
+import com.lorlerex.app.mvp.view.WebViewActivity;
+import android.webkit.WebView;
 import com.lorlerex.app.mvp.view.ManualCodeActivity;
 import com.lorlerex.app.mvp.view.PhotoReportActivity;
 import com.lorlerex.app.mvp.view.ScanCodeActivity;
@@ -46,7 +55,6 @@ public class ReportTest extends AppCase {
 
     @org.junit.Before
     public void device() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         // the device's IMEI, which the reports send
         shadowOf((android.telephony.TelephonyManager) RuntimeEnvironment.getApplication()
                 .getSystemService(android.content.Context.TELEPHONY_SERVICE)).setDeviceId("860000000000001");
@@ -258,5 +266,128 @@ public class ReportTest extends AppCase {
         feedback.findViewById(R.id.send_button).performClick();
         idleUntil(() -> ShadowToast.showedToast("请重新登录"));
         nextStarted(com.lorlerex.app.mvp.view.LoginActivity.class);
+    }
+
+    /** A tap after the last one has settled (ButterKnife's clicks are debounced until the looper runs). */
+    private void tap(Activity screen, int id) {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        screen.findViewById(id).performClick();
+    }
+
+    private String clickFor(Activity screen, int row) {
+        tap(screen, row);
+        return nextStarted(WebViewActivity.class).getStringExtra("webUrl");
+    }
+
+    @Test
+    public void helpPagesOpenTheConfigsPagesAndTheReports() {
+        startToMain();
+        String h5 = backend.baseUrl().replace("/service", "/h5/");
+        UserGuideActivity guide = Robolectric.buildActivity(UserGuideActivity.class).setup().get();
+        assertEquals(h5 + "unLockFailedH5", clickFor(guide, R.id.open_lock_TextView));
+        assertEquals(h5 + "depositNoteH5", clickFor(guide, R.id.deposit_explain_TextView));
+        assertEquals(h5 + "rechargeExpH5", clickFor(guide, R.id.charge_explain_TextView));
+        assertEquals(h5 + "noFindCarH5", clickFor(guide, R.id.find_bike_textView));
+        tap(guide, R.id.bike_question_textView);
+        assertEquals(1, nextStarted(PhotoReportActivity.class).getIntExtra("type", 0));
+        tap(guide, R.id.report_parked_TextView);
+        assertEquals(2, nextStarted(PhotoReportActivity.class).getIntExtra("type", 0));
+        tap(guide, R.id.other_question_textView);
+        OtherQuestionActivity other = open(OtherQuestionActivity.class, nextStarted(OtherQuestionActivity.class));
+        assertEquals(h5 + "useHelperH5", clickFor(other, R.id.strategy_TextView));
+        assertEquals(h5 + "tariffPackagesH5", clickFor(other, R.id.fee_explain_TextView));
+        assertEquals(h5 + "unLockGuideH5", clickFor(other, R.id.close_lock_TextView));
+        assertEquals(h5 + "carReturnH5", clickFor(other, R.id.return_bike_TextView));
+        assertEquals(h5 + "aboutBikeH5", clickFor(other, R.id.about_bike_TextView));
+    }
+
+    @Test
+    public void webPageLoadsAndShares() {
+        String page = backend.baseUrl().replace("/service", "/h5/invite");
+        String share = "{\"shareTitle\":\"一起骑车\",\"shareContent\":\"送你骑行券\",\"shareLink\":\"" + page + "\"}";
+        WebViewActivity web = open(WebViewActivity.class, new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
+                .putExtra("webUrl", page).putExtra("share_info", share));
+        assertEquals(page, shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
+        web.findViewById(R.id.dt_title_right).performClick();
+        Intent chooser = shadowOf(web).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains(page));
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void webPageWithoutAnAddressSaysSo() {
+        WebViewActivity web = open(WebViewActivity.class, new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class));
+        assertEquals("页面地址有误", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
+        assertEquals(android.view.View.GONE, web.findViewById(R.id.dt_title_right).getVisibility());
+    }
+
+    // ------------------------------------------------------------------ older screens, reached by a promotion's route
+
+    /** A /getConfig promotion naming the screen; the map shows it and the user taps its image. */
+    private Intent routedTo(Class<? extends Activity> screen) {
+        logIn("13800000009");
+        backend.addActivity("1", "", "lorlerex://" + screen.getCanonicalName());
+        startToMain();
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof com.lorlerex.app.views.ActivityDialog);
+        android.view.ViewGroup gallery = ShadowDialog.getLatestDialog().findViewById(R.id.gallery_view_pager);
+        android.view.ViewGroup pager = (android.view.ViewGroup) gallery.getChildAt(0);
+        idleUntil(() -> pager.getChildCount() > 0);
+        pager.getChildAt(0).performClick();
+        return nextStarted(screen);
+    }
+
+    @Test
+    public void oldFaultReportScreenSendsTheTypesWithTheScannedBike() {
+        FaultReportActivity report = open(FaultReportActivity.class, routedTo(FaultReportActivity.class));
+        android.widget.ListView list = report.findViewById(R.id.fault_listView);
+        assertEquals(7, list.getAdapter().getCount());
+        assertFalse(report.findViewById(R.id.submit_Button).isEnabled()); // no type chosen
+        list.performItemClick(list.getAdapter().getView(2, null, list), 2, 2);
+        report.findViewById(R.id.submit_Button).performClick();
+        assertEquals("请扫码或者手动获取车辆编号", ShadowToast.getTextOfLatestToast());
+        Intent scan = nextStarted(ScanCodeActivity.class);
+        assertTrue(scan.getBooleanExtra("get_scan_code", false));
+        shadowOf(report).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("scan_code", "1000002"));
+        idleUntil(() -> ShadowToast.showedToast("故障上报成功"));
+        assertTrue(report.isFinishing());
+        Map<String, String> params = (Map<String, String>) backend.reports().get(0).get("params");
+        assertEquals("/troubleReport", backend.reports().get(0).get("kind"));
+        assertEquals("1000002", params.get("bikeId"));
+        assertEquals("3@", params.get("content"));
+    }
+
+    @Test
+    public void parkedBikePhotoScreenShowsAndClosesOnTap() {
+        BikeParkImageViewActivity park = open(BikeParkImageViewActivity.class, routedTo(BikeParkImageViewActivity.class));
+        assertTrue(((android.widget.ImageView) park.findViewById(R.id.imageView)).getDrawable() != null);
+        park.findViewById(R.id.rl_container).performClick();
+        assertTrue(park.isFinishing());
+    }
+
+    private static String errorText(Activity screen) {
+        return ((android.widget.TextView) screen.findViewById(R.id.tv_empty)).getText().toString();
+    }
+
+    @Test
+    public void evaluateScreenWithoutATripToldByTheServer() {
+        EvaluateAndShareActivity evaluate = open(EvaluateAndShareActivity.class, routedTo(EvaluateAndShareActivity.class));
+        idleUntil(() -> ShadowToast.showedToast("行程不存在"));
+        assertFalse(evaluate.isFinishing());
+    }
+
+    @Test
+    public void tripConsumeScreenWithoutATripShowsTheServersAnswer() {
+        TripConsumeActivity2 consume = open(TripConsumeActivity2.class, routedTo(TripConsumeActivity2.class));
+        idleUntil(() -> "行程不存在".equals(errorText(consume)));
+    }
+
+    @Test
+    public void templateScreenShowsItsTitles() {
+        TemplateTitleActivity template = open(TemplateTitleActivity.class, routedTo(TemplateTitleActivity.class));
+        assertEquals("标题", ((android.widget.TextView) template.findViewById(R.id.tv_title_mid)).getText().toString());
+        assertEquals(android.view.View.VISIBLE, template.findViewById(R.id.dt_title_right).getVisibility());
     }
 }

@@ -41,16 +41,16 @@ public class UriDemoActivity extends BaseTitleActivity implements View.OnClickLi
                 new UriRouter(this).setAction("move_to_web").open();
                 break;
             case R.id.call_button:
-                new UriRouter(this).putExtra("bikeid", "wewwww").setUri("http:wwww.baidu.com");
+                new UriRouter(this).putExtra("bikeid", "wewwww").setUri("http:wwww.baidu.com").open();
                 break;
             case R.id.action_button:
                 new UriRouter(this).setAction("move_to_userCenter").open();
                 break;
             case R.id.uri_button:
-                new UriRouter(this).setUri("lorlerex://" + ScanCodeActivity.class.getCanonicalName());
+                new UriRouter(this).setUri("lorlerex://" + ScanCodeActivity.class.getCanonicalName()).open();
                 break;
             case R.id.animation_button:
-                new UriRouter(this).setAnimation(R.anim.out_to_left, R.anim.in_from_right).setUri("lorlerex://" + AddCouponActivity.class.getCanonicalName());
+                new UriRouter(this).setAnimation(R.anim.out_to_left, R.anim.in_from_right).setUri("lorlerex://" + AddCouponActivity.class.getCanonicalName()).open();
                 break;
             case R.id.extra_button:
                 new UriRouter(this).setAction("move_to_submit_photo").open();
