@@ -288,6 +288,12 @@ public class BackendServer {
         activities.add(m("id", id, "imgUrl", imgUrl, "url", url, "isShareSupport", "0"));
     }
 
+    /** A promotion that may be shared (isShareSupport 1) with this title, linking to its url. */
+    public synchronized void addSharedActivity(String id, String imgUrl, String url, String shareTitle) {
+        activities.add(m("id", id, "imgUrl", imgUrl, "url", url, "isShareSupport", "1",
+                "shareInfo", m("shareTitle", shareTitle, "shareContent", "", "shareLink", url)));
+    }
+
     public synchronized void setConfig(String key, Object value) {
         constConfig.put(key, value);
     }

@@ -12,6 +12,7 @@ import com.lorlerex.app.hotfix.HotfixManager;
 import com.lorlerex.app.mvp.view.AddCouponActivity;
 import com.lorlerex.app.mvp.view.LoginActivity;
 import com.lorlerex.app.mvp.view.MainActivity;
+import com.lorlerex.app.mvp.view.OpenLockActivity;
 import com.lorlerex.app.mvp.view.ManualCodeActivity;
 import com.lorlerex.app.mvp.view.RechargeActivity;
 import com.lorlerex.app.mvp.view.ScanCodeActivity;
@@ -111,19 +112,19 @@ public class EntryTest extends AppCase {
         String token = logIn("13900000002");
         backend.authoriseCredit("13900000002", 750);
         MainActivity main = startToMain();
-        call("/rentBikeByCode", "token=" + token + "&qrCode=1000001");
+        OpenLockActivity unlock = open(OpenLockActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OpenLockActivity.class).putExtra("scan_code", "1000001"));
+        idleUntil(() -> backend.lastTripId("13900000002") != null);
         String tripId = backend.lastTripId("13900000002");
-        call("/updateRentBikeStatus", "token=" + token + "&tripId=" + tripId);
-        backend.advanceClock(20 * 60 * 1000); // a ride past the free minutes
-        backend.endTrip(tripId, 39.9160, 116.4050);
-        List<String> pushes = backend.pushes("13900000002");
-
-        pushArrived(pushes.get(0)); // the lock opened
+        call("/updateRentBikeStatus", "token=" + token + "&tripId=" + tripId); // the lock reports it opened
+        pushArrived(backend.pushes("13900000002").get(0));
         Intent rent = broadcasts().get(broadcasts().size() - 1);
         assertEquals("com.lorlerex.app.rent.receiver", rent.getAction());
-        assertTrue(rent.getStringExtra("rent_push_message").contains(tripId));
+        assertTrue(ShadowToast.showedToast("租车成功")); // before the screen's own status poll is due
 
-        pushArrived(pushes.get(1)); // the bike was returned: the map asks to pay
+        backend.advanceClock(20 * 60 * 1000); // a ride past the free minutes
+        backend.endTrip(tripId, 39.9160, 116.4050);
+        pushArrived(backend.pushes("13900000002").get(1)); // the bike was returned: the map asks to pay
         assertEquals("com.lorlerex.app.return.receiver", broadcasts().get(broadcasts().size() - 1).getAction());
         idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertTrue(ShadowDialog.getLatestDialog() instanceof com.afollestad.materialdialogs.MaterialDialog);
@@ -247,15 +248,15 @@ public class EntryTest extends AppCase {
     }
 
     @Test
-    public void promotionWebPageCarriesTheToken() {
+    public void promotionWebPageCarriesTheTokenAndItsShare() {
         String token = logIn("13900000006");
         String page = backend.baseUrl().replace("/service", "/h5/summer");
-        backend.addActivity("1", "", page);
+        backend.addSharedActivity("1", "", page, "夏日骑行");
         startToMain();
         tapPromotion();
         Intent web = nextStarted(WebViewActivity.class);
         assertEquals(page + "?param1=" + token, web.getStringExtra("webUrl"));
-        assertNull(web.getStringExtra("share_info"));
+        assertTrue(web.getStringExtra("share_info").contains("夏日骑行"));
     }
 
     @Test
