@@ -112,7 +112,7 @@ public class EntryTest extends AppCase {
         String token = logIn("13900000002");
         backend.authoriseCredit("13900000002", 750);
         MainActivity main = startToMain();
-        OpenLockActivity unlock = open(OpenLockActivity.class,
+        open(OpenLockActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), OpenLockActivity.class).putExtra("scan_code", "1000001"));
         idleUntil(() -> backend.lastTripId("13900000002") != null);
         String tripId = backend.lastTripId("13900000002");

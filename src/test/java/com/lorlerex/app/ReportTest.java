@@ -1,10 +1,8 @@
 package com.lorlerex.app;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.pm.ActivityInfo;
 import android.content.ComponentName;
 import android.graphics.Bitmap;
 import android.net.Uri;
