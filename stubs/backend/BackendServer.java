@@ -116,6 +116,7 @@ public class BackendServer {
     private long clockOffset;
     private int seq = 100000;
     private String lastOrderId, message;
+    private byte[] patch;
 
     public BackendServer() {
         constConfig.put("userRegisterTime", "");
@@ -297,6 +298,12 @@ public class BackendServer {
         activities.add(m("id", id, "imgUrl", imgUrl, "url", url, "isShareSupport", "0"));
     }
 
+    /** A promotion that may be shared (isShareSupport 1) with this title, linking to its url. */
+    public synchronized void addSharedActivity(String id, String imgUrl, String url, String shareTitle) {
+        activities.add(m("id", id, "imgUrl", imgUrl, "url", url, "isShareSupport", "1",
+                "shareInfo", m("shareTitle", shareTitle, "shareContent", "", "shareLink", url)));
+    }
+
     public synchronized void setConfig(String key, Object value) {
         constConfig.put(key, value);
     }
@@ -306,6 +313,13 @@ public class BackendServer {
         version.put("desc", desc);
         version.put("isForcibly", forced ? "1" : "0");
         version.put("updateUrl", updateUrl);
+    }
+
+    /** A hot-fix patch in /getConfig: served at /patch/<md5>.jar, announced with the given md5. */
+    public synchronized void setHotfix(byte[] data, String md5) {
+        patch = data;
+        hotfix.put("url", root() + "/patch/" + md5 + ".jar");
+        hotfix.put("md5", md5);
     }
 
     /** Push payloads ({"code":..,"message":{..}}) sent to this user, oldest first. */
@@ -336,7 +350,12 @@ public class BackendServer {
                 p.get("token"), p.get("user_token"));
         int status = 200;
         String out, contentType = "application/json;charset=utf-8";
-        if (path.startsWith("/h5/") || path.startsWith("/zhima/")) {
+        byte[] raw0 = null;
+        if (path.startsWith("/patch/") && patch != null) {
+            raw0 = patch;
+            out = "";
+            contentType = "application/java-archive";
+        } else if (path.startsWith("/h5/") || path.startsWith("/zhima/")) {
             out = "<html><head><meta charset=\"utf-8\"><title>" + path + "</title></head><body>" + path + "</body></html>";
             contentType = "text/html;charset=utf-8";
         } else {
@@ -352,7 +371,7 @@ public class BackendServer {
                 }
             }
         }
-        byte[] bytes = out.getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = raw0 != null ? raw0 : out.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", contentType);
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
