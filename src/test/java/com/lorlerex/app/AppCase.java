@@ -8,8 +8,12 @@ import android.widget.EditText;
 import com.lorlerex.app.base.BaseApplication;
 import com.lorlerex.app.mvp.view.HideSettingActivity;
 import com.lorlerex.app.mvp.view.MainActivity;
+import com.lorlerex.app.mvp.view.StartActivity;
+import com.lorlerex.app.utils.ConfigUtils;
+import com.lorlerex.app.utils.SharedPreferenceUtils;
 import com.lorlerex.app.utils.message.MessageManager;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -42,6 +46,8 @@ public abstract class AppCase {
             Field observers = MessageManager.class.getDeclaredField("mMessageObservers");
             observers.setAccessible(true);
             ((List<?>) observers.get(MessageManager.getInstance())).clear();
+            ConfigUtils.getInstance().getDataFromJson(new JSONObject()); // and no config or version info yet
+            ConfigUtils.getInstance().setVersionData(null);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
@@ -71,6 +77,14 @@ public abstract class AppCase {
         String token = backend.addUser(phone, "secret");
         BaseApplication.getInstance().setToken(token);
         return token;
+    }
+
+    /** A later start (guide and first-run tips seen): StartActivity syncs the config, then the map opens. */
+    protected MainActivity startToMain() {
+        SharedPreferenceUtils.put(RuntimeEnvironment.getApplication(), "config_is_first_guide_seen", false);
+        SharedPreferenceUtils.put(RuntimeEnvironment.getApplication(), "first_loading", false);
+        Robolectric.buildActivity(StartActivity.class).setup();
+        return open(MainActivity.class, nextStarted(MainActivity.class));
     }
 
     /** Runs the main looper (and its clock) until the condition holds; answers come on Volley's threads. */

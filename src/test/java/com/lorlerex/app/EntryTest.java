@@ -58,13 +58,6 @@ public class EntryTest extends AppCase {
         return SharedPreferenceUtils.get(RuntimeEnvironment.getApplication(), key, def);
     }
 
-    private MainActivity startToMain() {
-        SharedPreferenceUtils.put(RuntimeEnvironment.getApplication(), "config_is_first_guide_seen", false);
-        SharedPreferenceUtils.put(RuntimeEnvironment.getApplication(), "first_loading", false);
-        Robolectric.buildActivity(StartActivity.class).setup();
-        return open(MainActivity.class, nextStarted(MainActivity.class));
-    }
-
     // ------------------------------------------------------------------ J49 push messages
 
     /** The push service hands the receiver its message as a broadcast. */

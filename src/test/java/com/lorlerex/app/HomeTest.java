@@ -112,7 +112,7 @@ public class HomeTest extends AppCase {
 
     @Test
     public void mapShowsNearbyBikesAndTheDistanceOfATappedOne() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = startToMain();
         idleUntil(() -> field(main, "bikeList") != null);
         MapView map = main.findViewById(R.id.baiDu_mapView);
         Point bike = map.getMap().getProjection().toScreenLocation(new LatLng(39.9153, 116.4043));

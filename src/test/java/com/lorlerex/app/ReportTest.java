@@ -59,13 +59,6 @@ public class ReportTest extends AppCase {
     }
 
     /** The app from its launcher to the map, as on a later start. */
-    private MainActivity startToMain() {
-        SharedPreferenceUtils.put(RuntimeEnvironment.getApplication(), "config_is_first_guide_seen", false);
-        SharedPreferenceUtils.put(RuntimeEnvironment.getApplication(), "first_loading", false);
-        Robolectric.buildActivity(StartActivity.class).setup();
-        return open(MainActivity.class, nextStarted(MainActivity.class));
-    }
-
     /** The map's fault dialog: frame_Button (fault, type 1) or rule_report_Button (parking, type 2). */
     private PhotoReportActivity reportFromMap(int button) {
         MainActivity main = startToMain();
