@@ -75,7 +75,7 @@ public class BackendServer {
     }
 
     static class Trip {
-        String id, bikeId, bikeType, payType = "", commentIds, commentLevel, mark;
+        String id, bikeId, bikeType, payType = "", commentIds, commentLevel, mark, couponChoice = "";
         User user;
         int status;
         long start, end, oriPay, realPay;
@@ -751,6 +751,7 @@ public class BackendServer {
         if (t.status == 300) throw new Fail(40313, "账户中存在重复支付订单");
         if (t.status != 200 && t.status != 201) throw new Fail(1000, "行程尚未结束");
         Quote q = quote(t, str(p, "couponId"));
+        t.couponChoice = str(p, "couponId"); // the app pays the price it was last shown
         List<Object> discounts = new ArrayList<>();
         if (q.coupon != null) {
             discounts.add(m("type", "2", "title", couponTitle(q.coupon), "value", "-¥" + money(q.ori - q.real)));
@@ -776,7 +777,7 @@ public class BackendServer {
         Trip t = ownTrip(u, p);
         if (t.status == 300) throw new Fail(40313, "账户中存在重复支付订单");
         if (t.status != 200 && t.status != 201) throw new Fail(1000, "行程尚未结束");
-        String couponId = str(p, "couponId"), way = str(p, "payType");
+        String couponId = p.containsKey("couponId") ? str(p, "couponId") : t.couponChoice, way = str(p, "payType");
         Quote q = quote(t, couponId);
         if (q.real == 0) {
             settle(t, "0", q);

@@ -193,6 +193,7 @@ public abstract class BaseListActivity<ListModel, ItemModel>
         mListModel = mPageHelper.refreshData(mListModel, listModel);
         mAdapter.c().clear();//清空原来别舍的
         mAdapter.c().addAll(mListModel.getList());
+        mAdapter.notifyDataSetChanged();
         mSwipePullRefreshRecyclerView.setHasMore(!mPageHelper.isAllDataLoaded());//数据加载完了 结束刷新
     }
 }

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 /**
  * 优惠券列表页
  */
-public class CouponListActivity extends BaseListActivity {
+public class CouponListActivity extends BaseListActivity<CouponListData, CouponListData.CouponItemData> {
 
     /**
      * Any value other than 1 or 2 matches neither mode. showListData then leaves the bottom bar as
@@ -125,7 +125,7 @@ public class CouponListActivity extends BaseListActivity {
     }
 
     @Override
-    protected void setOnItemClickListener(View itemView, RecyclerView.ViewHolder holder, int position, Object item) {
+    protected void setOnItemClickListener(View itemView, RecyclerView.ViewHolder holder, int position, CouponListData.CouponItemData item) {
         // Assumes every list item is a CouponItemData, as getListAdapter supplies.
         onCouponItemClick(itemView, holder, position, (CouponListData.CouponItemData) item);
     }

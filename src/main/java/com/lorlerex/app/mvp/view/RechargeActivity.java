@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.lorlerex.app.R;
+import com.lorlerex.app.base.AppConstant;
 import com.lorlerex.app.base.BaseApplication;
 import com.lorlerex.app.base.BaseTitleActivity;
 import com.lorlerex.app.mvp.presenter2.BasePresenter;
@@ -207,7 +208,7 @@ public class RechargeActivity extends BaseTitleActivity implements View.OnClickL
         payButton.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onSafeClick(View view) {
-                presenter.submitRecharge(selectedRule, String.valueOf(payExtra));
+                presenter.submitRecharge(selectedRule, wechatImageView.isSelected() ? AppConstant.PayType.WEIXIN : AppConstant.PayType.ALI);
             }
         });
     }

@@ -10,6 +10,7 @@ import com.lorlerex.app.adapter.TripHistoryAdapter;
 import com.lorlerex.app.base.BaseListActivity;
 import com.lorlerex.app.http.HttpTask;
 import com.lorlerex.app.mvp.bean.TripHistoryItemData;
+import com.lorlerex.app.mvp.bean.TripHistoryListData;
 import com.lorlerex.app.mvp.presenter2.TripHistoryItemPresenter;
 import com.lorlerex.app.utils.StatisticUtils;
 import com.lorlerex.app.utils.message.Message;
@@ -17,14 +18,14 @@ import com.lorlerex.app.utils.message.Message;
 /**
  * 行程历史记录
  */
-public class TripHistoryActivity extends BaseListActivity implements ScanResultView {
+public class TripHistoryActivity extends BaseListActivity<TripHistoryListData, TripHistoryItemData> implements ScanResultView {
 
     // -1 while no trip has been opened from the list
     private int selectedPosition = -1;
     private TripHistoryItemPresenter presenter;
 
     @Override
-    protected void setOnItemClickListener(View itemView, RecyclerView.ViewHolder holder, int viewType, Object item) {
+    protected void setOnItemClickListener(View itemView, RecyclerView.ViewHolder holder, int viewType, TripHistoryItemData item) {
         // Items from this list are always TripHistoryItemData. Another item type fails at this
         // cast.
         onTripItemClick(itemView, holder, viewType, (TripHistoryItemData) item);
