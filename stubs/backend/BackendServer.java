@@ -988,7 +988,8 @@ public class BackendServer {
         all.sort((a, b) -> Long.compare(Long.parseLong((String) b.get("createTime")), Long.parseLong((String) a.get("createTime"))));
         List<Object> list = new ArrayList<>();
         for (Map<String, Object> r : all) {
-            list.add(m("dateTime", r.get("createTime"), "type", r.get("type"), "body", r.get("typeName") + " " + r.get("typeDesc"),
+            String time = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new java.util.Date(Long.parseLong((String) r.get("createTime"))));
+            list.add(m("dateTime", time, "type", r.get("type"), "body", r.get("typeName") + " " + r.get("typeDesc"),
                     "actualFee", r.get("money"), "status", "1"));
         }
         return page(list, p);

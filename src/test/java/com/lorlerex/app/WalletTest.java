@@ -247,6 +247,7 @@ public class WalletTest extends PayCase {
         FundDetailActivity fund = openNext(FundDetailActivity.class);
         android.widget.ExpandableListView bills = fund.findViewById(R.id.myExpandableListView);
         idleUntil(() -> bills.getExpandableListAdapter() != null);
+        assertEquals(new java.text.SimpleDateFormat("yyyy-MM").format(new java.util.Date()), bills.getExpandableListAdapter().getGroup(0));
         assertEquals(1, bills.getExpandableListAdapter().getChildrenCount(0));
     }
 }
