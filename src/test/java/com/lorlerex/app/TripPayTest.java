@@ -261,9 +261,15 @@ public class TripPayTest extends PayCase {
     }
 
     @Test
-    public void emptyTripHistory() throws Exception {
+    public void emptyTripHistoryAndExpiredLogin() throws Exception {
         loggedIn();
         TripHistoryActivity history = screen(TripHistoryActivity.class);
         idleUntil(() -> shows(history.getWindow().getDecorView(), "您还没有行程记录哦~"));
+
+        com.lorlerex.app.base.BaseApplication.getInstance().setToken("expired");
+        TripHistoryActivity expired = screen(TripHistoryActivity.class);
+        idleUntil(expired::isFinishing);
+        assertEquals(100, shadowOf(expired).getNextStartedActivityForResult().requestCode);
+        assertEquals("请重新登录", ShadowToast.getTextOfLatestToast());
     }
 }
