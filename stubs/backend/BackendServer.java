@@ -75,7 +75,7 @@ public class BackendServer {
     }
 
     static class Trip {
-        String id, bikeId, bikeType, payType = "", commentIds, commentLevel, mark;
+        String id, bikeId, bikeType, payType = "", commentIds, commentLevel, mark, couponChoice = "";
         User user;
         int status;
         long start, end, oriPay, realPay;
@@ -785,6 +785,7 @@ public class BackendServer {
         if (t.status == 300) throw new Fail(40313, "账户中存在重复支付订单");
         if (t.status != 200 && t.status != 201) throw new Fail(1000, "行程尚未结束");
         Quote q = quote(t, str(p, "couponId"));
+        t.couponChoice = str(p, "couponId"); // the app pays the price it was last shown
         List<Object> discounts = new ArrayList<>();
         if (q.coupon != null) {
             discounts.add(m("type", "2", "title", couponTitle(q.coupon), "value", "-¥" + money(q.ori - q.real)));
@@ -810,7 +811,7 @@ public class BackendServer {
         Trip t = ownTrip(u, p);
         if (t.status == 300) throw new Fail(40313, "账户中存在重复支付订单");
         if (t.status != 200 && t.status != 201) throw new Fail(1000, "行程尚未结束");
-        String couponId = str(p, "couponId"), way = str(p, "payType");
+        String couponId = p.containsKey("couponId") ? str(p, "couponId") : t.couponChoice, way = str(p, "payType");
         Quote q = quote(t, couponId);
         if (q.real == 0) {
             settle(t, "0", q);
@@ -1023,7 +1024,8 @@ public class BackendServer {
         all.sort((a, b) -> Long.compare(Long.parseLong((String) b.get("createTime")), Long.parseLong((String) a.get("createTime"))));
         List<Object> list = new ArrayList<>();
         for (Map<String, Object> r : all) {
-            list.add(m("dateTime", r.get("createTime"), "type", r.get("type"), "body", r.get("typeName") + " " + r.get("typeDesc"),
+            String time = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new java.util.Date(Long.parseLong((String) r.get("createTime"))));
+            list.add(m("dateTime", time, "type", r.get("type"), "body", r.get("typeName") + " " + r.get("typeDesc"),
                     "actualFee", r.get("money"), "status", "1"));
         }
         return page(list, p);
