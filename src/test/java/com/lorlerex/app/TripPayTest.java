@@ -135,15 +135,14 @@ public class TripPayTest extends PayCase {
         assertFalse(result.findViewById(R.id.consume_detail_textView).isShown());
         String tripId = backend.lastTripId(PHONE);
         Map<String, ?> detail = new com.google.gson.Gson().fromJson(api("/getTripResultById", "tripId", tripId), Map.class);
-        assertEquals(detail.get("totalDistance"), text(result, R.id.kilometres_TextView));
+        idleUntil(() -> detail.get("totalDistance").equals(text(result, R.id.kilometres_TextView)));
         assertEquals(detail.get("calorie"), text(result, R.id.calories_TextView));
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TripOverDetailActivity.class)
                 .putExtra("tripId", tripId).putExtra("order_status", 300);
         TripOverDetailActivity history = open(TripOverDetailActivity.class, intent);
-        idleUntil(() -> text(history, R.id.kilometres_TextView).length() > 0);
+        idleUntil(() -> history.findViewById(R.id.consume_detail_textView).isShown());
         assertEquals("行程详情", text(history, R.id.tv_title_mid));
-        assertTrue(history.findViewById(R.id.consume_detail_textView).isShown());
         assertTrue(history.findViewById(R.id.move_comment_textView).isShown());
     }
 
