@@ -3,6 +3,7 @@ package com.lorlerex.app;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import com.lorlerex.app.base.BaseApplication;
@@ -85,6 +86,12 @@ public abstract class AppCase {
         SharedPreferenceUtils.put(RuntimeEnvironment.getApplication(), "first_loading", false);
         Robolectric.buildActivity(StartActivity.class).setup();
         return open(MainActivity.class, nextStarted(MainActivity.class));
+    }
+
+    /** A click, then the main looper runs (ButterKnife's click debounce re-arms there). */
+    protected static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper (and its clock) until the condition holds; answers come on Volley's threads. */

@@ -29,11 +29,9 @@ import com.lorlerex.app.utils.message.Message;
 import com.lorlerex.app.utils.message.MessageManager;
 import com.lorlerex.app.utils.message.MessageObserver;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,30 +45,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class CouponTest extends AppCase {
     static final String PHONE = "13800000002", FRIEND = "13800000003";
-    private final List<ActivityController<?>> opened = new ArrayList<>();
     private final List<String> picked = new ArrayList<>();
     private final MessageObserver payment = m -> { if (m.getType() == 7) picked.add(m.getMessage()); };
-
-    /** Screens opened here are closed after each test, so none stays registered for the app's messages. */
-    @Override
-    protected <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
-        opened.add(0, screen);
-        return screen.get();
-    }
-
-    @After
-    public void closeScreens() {
-        shadowOf(Looper.getMainLooper()).idle();
-        for (ActivityController<?> screen : opened) screen.pause().stop().destroy();
-        MessageManager.getInstance().unRegisterObserver(payment);
-    }
-
-    /** A click, then the main looper runs (ButterKnife's click debounce re-arms there). */
-    private static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private <T extends Activity> T fromUserCenter(int row, Class<T> screen) {
         click(open(UserCenterActivity.class, new Intent()).findViewById(row));

@@ -6,7 +6,6 @@ import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -34,18 +33,15 @@ import com.lorlerex.app.mvp.view.ZhimaWebViewActivity;
 import com.lorlerex.app.base.BaseApplication;
 import com.lorlerex.app.utils.AppUtils;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -58,7 +54,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class CreditTest extends AppCase {
-    private final List<ActivityController<?>> opened = new ArrayList<>();
     static final String PHONE = "13800000001", NAME = "张三", ID = "11010519491231002X";
 
     private CreditAuthActivity creditFromUserCenter() {
@@ -91,26 +86,6 @@ public class CreditTest extends AppCase {
     private Intent route(Class<? extends Activity> screen, String query) {
         AppUtils.intentTo(open(UserCenterActivity.class, new Intent()), "lorlerex://" + screen.getName() + query);
         return nextStarted(screen);
-    }
-
-    /** A click, then the main looper runs (ButterKnife's click debounce re-arms there). */
-    private static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Screens opened here are closed after each test, so none stays registered for the app's messages. */
-    @Override
-    protected <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
-        opened.add(0, screen);
-        return screen.get();
-    }
-
-    @After
-    public void closeScreens() {
-        shadowOf(Looper.getMainLooper()).idle();
-        for (ActivityController<?> screen : opened) screen.pause().stop().destroy();
     }
 
     private static boolean shows(View v, String text) {
