@@ -145,6 +145,7 @@ public class BackendServer {
         constConfig.put("zhimaFreeScore", "700");
         constConfig.put("authCreditScore", "100");
         constConfig.put("tripCreditScore", "1");
+        constConfig.put("levelUpTrips", "5"); // finished rides per ride level; the levels are those of levelEquity
         constConfig.put("inviteRewardMinutes", "30");
         constConfig.put("inviteValidDays", "30");
         constConfig.put("carbonPerKm", "0.275");
@@ -560,9 +561,20 @@ public class BackendServer {
         Map<String, Object> info = m("phoneNumber", u.phone, "userName", u.name,
                 "creditAuthInfo", m("status", status(u), "identityCard", u.identityCard, "realName", u.realName),
                 "creditScore", String.valueOf(u.creditScore), "couponCount", String.valueOf(validCoupons(u).size()),
-                "balanceMode", balanceMode(u));
+                "balanceMode", balanceMode(u), "levelInfo", levelInfo(u));
         info.put("md5", md5(gson.toJson(info)));
         return info;
+    }
+
+    private Map<String, Object> levelInfo(User u) {
+        int per = Integer.parseInt(conf("levelUpTrips")), max = ((List<?>) constConfig.get("levelEquity")).size(), done = 0;
+        for (Trip t : trips.values()) if (t.user == u && t.status >= 200 && t.status != 400) done++;
+        int level = Math.min(max, 1 + done / per);
+        boolean top = level == max;
+        return m("level", String.valueOf(level), "nextLevel", String.valueOf(top ? level : level + 1),
+                "levelDesc", top ? "已达最高等级" : "再骑行" + (per - done % per) + "次升级",
+                "upgradeInfo", new String[]{"每完成" + per + "次骑行升一级"}, "isMax", top ? "1" : "0",
+                "upgradePer", String.valueOf(top ? 100 : done % per * 100 / per));
     }
 
     private Map<String, Object> balanceMode(User u) {
@@ -868,7 +880,9 @@ public class BackendServer {
                 "totalTimeStr", secs / 60 + "分" + secs % 60 + "秒", "speed", String.format(Locale.ROOT, "%.1f", km * 3600 / secs),
                 "carbonEmission", String.format(Locale.ROOT, "%.2f", km * Double.parseDouble(conf("carbonPerKm"))),
                 "calorie", String.format(Locale.ROOT, "%.1f", km * Double.parseDouble(conf("caloriePerKm"))), "traceImageUrl", "",
-                "commentList", constConfig.get("commentOptions"));
+                "commentList", constConfig.get("commentOptions"), "tripId", t.id, "hireTime", String.valueOf(t.start),
+                "status", String.valueOf(t.status), "actualFee", money(t.status == 300 ? t.realPay : t.status == 100 ? fee(minutes(t)) : t.oriPay),
+                "freeTime", String.valueOf(t.couponFree), "firstTripTime", conf("inviteRewardMinutes"), "shareInfo", shareInfo(t.user));
     }
 
     private Object tripConsume(Trip t) {
@@ -1025,7 +1039,7 @@ public class BackendServer {
         List<Object> list = new ArrayList<>();
         for (Map<String, Object> r : all) {
             String time = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new java.util.Date(Long.parseLong((String) r.get("createTime"))));
-            list.add(m("dateTime", time, "type", r.get("type"), "body", r.get("typeName") + " " + r.get("typeDesc"),
+            list.add(m("dateTime", time, "type", r.get("typeName"), "body", r.get("typeDesc"),
                     "actualFee", r.get("money"), "status", "1"));
         }
         return page(list, p);

@@ -312,7 +312,7 @@ public class AccountTest extends AppCase {
         click(settings, R.id.contact_us_TextView);
         assertEquals(h5 + "contanctUsH5", nextStarted(WebViewActivity.class).getStringExtra("webUrl"));
         click(settings, R.id.about_us_TextView);
-        assertTrue(nextStarted(WebViewActivity.class).getStringExtra("webUrl").startsWith(h5 + "aboutUsH5?version="));
+        assertEquals(h5 + "aboutUsH5?version=1.0", nextStarted(WebViewActivity.class).getStringExtra("webUrl"));
         click(settings, R.id.use_agreement_TextView);
         assertEquals(h5 + "agreeMentH5", nextStarted(WebViewActivity.class).getStringExtra("webUrl"));
     }

@@ -232,16 +232,22 @@ public class CouponTest extends AppCase {
     }
 
     @Test
-    public void rideLevelRights() {
+    public void rideLevelRights() throws Exception {
         logIn(PHONE);
+        backend.setConfig("levelUpTrips", "1");
+        backend.endTrip(backend.startRide(PHONE, "1000003"), 39.9160, 116.4050);
         open(UserCenterActivity.class, new Intent());
         idleUntil(() -> com.lorlerex.app.base.BaseApplication.getInstance().getUserInfoData() != null);
         RideLevelActivity level = route(RideLevelActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         idleUntil(() -> { click(level.findViewById(R.id.ll_view_rights)); return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null; });
         View rights = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        idleUntil(() -> find(rights, "Lv2") != null);
-        click(find(rights, "Lv2"));
-        assertTrue(find(rights, "押金减免") != null);
+        java.lang.reflect.Field board = com.lorlerex.app.views.InstrumentBoardView.class.getDeclaredField("levelText");
+        board.setAccessible(true);
+        assertEquals("Lv2", board.get(level.findViewById(R.id.instrument_board)));
+        idleUntil(() -> find(rights, "Lv1") != null);
+        assertTrue(find(rights, "押金减免") != null); // the user's level is chosen
+        click(find(rights, "Lv1"));
+        assertTrue(find(rights, "押金减免") == null);
     }
 }

@@ -367,6 +367,25 @@ public class ReportTest extends AppCase {
         EvaluateAndShareActivity evaluate = open(EvaluateAndShareActivity.class, routedTo(EvaluateAndShareActivity.class));
         idleUntil(() -> ShadowToast.showedToast("行程不存在"));
         assertFalse(evaluate.isFinishing());
+
+        String tripId = backend.startRide("13800000009", "1000003");
+        backend.advanceClock(40 * 60000L);
+        backend.endTrip(tripId, 39.9160, 116.4050);
+        com.lorlerex.app.utils.AppUtils.intentTo(evaluate, "lorlerex://" + EvaluateAndShareActivity.class.getName() + "?trip_id=" + tripId);
+        EvaluateAndShareActivity trip = open(EvaluateAndShareActivity.class, nextStarted(EvaluateAndShareActivity.class));
+        idleUntil(() -> trip.findViewById(R.id.btn_submit_evaluate) != null);
+        assertEquals("2 元", text(trip, R.id.tv_cost));
+        assertEquals("0 分钟", text(trip, R.id.tv_free_time));
+        assertEquals("分享并邀请好友骑行，您将获得30分钟免费骑行优惠", text(trip, R.id.tv_share_tips));
+        trip.findViewById(R.id.iv_share).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.app.Dialog share = ShadowDialog.getLatestDialog();
+        assertTrue(share.isShowing());
+        assertTrue(((android.widget.TextView) share.findViewById(android.R.id.message)).getText().toString().startsWith("我的邀请码："));
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((android.widget.TextView) screen.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -249,5 +250,7 @@ public class WalletTest extends PayCase {
         idleUntil(() -> bills.getExpandableListAdapter() != null);
         assertEquals(new java.text.SimpleDateFormat("yyyy-MM").format(new java.util.Date()), bills.getExpandableListAdapter().getGroup(0));
         assertEquals(1, bills.getExpandableListAdapter().getChildrenCount(0));
+        View row = bills.getExpandableListAdapter().getChildView(0, 0, true, null, bills);
+        assertTrue(((TextView) row.findViewById(android.R.id.text1)).getText().toString().startsWith("充值  10"));
     }
 }

@@ -1,0 +1,7 @@
+package com.lorlerex.app.mvp.view2;
+
+public interface SmsView {
+    void onCountdownStart(int second);
+
+    void onSmsFailure(String message);
+}
