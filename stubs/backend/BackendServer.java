@@ -881,11 +881,16 @@ public class BackendServer {
                 "carbonEmission", String.format(Locale.ROOT, "%.2f", km * Double.parseDouble(conf("carbonPerKm"))),
                 "calorie", String.format(Locale.ROOT, "%.1f", km * Double.parseDouble(conf("caloriePerKm"))), "traceImageUrl", "",
                 "commentList", constConfig.get("commentOptions"), "tripId", t.id, "hireTime", String.valueOf(t.start),
-                "status", String.valueOf(t.status), "actualFee", money(t.status == 300 ? t.realPay : t.status == 100 ? fee(minutes(t)) : t.oriPay),
+                "status", String.valueOf(t.status), "actualFee", actualFee(t),
                 "freeTime", String.valueOf(t.couponFree), "firstTripTime", conf("inviteRewardMinutes"), "shareInfo", shareInfo(t.user));
     }
 
-    private Object tripConsume(Trip t) {
+    /** What the trip costs: the price paid once settled, the running fee while riding, else the fee due. */
+    private String actualFee(Trip t) {
+        return money(t.status == 300 ? t.realPay : t.status == 100 ? fee(minutes(t)) : t.oriPay);
+    }
+
+        private Object tripConsume(Trip t) {
         long secs = ((t.end == 0 ? now() : t.end) - t.start) / 1000;
         return m("realPay", money(t.realPay), "oriPay", money(t.oriPay), "standardMoney", priceRule(),
                 "totalTimeStr", secs / 60 + "分" + secs % 60 + "秒", "couponFreeTime", t.couponFree > 0 ? String.valueOf(t.couponFree) : "",
@@ -910,7 +915,7 @@ public class BackendServer {
             long min = minutes(t);
             list.add(0, m("tripId", t.id, "bikeId", t.bikeId, "status", String.valueOf(t.status), "hireTime", String.valueOf(t.start),
                     "totalTime", String.valueOf(min), "totalTimeStr", (min >= 60 ? min / 60 + "h" : "") + min % 60 + "min",
-                    "actualFee", money(t.status == 300 ? t.realPay : t.status == 100 ? fee(min) : t.oriPay),
+                    "actualFee", actualFee(t),
                     "freeTime", String.valueOf(t.couponFree)));
         }
         return page(list, p);

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.lorlerex.app.base.BaseApplication;
 import com.lorlerex.app.mvp.view.HideSettingActivity;
@@ -63,6 +64,11 @@ public abstract class AppCase {
     public void stopBackend() {
         shadowOf(Looper.getMainLooper()).idle();
         backend.stop();
+    }
+
+    /** The text a screen's TextView shows. */
+    protected static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** J48: the hidden setting screen sets APIConstant.BASE_URL to what is typed. */

@@ -359,7 +359,7 @@ public class ReportTest extends AppCase {
     }
 
     private static String errorText(Activity screen) {
-        return ((android.widget.TextView) screen.findViewById(R.id.tv_empty)).getText().toString();
+        return text(screen, R.id.tv_empty);
     }
 
     @Test
@@ -382,10 +382,6 @@ public class ReportTest extends AppCase {
         android.app.Dialog share = ShadowDialog.getLatestDialog();
         assertTrue(share.isShowing());
         assertTrue(((android.widget.TextView) share.findViewById(android.R.id.message)).getText().toString().startsWith("我的邀请码："));
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((android.widget.TextView) screen.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -38,10 +38,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Issue 6: paying a finished trip, its result and detail, consumption, comment, parking photo, history. */
 public class TripPayTest extends PayCase {
 
-    static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     static RecyclerView list(View root) {
         if (root instanceof RecyclerView) return (RecyclerView) root;
         if (root instanceof ViewGroup) {

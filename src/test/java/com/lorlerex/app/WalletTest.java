@@ -37,10 +37,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Issue 7: wallet balance, recharge, wallet detail, deposit status, paying and refunding the deposit, deposit detail, old screens. */
 public class WalletTest extends PayCase {
 
-    static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     MyWalletActivity wallet() {
         MyWalletActivity wallet = screen(MyWalletActivity.class);
         idleUntil(() -> !text(wallet, R.id.balance_textView).isEmpty());
