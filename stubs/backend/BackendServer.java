@@ -178,9 +178,14 @@ public class BackendServer {
         return port();
     }
 
-    public synchronized void stop() {
-        if (server != null) server.stop(0);
-        server = null;
+    /** Stops outside the lock: stopping waits for the dispatcher, which may be waiting for the lock in handle. */
+    public void stop() {
+        HttpServer running;
+        synchronized (this) {
+            running = server;
+            server = null;
+        }
+        if (running != null) running.stop(0);
     }
 
     public int port() {

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -24,6 +25,7 @@ import com.lorlerex.app.mvp.view.MyCouponCodeActivity;
 import com.lorlerex.app.mvp.view.RideLevelActivity;
 import com.lorlerex.app.mvp.view.UserCenterActivity;
 import com.lorlerex.app.mvp.view.WebViewActivity;
+import com.lorlerex.app.pullrefresh.PullToRefreshListView;
 import com.lorlerex.app.utils.AppUtils;
 import com.lorlerex.app.utils.message.Message;
 import com.lorlerex.app.utils.message.MessageManager;
@@ -205,6 +207,15 @@ public class CouponTest extends AppCase {
         idleUntil(() -> shows(list, "填写邀请码"));
         InviteDetailActivity older = route(InviteDetailActivity.class);
         idleUntil(() -> shows(older, "填写邀请码"));
+        PullToRefreshListView rows = older.findViewById(R.id.pullToRefreshListView);
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int[] e : new int[][] {{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_UP, 300}}) {
+            rows.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 50, e[1], 0)); // pulled down: page one again
+        }
+        View header = rows.getChildAt(0);
+        assertEquals(View.VISIBLE, header.getVisibility());
+        idleUntil(() -> header.getVisibility() == View.GONE);
+        assertEquals(1, rows.getRefreshableView().getAdapter().getCount());
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -36,12 +37,14 @@ import com.lorlerex.app.utils.AppUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
@@ -105,8 +108,17 @@ public class CreditTest extends AppCase {
         confirm();
         Intent web = nextStarted(ZhimaWebViewActivity.class);
         assertTrue(web.getStringExtra("webUrl").startsWith(backend.baseUrl().replace("/service", "/zhima/")));
-        ZhimaWebViewActivity zhima = open(ZhimaWebViewActivity.class, web);
+        ActivityController<ZhimaWebViewActivity> page = Robolectric.buildActivity(ZhimaWebViewActivity.class, web).setup();
+        ZhimaWebViewActivity zhima = page.get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500)); // a poll goes out
+        page.pause(); // left before its answer: no more polls
+        long until = System.currentTimeMillis() + 1500;
+        idleUntil(() -> System.currentTimeMillis() > until);
         backend.authoriseCredit(PHONE, 750);
+        long later = System.currentTimeMillis() + 1500;
+        idleUntil(() -> System.currentTimeMillis() > later);
+        assertFalse(zhima.isFinishing());
+        page.resume();
         idleUntil(zhima::isFinishing);
         idleUntil(() -> "去租车".equals(submit(credit).getText().toString()));
         click(submit(credit));

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
+import com.baidu.location.LocationClient;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -85,6 +86,10 @@ public class RideTest extends AppCase {
         for (SurfaceHolder.Callback c : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
             c.surfaceCreated(preview.getHolder());
         }
+        Camera away = camera();
+        scan.pause(); // another app may take the camera meanwhile
+        assertTrue(shadowOf(away).isReleased());
+        scan.resume();
         Camera camera = camera();
         assertTrue(shadowOf(camera).isPreviewing());
 
@@ -100,6 +105,22 @@ public class RideTest extends AppCase {
         assertTrue(scan.get().isFinishing());
         scan.pause().stop().destroy();
         assertTrue(shadowOf(camera).isReleased());
+    }
+
+    @Test
+    public void closedScreensLetGoOfTheSharedLocationClient() throws Exception {
+        ridingUser();
+        ActivityController<MainActivity> main = startApp();
+        type(manualCode(main), "1000002");
+        ActivityController<OpenLockActivity> lock = Robolectric.buildActivity(OpenLockActivity.class,
+                nextStarted(OpenLockActivity.class)).setup();
+        Field listeners = LocationClient.class.getDeclaredField("listeners");
+        listeners.setAccessible(true);
+        List<?> registered = (List<?>) listeners.get(BaseApplication.getInstance().mLocationClient);
+        assertEquals(2, registered.size());
+        lock.pause().stop().destroy();
+        main.destroy();
+        assertTrue(registered.isEmpty());
     }
 
     // ------------------------------------------------------------------ J16 type a number

@@ -71,8 +71,10 @@ public class FeedBackActivity extends BaseTitleActivity implements FeedbackView 
     @Override
     public void showSubmitResult(boolean isOK) {
         submitted = isOK;
-        showToast("意见反馈成功");
-        finish();
+        if (isOK) {
+            showToast("意见反馈成功");
+            finish();
+        }
     }
 
     public void initViews() {

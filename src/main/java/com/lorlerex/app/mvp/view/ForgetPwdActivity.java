@@ -87,7 +87,7 @@ public class ForgetPwdActivity extends BaseTransTitleActivity implements ResetPa
         if (!mIvEye.isSelected()) {
             // Changing the input type can move the caret, so both branches put it back at the end
             // of the text.
-            mEtPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            mEtPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             Editable etable = mEtPassword.getText();
             Selection.setSelection(etable, etable.length());
         } else {

@@ -136,9 +136,9 @@ public class InviteDetailActivity extends BaseTitleErrorViewActivity implements 
      * 首页加载
      */
     final void loadFirstPage() {
-        // Requests the paginator's current index. Nothing resets the index or sets the refresh
-        // flag here.
+        // Back to page one, with the refresh flag set, so the result replaces the list.
         showLoadingView();
+        paginator.setRefresh(true);
         presenter.loadRewardList(paginator.getPageSize(), paginator.getPageStart());
     }
 

@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Point;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -104,6 +105,7 @@ public class MainActivity extends BaseTitleActivity implements View.OnClickListe
     private LatLng centerLatLng, userLatLng;
     private BaiduMap baiduMap;
     private LocationClient locationClient;
+    private MyLocationListener locationListener;
     public ReturnMessageReceiver returnMessageReceiver;
     private boolean guideShown = false, resumed;
     private BitmapDescriptor stationIcon = BitmapDescriptorFactory.fromResource(R.mipmap.station_icon);
@@ -158,7 +160,8 @@ public class MainActivity extends BaseTitleActivity implements View.OnClickListe
         baiduMap.setMyLocationEnabled(true);
         baiduMap.setOnMapStatusChangeListener(this);
         locationClient = BaseApplication.getInstance().mLocationClient;
-        locationClient.registerLocationListener(new MyLocationListener());
+        locationListener = new MyLocationListener();
+        locationClient.registerLocationListener(locationListener);
         mRentLinearLayout.getBackground().setAlpha(250);
 
         getTitleView().getIvMidTitle().setImageResource(R.mipmap.icon_app_title);
@@ -201,7 +204,12 @@ public class MainActivity extends BaseTitleActivity implements View.OnClickListe
         returnMessageReceiver = new ReturnMessageReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.lorlerex.app.return.receiver");
-        registerReceiver(returnMessageReceiver, intentFilter);
+        // Only this app's own push receiver may reach it: not exported, or behind the app's signature permission.
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(returnMessageReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(returnMessageReceiver, intentFilter, "com.lorlerex.app.permission.PUSH_MESSAGE", null);
+        }
     }
 
     @Override public void moveToUserLocation() {
@@ -528,6 +536,7 @@ public class MainActivity extends BaseTitleActivity implements View.OnClickListe
         getHandler().removeCallbacks(requestBikesRunnable);
         getHandler().removeCallbacks(showRefreshRunnable);
         locationClient.stop();
+        locationClient.unRegisterLocationListener(locationListener);
         baiduMap.setMyLocationEnabled(false);
         mMapView.onDestroy();
         mMapView = null;

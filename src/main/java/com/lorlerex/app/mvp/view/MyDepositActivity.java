@@ -221,4 +221,13 @@ public class MyDepositActivity extends BaseTitleErrorViewActivity
         // Sent on every payment success, whichever channel was used.
         MessageManager.getInstance().notify(4);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The application keeps the pay listener; a destroyed screen lets go of it.
+        if (BaseApplication.getInstance().getWechatPayListener() == this) {
+            BaseApplication.getInstance().setWechatPayListener(null);
+        }
+    }
 }

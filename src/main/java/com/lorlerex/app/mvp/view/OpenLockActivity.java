@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.drawable.AnimationDrawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -48,6 +49,7 @@ public class OpenLockActivity extends BaseTitleActivity implements View.OnClickL
 
     public RentMessageReceiver rentMessageReceiver;
     LocationClient locationClient;
+    OpenLocationListener locationListener;
     boolean firstLocation = true;
 
     private boolean locking = false;
@@ -73,6 +75,7 @@ public class OpenLockActivity extends BaseTitleActivity implements View.OnClickL
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(rentMessageReceiver);
+        locationClient.unRegisterLocationListener(locationListener);
         ((RentPresenter) getPresenter()).detachView();
         ((RentPresenter) getPresenter()).refreshLocation();
         getHandler().removeCallbacks(pollRunnable);
@@ -105,7 +108,8 @@ public class OpenLockActivity extends BaseTitleActivity implements View.OnClickL
         loadingAnimation.start();
 
         locationClient = BaseApplication.getInstance().mLocationClient;
-        locationClient.registerLocationListener(new OpenLocationListener());
+        locationListener = new OpenLocationListener();
+        locationClient.registerLocationListener(locationListener);
         errorButton.setOnClickListener(this);
         setLeftButtonClickListener(new View.OnClickListener() {
             @Override
@@ -119,7 +123,12 @@ public class OpenLockActivity extends BaseTitleActivity implements View.OnClickL
         rentMessageReceiver = new RentMessageReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.lorlerex.app.rent.receiver");
-        registerReceiver(rentMessageReceiver, intentFilter);
+        // Only this app's own push receiver may reach it: not exported, or behind the app's signature permission.
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(rentMessageReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(rentMessageReceiver, intentFilter, "com.lorlerex.app.permission.PUSH_MESSAGE", null);
+        }
     }
 
     public class RentMessageReceiver extends BroadcastReceiver {
@@ -256,8 +265,8 @@ public class OpenLockActivity extends BaseTitleActivity implements View.OnClickL
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // While locking, the key is handled by the presenter instead of the default behaviour
-        if (locking) {
+        // While locking, the back key is handled by the presenter instead of the default behaviour
+        if (locking && keyCode == KeyEvent.KEYCODE_BACK) {
             ((RentPresenter) getPresenter()).onUnlockCheck();
             return false;
         } else {

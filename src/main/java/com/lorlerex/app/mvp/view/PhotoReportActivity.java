@@ -112,7 +112,7 @@ public class PhotoReportActivity extends BaseTitleActivity implements PhotoRepor
             letterSpacingView = binding.bikeIdText;
             photoRecycler = binding.photosGrid;
             checkBox = binding.agreeCheckBox;
-            container = binding.ruleContainer;
+            container = binding.faultContainer;
             hintTextView = binding.bikeIdTitle;
             binding.faultReportLayout.setVisibility(View.VISIBLE);
             binding.ruleReportLayout.setVisibility(View.INVISIBLE);
@@ -120,7 +120,7 @@ public class PhotoReportActivity extends BaseTitleActivity implements PhotoRepor
             letterSpacingView = binding.ruleBikeIdText;
             photoRecycler = binding.rulePhotosGrid;
             checkBox = binding.ruleCheckBox;
-            container = binding.faultContainer;
+            container = binding.ruleContainer;
             hintTextView = binding.ruleBikeIdTitle;
             binding.faultReportLayout.setVisibility(View.INVISIBLE);
             binding.ruleReportLayout.setVisibility(View.VISIBLE);

@@ -105,7 +105,7 @@ public class RegisterActivity extends BaseTransTitleActivity implements Register
         // After each input type change the cursor is put back at the end of the text.
         if (!mIvEye.isSelected()) {
             //选中，明文
-            mEtPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            mEtPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             Editable etable = mEtPassword.getText();
             Selection.setSelection(etable, etable.length());
         } else {

@@ -161,7 +161,7 @@ public class ScanCodeActivity extends BaseTitleActivity implements SurfaceHolder
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The camera driver is closed only here; onPause just stops the preview.
+        // onPause has closed the camera driver already; closing again does nothing.
         inactivityTimer.shutdown();
         cameraManager.turnOffFlash();
         cameraManager.closeDriver();
@@ -181,6 +181,8 @@ public class ScanCodeActivity extends BaseTitleActivity implements SurfaceHolder
         // match.
         cameraManager.stopPreview();
         cameraManager.turnOffFlash();
+        // Other apps may use the camera while this one is away; onResume or surfaceCreated opens it again.
+        cameraManager.closeDriver();
         flashOn = false;
         flashTextView.setText("打开手电筒");
         flashTextView.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.mipmap.icon_flashlight), null, null);
@@ -244,7 +246,7 @@ public class ScanCodeActivity extends BaseTitleActivity implements SurfaceHolder
         String bikeCode = result.getText();
         // For URL codes, the id is the text after the last "code=". For example, "…?code=8801"
         // gives "8801".
-        if (AppUtils.isEmpty(bikeCode) == false && bikeCode.startsWith("http")) {
+        if (AppUtils.isEmpty(bikeCode) == false && bikeCode.startsWith("http") && bikeCode.contains("code=")) {
             bikeCode = bikeCode.substring(bikeCode.lastIndexOf("code=") + "code=".length(), bikeCode.length());
         }
         onCodeScanned(bikeCode);

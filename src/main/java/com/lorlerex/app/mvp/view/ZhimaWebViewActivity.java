@@ -29,6 +29,7 @@ public class ZhimaWebViewActivity extends BaseTitleActivity {
     boolean pageLoaded = false;
     private final AtomicBoolean resultHandled = new AtomicBoolean(false);
     private int pollIntervalMs = 1500;
+    private boolean polling;
     private Runnable pollTask = new Runnable() {
         @Override
         public void run() {
@@ -43,8 +44,8 @@ public class ZhimaWebViewActivity extends BaseTitleActivity {
 
                     @Override
                     public void onRequestFail(int errorCode, String errorMsg) {
-                        // 轮询请求失败，短延迟后继续轮询
-                        getHandler().postDelayed(pollTask, pollIntervalMs);
+                        // 轮询请求失败，短延迟后继续轮询（页面在前台时）
+                        if (polling) getHandler().postDelayed(pollTask, pollIntervalMs);
                     }
 
                     private void handleAuthResult(ZhimaAuthResultData data) {
@@ -62,8 +63,8 @@ public class ZhimaWebViewActivity extends BaseTitleActivity {
                                 return;
                             }
                         }
-                        // 延迟继续轮询
-                        getHandler().postDelayed(pollTask, pollIntervalMs);
+                        // 延迟继续轮询（页面在前台时）
+                        if (polling) getHandler().postDelayed(pollTask, pollIntervalMs);
                     }
                 });
         }
@@ -108,12 +109,14 @@ public class ZhimaWebViewActivity extends BaseTitleActivity {
             loadUrl();
         }
         // 启动轮询任务
+        polling = true;
         getHandler().postDelayed(pollTask, pollIntervalMs);
     }
 
     @Override
     protected void onPause() {
         // 停止轮询任务
+        polling = false;
         getHandler().removeCallbacksAndMessages(null);
         super.onPause();
     }
