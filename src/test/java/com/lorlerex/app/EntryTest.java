@@ -253,6 +253,15 @@ public class EntryTest extends AppCase {
     }
 
     @Test
+    public void promotionPageElsewhereGetsNoToken() {
+        logIn("13900000008");
+        backend.addSharedActivity("1", "", "https://h5.other.example/summer", "夏日骑行");
+        startToMain();
+        tapPromotion();
+        assertEquals("https://h5.other.example/summer", nextStarted(WebViewActivity.class).getStringExtra("webUrl"));
+    }
+
+    @Test
     public void promotionUrlTheRouterCannotOpenDoesNothing() {
         logIn("13900000007");
         backend.addActivity("1", "", "lorlerex://com.lorlerex.app.NoSuchScreen");

@@ -388,6 +388,7 @@ public class ReportTest extends AppCase {
     public void tripConsumeScreenWithoutATripShowsTheServersAnswer() {
         TripConsumeActivity2 consume = open(TripConsumeActivity2.class, routedTo(TripConsumeActivity2.class));
         idleUntil(() -> "行程不存在".equals(errorText(consume)));
+        assertFalse(consume.findViewById(R.id.rl_loading).isShown());
     }
 
     @Test

@@ -210,7 +210,10 @@ public class RideTest extends AppCase {
         ActivityController<MainActivity> main = startApp();
         unlock(manualCode(main), "1000003");
         LockPassWordActivity password = open(LockPassWordActivity.class, nextStarted(LockPassWordActivity.class));
-        assertEquals("4821", ((TextView) password.findViewById(R.id.lock_password_textView)).getText().toString());
+        TextView digits = password.findViewById(R.id.lock_password_textView);
+        assertEquals("4821", digits.getText().toString());
+        digits.setText("4"); // a one-digit password still draws
+        digits.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(400, 100, android.graphics.Bitmap.Config.ARGB_8888)));
         assertEquals("移动密码盘，按下按钮即可开锁", ((TextView) password.findViewById(R.id.tip_textView)).getText().toString());
         idleUntil(() -> "2秒".equals(((TextView) password.findViewById(R.id.time_textView)).getText().toString()));
         Intent riding = nextStarted(MainActivity.class);

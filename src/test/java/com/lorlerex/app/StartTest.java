@@ -14,6 +14,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -33,6 +37,23 @@ public class StartTest extends AppCase {
         guide.findViewById(R.id.btn_begin).performClick();
         nextStarted(MainActivity.class);
         assertTrue(guide.isFinishing());
+    }
+
+    @Test
+    public void guideBannerOfTwoEndlessImagesKeepsThemAndTellsTheTappedOne() {
+        Robolectric.buildActivity(StartActivity.class).setup();
+        FirstGuideActivity guide = open(FirstGuideActivity.class, nextStarted(FirstGuideActivity.class));
+        ViewPagerWithDot pager = guide.findViewById(R.id.vp_banner);
+        List<Integer> images = new ArrayList<>(Arrays.asList(R.mipmap.guide_1, R.mipmap.guide_2));
+        int[] tapped = {-1};
+        pager.setBannerImgClickListener(position -> tapped[0] = position);
+        pager.setCanScrollUnlimit(true);
+        pager.setData(images);
+        pager.setData(images);
+        assertEquals(2, images.size());
+        idleUntil(() -> pager.getBannerViewPager().getChildCount() == 3);
+        pager.getBannerViewPager().getChildAt(0).performClick(); // the page shown
+        assertEquals(0, tapped[0]);
     }
 
     @Test

@@ -18,9 +18,11 @@ import com.lorlerex.app.mvp.view.TripCommentActivity;
 import com.lorlerex.app.mvp.view.TripConsumeActivity;
 import com.lorlerex.app.mvp.view.TripHistoryActivity;
 import com.lorlerex.app.mvp.view.TripOverDetailActivity;
+import com.lorlerex.app.views.SoftKeyBoardStatusView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDisplay;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -159,6 +161,23 @@ public class TripPayTest extends PayCase {
         ViewGroup labels = comment.findViewById(R.id.gv_labels);
         idleUntil(() -> labels.getChildCount() > 1);
         labels.getChildAt(1).findViewById(R.id.tv_label).performClick();
+        ((android.widget.BaseAdapter) ((android.widget.GridView) labels).getAdapter()).notifyDataSetChanged(); // the grid redraws
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        assertTrue(labels.getChildAt(1).findViewById(R.id.tv_label).isSelected());
+
+        // the keyboard covers the lower part of the screen: the view tells its listener once
+        int[] shown = {0};
+        ((SoftKeyBoardStatusView) comment.findViewById(R.id.softkeyboard_view)).setSoftKeyBoardListener(new SoftKeyBoardStatusView.KeyBoardStatusListener() {
+            public void onKeyBoardShow(boolean refresh, int height) { shown[0]++; }
+            public void onKeyBoardHide(boolean refresh, int height) { }
+        });
+        android.view.ViewTreeObserver layout = comment.getWindow().getDecorView().getViewTreeObserver();
+        layout.dispatchOnGlobalLayout();
+        android.view.Display display = ShadowDisplay.getDefaultDisplay();
+        shadowOf(display).setHeight(display.getHeight() - 300);
+        layout.dispatchOnGlobalLayout();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(1, shown[0]);
         ((EditText) comment.findViewById(R.id.et_comment_mark)).setText("骑得很顺");
         tap(comment.findViewById(R.id.btn_submit));
         idleUntil(comment::isFinishing);

@@ -58,6 +58,7 @@ public class CommentLabelAdapter extends BaseAdapter {
         final CommentData comment = comments.get(position);
         if (comment != null) {
             label.setText(comment.getContent());
+            label.setSelected(selectedIds.contains(comment.getCommentId()));
             label.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

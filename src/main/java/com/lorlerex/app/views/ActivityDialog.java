@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +16,7 @@ import android.widget.ImageView;
 import com.dodola.rocoo.Hack;
 import com.route.app.route.RouteManager;
 import com.lorlerex.app.R;
+import com.lorlerex.app.base.APIConstant;
 import com.lorlerex.app.base.BaseApplication;
 import com.lorlerex.app.http.VolleyManager;
 import com.lorlerex.app.mvp.bean.ActivityInfoData;
@@ -99,7 +101,10 @@ public class ActivityDialog extends Dialog {
                             }
                         } else if (activityInfoData.getUrl().startsWith("http") || activityInfoData.getUrl().startsWith("https")) {
                             String url = activityInfoData.getUrl();
-                            if (BaseApplication.getInstance().isLogin()) {
+                            // the token goes only to the app's own server, by the scheme it uses
+                            Uri server = Uri.parse(APIConstant.BASE_URL);
+                            if (BaseApplication.getInstance().isLogin() && TextUtils.equals(uri.getScheme(), server.getScheme())
+                                    && TextUtils.equals(uri.getAuthority(), server.getAuthority())) {
                                 if (activityInfoData.getUrl().contains("?")) {
                                     url = activityInfoData.getUrl() + "&param1=" + BaseApplication.getInstance().getToken();
                                 } else {

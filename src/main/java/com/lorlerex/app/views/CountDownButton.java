@@ -54,6 +54,7 @@ public class CountDownButton extends Button {
                 if (counting && onFinishListener != null) {
                     onFinishListener.onCountDownFinish();
                 }
+                counting = false;
             }
         }
     };
@@ -94,6 +95,7 @@ public class CountDownButton extends Button {
             if (counting && onFinishListener != null) {
                 onFinishListener.onCountDownFinish();
             }
+            counting = false;
         } else {
             // Integer division drops the partial second. For example, 4.7 s left resumes at 4.
             countDownSeconds = (int) ((endTime - SystemClock.elapsedRealtime()) / 1000);

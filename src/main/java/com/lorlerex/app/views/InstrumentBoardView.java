@@ -107,7 +107,7 @@ public class InstrumentBoardView extends View {
         //绘制外圈阴影
         canvas.drawBitmap(boardShadow, dpToPx(14), dpToPx(25), centerPaint);
         //绘制中间的圆
-        canvas.drawCircle(width / 2, width / 2, getCenterCircleRadius(), centerPaint);
+        canvas.drawCircle(width / 2, height / 2, getCenterCircleRadius(), centerPaint);
         //绘制指针(这里要区分象限)
         canvas.drawBitmap(pointerBitmap, pointerX(currentValue) - pointerBitmap.getWidth() / 2, pointerY(currentValue) - pointerBitmap.getHeight() / 2, pointerPaint);
         //行程文本

@@ -88,7 +88,7 @@ public class LetterSpacingTextView extends TextView {
 
     @Override
     public void setText(final CharSequence text, final BufferType type) {
-        this.text = text;
+        this.text = text == null ? "" : text;
         applySpacing();
     }
 }

@@ -66,7 +66,7 @@ public class LockPassWordTextView extends TextView {
         int len = textAry.length;
         // Remaining width is shared between the gaps, e.g. width 400, glyph 40, 4 characters: (400
         // − 160) / 3 = 80.
-        charGap = (widthSize - textBounds.width() * len) / (len - 1);
+        charGap = len > 1 ? (widthSize - textBounds.width() * len) / (len - 1) : 0;
         for (int i = 0; i < len; i++) {
             canvas.drawText(String.valueOf(textAry[i]), (textBounds.width() + charGap) * i, startY, textPaint);
             // Line sits 25 px below the baseline and runs from 5 px into the cell to 10 px past

@@ -85,7 +85,7 @@ public class PageStateView {
 
     public void showErrorWithIcon(String errorText, int errorIcon) {
         rootView.setVisibility(View.VISIBLE);
-        loadingView.setVisibility(View.VISIBLE);
+        loadingView.setVisibility(View.INVISIBLE);
         if (errorView.getVisibility() != View.VISIBLE) {
             AppUtils.showViewWithReveal(errorView);
         }

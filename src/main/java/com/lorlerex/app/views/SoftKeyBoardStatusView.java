@@ -63,9 +63,6 @@ public class SoftKeyBoardStatusView extends LinearLayout {
 						if (!keyboardShowing.get()) {
 							keyboardShowing.set(false);
 							Log.e("SoftKeyBoardStatusView", "keyBoardShow height = " + height);
-							if (listener != null) {
-								listener.onKeyBoardShow(false,height);
-							}
 							Message message = new Message();
 							message.what = 0;
 							message.obj = height;

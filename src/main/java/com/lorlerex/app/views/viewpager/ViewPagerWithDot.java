@@ -189,10 +189,10 @@ public class ViewPagerWithDot extends RelativeLayout {
                 @Override
                 public void onClick(View view) {
                     if (bannerClickListener != null)
-                        bannerClickListener.onBannerClick(position);
+                        bannerClickListener.onBannerClick(position % data.size());
                 }
             });
-            iv.setImageDrawable(getResources().getDrawable(data.get(truePosition)));
+            iv.setImageDrawable(getResources().getDrawable(data.get(position % data.size())));
             container.addView(iv);
             return iv;
         }
@@ -260,7 +260,7 @@ public class ViewPagerWithDot extends RelativeLayout {
         if (this.data != null) {
             this.data.clear();
         }
-        this.data = data;
+        this.data = data == null ? null : new ArrayList<>(data);
         if (isNotEmpty(this.data)) {
             setImageViewNum(this.data.size());
         } else {
