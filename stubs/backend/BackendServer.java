@@ -1223,7 +1223,7 @@ public class BackendServer {
         try {
             return URLDecoder.decode(s, "UTF-8");
         } catch (Exception e) {
-            return s; // the app does not URL-encode GET parameters
+            return s; // not valid percent-encoding: kept as sent
         }
     }
 

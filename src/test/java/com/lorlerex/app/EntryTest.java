@@ -131,6 +131,7 @@ public class EntryTest extends AppCase {
         int before = broadcasts().size();
         pushArrived("not json");
         pushArrived("{\"code\":999,\"message\":{}}");
+        pushArrived("{\"code\":200}");
         assertEquals(before, broadcasts().size());
     }
 
@@ -301,5 +302,23 @@ public class EntryTest extends AppCase {
         idleUntil(() -> System.currentTimeMillis() > settled);
         assertFalse(kept.exists());
         assertEquals("", pref("patch_md5", ""));
+    }
+
+    @Test
+    public void patchThatCannotBeDownloadedIsReportedWithoutThePhonePermission() throws Exception {
+        shadowOf((android.telephony.TelephonyManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(false);
+        List<Throwable> crashes = new java.util.concurrent.CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            backend.setHotfix(null, md5("gone".getBytes("UTF-8"))); // announced, no longer served
+            Robolectric.buildActivity(StartActivity.class).setup();
+            long settled = System.currentTimeMillis() + 3000; // the download has failed by then
+            idleUntil(() -> System.currentTimeMillis() > settled);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        assertEquals(Collections.emptyList(), crashes);
     }
 }

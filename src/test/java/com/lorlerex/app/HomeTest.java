@@ -22,9 +22,13 @@ import com.lorlerex.app.mvp.view.LoginActivity;
 import com.lorlerex.app.mvp.view.MainActivity;
 import com.lorlerex.app.mvp.view.StartActivity;
 import com.lorlerex.app.mvp.view.UriDemoActivity;
+import com.lorlerex.app.mvp.view2.JsonResponseListener;
+import com.lorlerex.app.http.VolleyManager;
+import com.android.volley.Request;
 import com.lorlerex.app.utils.ConfigUtils;
 import com.lorlerex.app.utils.SharedPreferenceUtils;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -167,6 +171,36 @@ public class HomeTest extends AppCase {
         main.findViewById(R.id.refresh_relativeLayout).performClick();
         assertEquals(app.getString(R.string.no_internet), ShadowToast.getTextOfLatestToast());
         assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void requestsSendWholeParametersAndCancelByPartOfTheirTag() {
+        backend.setVersion("9.1.0 beta, rc=1&2", "修复问题", false, "http://127.0.0.1:9/app.apk");
+        java.util.HashMap<String, String> params = new java.util.HashMap<>();
+        params.put("version", "9.1.0 beta, rc=1&2");
+        String[] answers = new String[2];
+        VolleyManager.getInstance().getNetWorkData(Request.Method.GET, "/getConfig", params, keep(answers, 0));
+        VolleyManager.getInstance().getNetWorkData(Request.Method.GET, "/getVersionInfo", keep(answers, 1));
+        VolleyManager.getInstance().cancelWithTag("VersionInfo");
+        idleUntil(() -> answers[0] != null);
+        assertTrue(answers[0], answers[0].contains("\"needUpdate\":\"0\"")); // the server got the version as sent
+        long settled = System.currentTimeMillis() + 1000;
+        idleUntil(() -> System.currentTimeMillis() > settled);
+        assertNull(answers[1]);
+    }
+
+    private static JsonResponseListener keep(String[] answers, int at) {
+        return new JsonResponseListener() {
+            @Override
+            public void onSuccessResponse(JSONObject json, String url) {
+                answers[at] = json.toString();
+            }
+
+            @Override
+            public void onErrorResponse(String message, String url) {
+                answers[at] = message;
+            }
+        };
     }
 
     private static Object field(Object target, String name) {

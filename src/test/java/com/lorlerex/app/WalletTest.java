@@ -124,6 +124,20 @@ public class WalletTest extends PayCase {
     }
 
     @Test
+    public void refusedOrUnreadableRechargeAnswerIsShown() throws Exception {
+        backend.setConfig("rechargeRulesList", java.util.Arrays.asList("0"));
+        loggedIn();
+        RechargeActivity recharge = screen(RechargeActivity.class);
+        tap(recharge.findViewById(R.id.alipay_layout_view));
+        tap(recharge.findViewById(R.id.pay_button));
+        idleUntil(() -> "金额错误".equals(ShadowToast.getTextOfLatestToast())); // the server's refusal
+
+        pointAppAt(backend.baseUrl().replace("/service", "/h5")); // a server address that answers web pages
+        tap(recharge.findViewById(R.id.pay_button));
+        idleUntil(() -> recharge.getString(R.string.network_error).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void walletDetailPages() throws Exception {
         loggedIn();
         for (int i = 1; i <= 11; i++) topUp(String.valueOf(i));

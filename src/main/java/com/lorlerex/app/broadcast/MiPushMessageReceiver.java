@@ -53,7 +53,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
           break;
       }
 
-      if (code == 200 || code == 300) {
+      if ((code == 200 || code == 300) && object.optJSONObject("message") != null) {
         intent.putExtra("rent_push_message", object.optJSONObject("message").toString());
         context.sendBroadcast(intent);
       }

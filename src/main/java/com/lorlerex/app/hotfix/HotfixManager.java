@@ -29,7 +29,7 @@ public class HotfixManager {
   private Context context;
   private String patchUrl, patchMd5;
   private Handler handler;
-  private boolean downloadTimedOut = false;
+  private volatile boolean downloadTimedOut = false;
 
   public HotfixManager(Context context) {
     this.context = context;
@@ -169,6 +169,7 @@ public class HotfixManager {
 
   private void startDownload() {
     Log.e("HotfixManager", "downloadPatch start: " + patchUrl);
+    downloadTimedOut = false;
     new Thread(downloadTask).start();
   }
 

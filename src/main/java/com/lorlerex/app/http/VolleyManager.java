@@ -3,12 +3,14 @@ package com.lorlerex.app.http;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
@@ -68,14 +70,14 @@ public class VolleyManager {
     }
 
     /**
-     * Only the first request stored under a tag is kept. Later requests with the same tag still
-     * run, but they are not recorded here.
+     * The latest request stored under a tag is kept, and a finished request leaves the map (see
+     * getRequestQueue), so the map holds only requests that may still be running.
      */
     public synchronized void addRequestWithTag(String tag, Request request) {
         if (mRequestTagMap.get(tag) == null) {
-            mRequestTagMap.put(tag, request);
             Logger.d(TAG, "add tag=[%s]", tag);
         }
+        mRequestTagMap.put(tag, request);
     }
 
 
@@ -103,18 +105,16 @@ public class VolleyManager {
      * @param requestContainTag
      */
 
-    public void cancelWithTag(String requestContainTag) {
+    public synchronized void cancelWithTag(String requestContainTag) {
         if (mRequestTagMap.entrySet() != null) {
             Iterator<Map.Entry<String, Request>> iterator = mRequestTagMap.entrySet().iterator();
             while (iterator.hasNext()) {
                 Map.Entry<String, Request> entry = iterator.next();
-                // Entries are matched when their key contains requestContainTag as a substring.
-                // Volley's cancelAll compares queue tags by equality, so it only stops requests
-                // whose tag is exactly requestContainTag. Every matched entry is still dropped
-                // from the map.
+                // Entries are matched when their key contains requestContainTag as a substring, and
+                // every queued request whose tag is that key is cancelled.
                 if (entry != null && !TextUtils.isEmpty(entry.getKey()) && entry.getKey().contains(requestContainTag)) {
                     Logger.d(TAG, "match=[%s]，remove tag=[%s]", requestContainTag, entry.getKey());
-                    getRequestQueue().cancelAll(requestContainTag);
+                    getRequestQueue().cancelAll(entry.getKey());
                     iterator.remove();
                 }
 
@@ -146,9 +146,12 @@ public class VolleyManager {
         HashMap<String, String> allParams = null;
         if (requestMethod == Request.Method.GET) {
             allParams = NativeHelper.getInstance().generateSignParams(getRequestParam, headerMap);
-            // HashMap.toString gives "{a=1, b=2}", and these replacements turn it into "a=1&b=2".
-            // Parameter order follows the map's iteration order, not insertion order.
-            String paramsStr = allParams.toString().replace(", ", "&").replace("{", "").replace("}", "");
+            // "a=1&b=2", each key and value URL-encoded. Parameter order follows the map's
+            // iteration order, not insertion order.
+            StringBuilder paramsStr = new StringBuilder();
+            for (Map.Entry<String, String> entry : allParams.entrySet()) {
+                paramsStr.append(paramsStr.length() == 0 ? "" : "&").append(Uri.encode(entry.getKey())).append('=').append(Uri.encode(entry.getValue()));
+            }
             fullUrl = APIConstant.getBaseUrl() + requestUrl + "?" + paramsStr;
             Logger.d("[%s] url=[%s]", "GET", fullUrl);
         } else if (requestMethod == Request.Method.POST) {
@@ -165,14 +168,16 @@ public class VolleyManager {
                     @Override
                     public void onResponse(String response) {
                         try {
-                            // A body that is not valid JSON only prints the stack trace. The
-                            // listener then gets neither a success nor an error call.
+                            // A body that is not valid JSON goes to the listener as an error.
                             JSONObject object = new JSONObject(response);
                             if (listener != null) {
                                 listener.onSuccessResponse(object, requestUrl);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (listener != null) {
+                                listener.onErrorResponse(VolleyErrorHelper.getMessage(new ParseError(e)), requestUrl);
+                            }
                         }
                     }
                 },
@@ -246,6 +251,14 @@ public class VolleyManager {
     public RequestQueue getRequestQueue() {
         if (mRequestQueue == null) {
             mRequestQueue = Volley.newRequestQueue(BaseApplication.getInstance());
+            mRequestQueue.addRequestFinishedListener(new RequestQueue.RequestFinishedListener<Object>() {
+                @Override
+                public void onRequestFinished(Request<Object> request) {
+                    synchronized (VolleyManager.this) {
+                        mRequestTagMap.values().remove(request);
+                    }
+                }
+            });
         }
         return mRequestQueue;
     }

@@ -233,6 +233,12 @@ public class IOUtil {
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
+			} else if (output != null) {
+				try {
+					output.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 			}
 		}
 		return false;
@@ -277,6 +283,12 @@ public class IOUtil {
 			if (objInputStream != null) {
 				try {
 					objInputStream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			} else if (input != null) {
+				try {
+					input.close();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -349,6 +361,7 @@ public class IOUtil {
         	}
         } catch (IOException e) {
         	e.printStackTrace();
+        	return null;
         } finally {
         	try {
         		outputStream.close();

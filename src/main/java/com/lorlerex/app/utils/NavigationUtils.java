@@ -108,14 +108,14 @@ public class NavigationUtils implements OnGetRoutePlanResultListener {
 	}
 
 	/**
-	 * The overlay is created on the first call only. Later calls replace mBaiDuMap, but the
-	 * overlay keeps drawing on the first map.
+	 * A new overlay is created on the first call and whenever another map is passed, so routes
+	 * are drawn on the map last set.
 	 */
 	public void setmBaiDuMap(BaiduMap mBaiDuMap) {
-		this.mBaiDuMap = mBaiDuMap;
-		if(overlay == null){
+		if(overlay == null || this.mBaiDuMap != mBaiDuMap){
 			overlay = new RouteOverlay(mBaiDuMap);
 		}
+		this.mBaiDuMap = mBaiDuMap;
 	}
 
 

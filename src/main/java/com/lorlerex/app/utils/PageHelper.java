@@ -94,7 +94,7 @@ public class PageHelper<BaseItemModel> {
                     lastCacheModel.addItems(items);
 
                     //已加载全部数据，则不能继续加载更多
-                    if (!AppUtils.isListEmpty(lastCacheModel.getList()) && lastCacheModel.getList().size() >= lastCacheModel.getTotal()) {
+                    if (AppUtils.isListEmpty(items) || !AppUtils.isListEmpty(lastCacheModel.getList()) && lastCacheModel.getList().size() >= lastCacheModel.getTotal()) {
                         setCanLoadMore(false);
                     } else {
                         setCanLoadMore(true);

@@ -203,7 +203,7 @@ public class PhotoChooseHelper {
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == PHOTO_FROM_CAMERA) {
                 Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                File f = new File(PhotoChooseHelper.getTempSavePath());
+                File f = new File(mTempFilePath);
                 Uri contentUri = Uri.fromFile(f);
                 mediaScanIntent.setData(contentUri);
                 mContext.sendBroadcast(mediaScanIntent);

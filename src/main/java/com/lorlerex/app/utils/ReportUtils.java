@@ -13,16 +13,22 @@ public class ReportUtils {
     private final static String TAG = "ReportUtils";
 
     /**
-     * Builds a prefix like "v=<version>,u=<user name or null>,p=<device id>_<model>". getDeviceId
-     * needs the phone-state permission.
+     * Builds a prefix like "v=<version>,u=<user name or null>,p=<device id>_<model>". Without the
+     * phone-state permission the device id is null.
      */
     private static String buildBaseInfo() {
+        String deviceId;
+        try {
+            deviceId = ((TelephonyManager) BaseApplication.getInstance().getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
+        } catch (SecurityException e) {
+            deviceId = null;
+        }
         StringBuilder stringBuilder = new StringBuilder().append("v=").append(AppUtils.getVersion()).append(",u=")
                 .append(
                         BaseApplication.getInstance().getUserInfoData() != null ?
                                 BaseApplication.getInstance().getUserInfoData().getUserName() : "null"
                 ).append(",p=")
-                .append(((TelephonyManager) BaseApplication.getInstance().getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId())
+                .append(deviceId)
                 .append("_").append(Build.MODEL);
 
         return stringBuilder.toString();

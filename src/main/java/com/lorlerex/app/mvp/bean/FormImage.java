@@ -40,9 +40,13 @@ public class FormImage {
 	}
 
 	public byte[] getValue() {
-		// Reads and re-encodes the whole file on every call, at JPEG quality 80 out of 100.
+		// Reads and re-encodes the whole file on every call, at JPEG quality 80 out of 100. A file
+		// that cannot be decoded gives null.
 		ByteArrayOutputStream outStream = new ByteArrayOutputStream();
 		Bitmap photo = BitmapFactory.decodeFile(mFilePath);
+		if (photo == null) {
+			return null;
+		}
 		photo.compress(Bitmap.CompressFormat.JPEG, 80, outStream);
 		return outStream.toByteArray();
 	}

@@ -49,14 +49,14 @@ public class OrderPayMode {
     }
 
     /**
-     * hireTime is parsed as a long and formatted with the pattern yyyy.MM.dd HH:mm. A
-     * ParseException from the formatter yields "".
+     * hireTime is parsed as a long and formatted with the pattern yyyy.MM.dd HH:mm. A missing or
+     * non-numeric hireTime, or a ParseException from the formatter, yields "".
      */
     public String getHireTime() {
         String dateStr;
         try {
             dateStr = AppUtils.longToDateString(Long.parseLong(hireTime), "yyyy.MM.dd HH:mm");
-        } catch (ParseException e) {
+        } catch (ParseException | NumberFormatException e) {
             e.printStackTrace();
             dateStr = "";
         }

@@ -89,7 +89,7 @@ public class UserInfoData {
      * Status "2" or "4" counts as authenticated. A null status does not.
      */
     public boolean isAuthentication() {
-        String status = getCreditAuthInfoData().getStatus();
+        String status = creditAuthInfo != null ? creditAuthInfo.getStatus() : null;
         return status != null && (status.equals("4") || status.equals("2"));
     }
 
@@ -108,7 +108,7 @@ public class UserInfoData {
     }
 
     public boolean isOpenSuccess() {
-        return getCreditAuthInfoData().isOpenSuccess();
+        return creditAuthInfo != null && creditAuthInfo.isOpenSuccess();
     }
 
     /**

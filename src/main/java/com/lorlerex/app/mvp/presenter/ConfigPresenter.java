@@ -33,7 +33,7 @@ public class ConfigPresenter implements JsonResponseListener {
         if (metaMode1.getCode() == 200 && Url.contains("/getConfig")){
             JSONObject jsonObject = json.optJSONObject("body");
             String md5 = (String)SharedPreferenceUtils.get(BaseApplication.getInstance(),"md5","");
-            String body_md5 = jsonObject.optString("md5");
+            String body_md5 = jsonObject != null ? jsonObject.optString("md5") : "";
             if (!TextUtils.isEmpty(body_md5)&&!body_md5.equals(md5)){
                 ConfigUtils.getInstance().getDataFromJson(jsonObject);
                 updateActivityState();

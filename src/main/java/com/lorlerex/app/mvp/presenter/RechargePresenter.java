@@ -41,6 +41,8 @@ public class RechargePresenter implements JsonResponseListener {
                 JSONObject wechatInfo = optJSONObject.optJSONObject("wechatDto");
                 view.onPrepayCreated(wechatInfo.optString("prepayId"));
             }
+        } else {
+            view.onRechargeError(metaMode.getMessage());
         }
     }
 

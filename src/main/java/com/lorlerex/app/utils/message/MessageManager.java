@@ -24,7 +24,7 @@ public class MessageManager {
      * Nothing resets the exit flag. After clear(), every notify method skips all observers,
      * including ones registered later.
      */
-    public void clear() {
+    public synchronized void clear() {
         mIsExit.set(true);
         mMessageObservers.clear();
     }
