@@ -114,6 +114,12 @@ public abstract class AppCase {
         }
     }
 
+    /** Runs the main looper (and its clock) while this much real time passes, for answers that show only by their absence. */
+    protected void idleForRealMillis(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        idleUntil(() -> System.currentTimeMillis() > end);
+    }
+
     /** Waits for the next screen the app starts and checks which one it is. */
     protected Intent nextStarted(Class<? extends Activity> expected) {
         final Intent[] next = new Intent[1];

@@ -112,11 +112,9 @@ public class CreditTest extends AppCase {
         ZhimaWebViewActivity zhima = page.get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500)); // a poll goes out
         page.pause(); // left before its answer: no more polls
-        long until = System.currentTimeMillis() + 1500;
-        idleUntil(() -> System.currentTimeMillis() > until);
+        idleForRealMillis(1500);
         backend.authoriseCredit(PHONE, 750);
-        long later = System.currentTimeMillis() + 1500;
-        idleUntil(() -> System.currentTimeMillis() > later);
+        idleForRealMillis(1500);
         assertFalse(zhima.isFinishing());
         page.resume();
         idleUntil(zhima::isFinishing);

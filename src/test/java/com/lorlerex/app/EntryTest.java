@@ -307,8 +307,7 @@ public class EntryTest extends AppCase {
         backend.setHotfix(patch, wrong);
         Robolectric.buildActivity(StartActivity.class).setup();
         File kept = new File(RuntimeEnvironment.getApplication().getCacheDir(), "patch_" + wrong + ".jar");
-        long settled = System.currentTimeMillis() + 3000; // the download and its check have run by then
-        idleUntil(() -> System.currentTimeMillis() > settled);
+        idleForRealMillis(3000); // the download and its check have run by then
         assertFalse(kept.exists());
         assertEquals("", pref("patch_md5", ""));
     }
@@ -323,8 +322,7 @@ public class EntryTest extends AppCase {
         try {
             backend.setHotfix(null, md5("gone".getBytes("UTF-8"))); // announced, no longer served
             Robolectric.buildActivity(StartActivity.class).setup();
-            long settled = System.currentTimeMillis() + 3000; // the download has failed by then
-            idleUntil(() -> System.currentTimeMillis() > settled);
+            idleForRealMillis(3000); // the download has failed by then
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(before);
         }

@@ -184,8 +184,7 @@ public class HomeTest extends AppCase {
         VolleyManager.getInstance().cancelWithTag("VersionInfo");
         idleUntil(() -> answers[0] != null);
         assertTrue(answers[0], answers[0].contains("\"needUpdate\":\"0\"")); // the server got the version as sent
-        long settled = System.currentTimeMillis() + 1000;
-        idleUntil(() -> System.currentTimeMillis() > settled);
+        idleForRealMillis(1000);
         assertNull(answers[1]);
     }
 

@@ -239,8 +239,7 @@ public class WalletTest extends PayCase {
         MyWalletActivity from = wallet();
         AppUtils.intentTo(from, "lorlerex://" + DepositPayActivity.class.getName());
         DepositPayActivity pay = openNext(DepositPayActivity.class);
-        long shown = System.currentTimeMillis() + 1500;
-        idleUntil(() -> System.currentTimeMillis() > shown); // the amount arrives while the user looks at the screen
+        idleForRealMillis(1500); // the amount arrives while the user looks at the screen
         tap(pay.findViewById(R.id.pay_button));
         assertTrue(backend.markPaid(weChatOrder()));
         weChatAnswers(0);

@@ -250,6 +250,13 @@ public class BaseApplication extends MultiDexApplication {
     this.wechatPayListener = wechatPayListener;
   }
 
+  /** A screen that is destroyed lets go of the pay listener, if it is still the one kept. */
+  public void releaseWechatPayListener(WechatPayListener wechatPayListener) {
+    if (this.wechatPayListener == wechatPayListener) {
+      this.wechatPayListener = null;
+    }
+  }
+
   public void setiMapView(FaultReportView iMapView) {
     this.iMapView = iMapView;
   }

@@ -1,5 +1,7 @@
 package com.lorlerex.app.base;
 
+import android.content.BroadcastReceiver;
+import android.content.IntentFilter;
 import android.graphics.Color;
 import android.os.Build;
 import android.util.TypedValue;
@@ -108,5 +110,14 @@ public abstract class BaseTitleActivity<T> extends BaseAppCompatActivity<T> {
 
     public void setRightTitle(String title) {
         mTitleView.setRightText(title);
+    }
+
+    /** Registers a receiver that only this app's own push receiver may reach: not exported, or behind the app's signature permission. */
+    protected void registerAppReceiver(BroadcastReceiver receiver, IntentFilter filter) {
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(receiver, filter, RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(receiver, filter, "com.lorlerex.app.permission.PUSH_MESSAGE", null);
+        }
     }
 }

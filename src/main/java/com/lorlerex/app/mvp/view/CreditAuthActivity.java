@@ -233,10 +233,7 @@ public class CreditAuthActivity extends BaseTitleErrorViewActivity implements Cr
         super.onDestroy();
         binding.authStatusView.stopAnimations();
         binding.keyboardStatusView.clearMessages();
-        // The application keeps the pay listener; a destroyed screen lets go of it.
-        if (BaseApplication.getInstance().getWechatPayListener() == this) {
-            BaseApplication.getInstance().setWechatPayListener(null);
-        }
+        BaseApplication.getInstance().releaseWechatPayListener(this);
     }
 
     @Override

@@ -7,7 +7,6 @@ import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Point;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -204,12 +203,7 @@ public class MainActivity extends BaseTitleActivity implements View.OnClickListe
         returnMessageReceiver = new ReturnMessageReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.lorlerex.app.return.receiver");
-        // Only this app's own push receiver may reach it: not exported, or behind the app's signature permission.
-        if (Build.VERSION.SDK_INT >= 33) {
-            registerReceiver(returnMessageReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(returnMessageReceiver, intentFilter, "com.lorlerex.app.permission.PUSH_MESSAGE", null);
-        }
+        registerAppReceiver(returnMessageReceiver, intentFilter);
     }
 
     @Override public void moveToUserLocation() {

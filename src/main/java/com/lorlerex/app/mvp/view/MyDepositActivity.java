@@ -225,9 +225,6 @@ public class MyDepositActivity extends BaseTitleErrorViewActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The application keeps the pay listener; a destroyed screen lets go of it.
-        if (BaseApplication.getInstance().getWechatPayListener() == this) {
-            BaseApplication.getInstance().setWechatPayListener(null);
-        }
+        BaseApplication.getInstance().releaseWechatPayListener(this);
     }
 }

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.drawable.AnimationDrawable;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -123,12 +122,7 @@ public class OpenLockActivity extends BaseTitleActivity implements View.OnClickL
         rentMessageReceiver = new RentMessageReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.lorlerex.app.rent.receiver");
-        // Only this app's own push receiver may reach it: not exported, or behind the app's signature permission.
-        if (Build.VERSION.SDK_INT >= 33) {
-            registerReceiver(rentMessageReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(rentMessageReceiver, intentFilter, "com.lorlerex.app.permission.PUSH_MESSAGE", null);
-        }
+        registerAppReceiver(rentMessageReceiver, intentFilter);
     }
 
     public class RentMessageReceiver extends BroadcastReceiver {

@@ -216,9 +216,6 @@ public class RechargeActivity extends BaseTitleActivity implements View.OnClickL
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The application keeps the pay listener; a destroyed screen lets go of it.
-        if (BaseApplication.getInstance().getWechatPayListener() == this) {
-            BaseApplication.getInstance().setWechatPayListener(null);
-        }
+        BaseApplication.getInstance().releaseWechatPayListener(this);
     }
 }
