@@ -37,6 +37,6 @@ public class EvaluationPresenter extends BasePresenter<WalletDetailView>
      */
     public void submitEvaluation() {
         view.startProgressDialog();
-        evaluationModel.onLoginSubmitted(view.getAmount(), view.getType2(), view.getStatus(), view.getDate());
+        evaluationModel.onLoginSubmitted(view.getTripId(), view.getRating(), view.getCommentIds(), view.getCommentText());
     }
 }

@@ -116,7 +116,7 @@ public class TripCommentActivity extends BaseTitleErrorViewActivity implements W
     }
 
     private void initLabels() {
-        // With a null or empty list no adapter is set, and getStatus then returns an empty string.
+        // With a null or empty list no adapter is set, and getCommentIds then returns an empty string.
         if (!AppUtils.isListEmpty(comments)) {
             labelAdapter = new CommentLabelAdapter(this, comments);
             mGvLabels.setAdapter(labelAdapter);
@@ -155,7 +155,7 @@ public class TripCommentActivity extends BaseTitleErrorViewActivity implements W
             String list = getIntent().getStringExtra("trip_comment_list");
             if (!TextUtils.isEmpty(list)) {
                 // comments stays null when the extra is missing or empty. initLabels accepts that.
-                comments = (List<CommentData>) AppUtils.fromJson(list, new TypeToken<List<CommentData>>() {
+                comments = AppUtils.fromJson(list, new TypeToken<List<CommentData>>() {
                 }.getType());
             }
         }
@@ -173,16 +173,16 @@ public class TripCommentActivity extends BaseTitleErrorViewActivity implements W
     }
 
     /**
-     * The view getters supply the submission fields: getAmount gives the trip id, getDate the
-     * comment text, getType2 the rating, and getStatus the selected label ids.
+     * The view getters supply the submission fields: getTripId gives the trip id, getCommentText
+     * the comment text, getRating the rating, and getCommentIds the selected label ids.
      */
     @Override
-    public String getAmount() {
+    public String getTripId() {
         return tripId;
     }
 
     @Override
-    public String getDate() {
+    public String getCommentText() {
         return AppUtils.getValue(mEtCommentMark);
     }
 
@@ -190,7 +190,7 @@ public class TripCommentActivity extends BaseTitleErrorViewActivity implements W
      * Rating is sent as a float string. For example, four stars gives "4.0".
      */
     @Override
-    public String getType2() {
+    public String getRating() {
         return String.valueOf(mRbLevel.getRating());
     }
 
@@ -200,7 +200,7 @@ public class TripCommentActivity extends BaseTitleErrorViewActivity implements W
     }
 
     @Override
-    public String getStatus() {
+    public String getCommentIds() {
         return labelAdapter != null ? labelAdapter.joinSelectedIds() : "";
     }
 

@@ -2,11 +2,11 @@ package com.lorlerex.app.mvp.view;
 
 public interface WalletDetailView extends StateView, BaseView {
 
-    String getDate();
+    String getCommentText();
 
-    String getType2();
+    String getRating();
 
-    String getAmount();
+    String getTripId();
 
-    String getStatus();
+    String getCommentIds();
 }
