@@ -27,8 +27,8 @@ public class CertificationActivity extends BaseActivity implements Certification
      * These are separate from the inherited backImageView and titleTextView, which this class
      * never sets.
      */
-    private ImageView backImageView2;
-    private TextView titleTextView2;
+    private ImageView backArrowImageView;
+    private TextView pageTitleTextView;
     private RelativeLayout topBarLayout;
     private EditText nameEditText;
     private EditText idCardEditText;
@@ -36,7 +36,7 @@ public class CertificationActivity extends BaseActivity implements Certification
      * The same object that createPresenter returns, kept with its concrete type.
      * BaseActivity.presenter points to it as well.
      */
-    private CertificationPresenter presenter2;
+    private CertificationPresenter certificationPresenter;
     private ImageButton authButton;
     private String mobile;
     private String code;
@@ -52,20 +52,20 @@ public class CertificationActivity extends BaseActivity implements Certification
     protected BasePresenter createPresenter() {
         // Runs from BaseActivity.onCreate, before this class reads its extras and calls initView.
         // The presenter therefore exists before any listener that uses it is set.
-        presenter2 = new CertificationPresenter(this);
-        return presenter2;
+        certificationPresenter = new CertificationPresenter(this);
+        return certificationPresenter;
     }
 
     public void initView() {
         findViewById(R.id.logo_imageView).setVisibility(View.GONE);
-        backImageView2 = (ImageView) findViewById(R.id.back_imageView);
-        backImageView2.setBackgroundResource(R.mipmap.icon_back_img);
-        titleTextView2 = (TextView) findViewById(R.id.title_textView);
-        titleTextView2.setText("");
+        backArrowImageView = (ImageView) findViewById(R.id.back_imageView);
+        backArrowImageView.setBackgroundResource(R.mipmap.icon_back_img);
+        pageTitleTextView = (TextView) findViewById(R.id.title_textView);
+        pageTitleTextView.setText("");
         topBarLayout = (RelativeLayout) findViewById(R.id.top_bar_layout_view);
         topBarLayout.setBackgroundColor(getResources().getColor(R.color.gray));
         findViewById(R.id.bottom_view).setVisibility(View.GONE);
-        backImageView2.setOnClickListener(this);
+        backArrowImageView.setOnClickListener(this);
         nameEditText = (EditText) findViewById(R.id.name_EditText);
         idCardEditText = (EditText) findViewById(R.id.id_Card_EditText);
         idCardEditText.addTextChangedListener(this);
@@ -119,7 +119,7 @@ public class CertificationActivity extends BaseActivity implements Certification
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Each edit passes the full current ID card text, not only the changed part.
-        presenter2.onIdCardTextChanged(s.toString());
+        certificationPresenter.onIdCardTextChanged(s.toString());
     }
 
     @Override
@@ -147,10 +147,10 @@ public class CertificationActivity extends BaseActivity implements Certification
     @Override public void onClick(View v) {
         switch (v.getId()) {
             case R.id.back_imageView:
-                presenter2.onBackClick();
+                certificationPresenter.onBackClick();
                 break;
             case R.id.auth_Button:
-                presenter2.authenticate(mobile, code);
+                certificationPresenter.authenticate(mobile, code);
                 break;
         }
     }

@@ -26,9 +26,9 @@ public class FundDetailActivity extends BaseActivity implements View.OnClickList
     private int page = 1;
     private FundDetailAdapter adapter;
     private MyExpandableListView expandableListView;
-    private ImageView backImageView3;
-    private TextView titleTextView3;
-    private FundDetailPresenter presenter3;
+    private ImageView backArrowImageView;
+    private TextView pageTitleTextView;
+    private FundDetailPresenter fundDetailPresenter;
     private TextView noDataTextView;
 
     public FundDetailActivity() {
@@ -38,12 +38,12 @@ public class FundDetailActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * presenter3 is used from onCreate on, so this method must have run by then.
+     * fundDetailPresenter is used from onCreate on, so this method must have run by then.
      */
     @Override
     protected BasePresenter createPresenter() {
-        presenter3 = new FundDetailPresenter(this);
-        return presenter3;
+        fundDetailPresenter = new FundDetailPresenter(this);
+        return fundDetailPresenter;
     }
 
     @Override
@@ -97,12 +97,12 @@ public class FundDetailActivity extends BaseActivity implements View.OnClickList
 
     public void initViews(){
         findViewById(R.id.logo_imageView).setVisibility(View.GONE);
-        backImageView3 = (ImageView)findViewById(R.id.back_imageView);
-        backImageView3.setBackgroundResource(R.mipmap.icon_left_arrow_gray);
-        titleTextView3 = (TextView)findViewById(R.id.title_textView);
-        titleTextView3.setText("金额明细");
+        backArrowImageView = (ImageView)findViewById(R.id.back_imageView);
+        backArrowImageView.setBackgroundResource(R.mipmap.icon_left_arrow_gray);
+        pageTitleTextView = (TextView)findViewById(R.id.title_textView);
+        pageTitleTextView.setText("金额明细");
         noDataTextView = (TextView)findViewById(R.id.no_data_texView);
-        backImageView3.setOnClickListener(this);
+        backArrowImageView.setOnClickListener(this);
 
         expandableListView = (MyExpandableListView)findViewById(R.id.myExpandableListView);
         // Passing null removes the default expand/collapse arrow.
@@ -157,7 +157,7 @@ public class FundDetailActivity extends BaseActivity implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.back_imageView:
-                presenter3.back();
+                fundDetailPresenter.back();
                 break;
         }
     }
@@ -170,17 +170,17 @@ public class FundDetailActivity extends BaseActivity implements View.OnClickList
         // expandableListView.
         initViews();
         // The page size of 10 must match refresh and loadMore so the page numbers stay consistent.
-        presenter3.loadFundDetail(10,page);
+        fundDetailPresenter.loadFundDetail(10,page);
     }
 
     @Override
     public void onRefresh() {
-        presenter3.refresh(10);
+        fundDetailPresenter.refresh(10);
     }
 
     @Override
     public void onLoadMore() {
-        presenter3.loadMore(10);
+        fundDetailPresenter.loadMore(10);
     }
 
 }

@@ -78,8 +78,8 @@ public class StartActivity extends BaseAppCompatActivity implements HotfixView {
         }
 
         if(BaseApplication.getInstance().isLogin()) {
-            PushPresenter presenter2 = (PushPresenter) getPresenter();
-            presenter2.checkPushDeviceId2();
+            PushPresenter pushPresenter = (PushPresenter) getPresenter();
+            pushPresenter.checkPushDeviceId2();
         }
 
     }

@@ -156,12 +156,12 @@ public class SubmitBikePhotoActivity extends BaseTitleActivity implements Avatar
     public void openImagePicker() {
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             // SD卡可用,意味着可以使用相机拍照和储存照片
-            Intent intent1 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+            Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             // Passing EXTRA_OUTPUT makes the camera save to photoPath, so loadPhotoTask reads the
             // file from there rather than from the returned Intent.
             photoUri = Uri.fromFile(new File(photoPath));
-            intent1.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
-            startActivityForResult(intent1, captureRequestCode);
+            cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
+            startActivityForResult(cameraIntent, captureRequestCode);
         } else {
             showToast("SD卡不可用");
         }

@@ -165,10 +165,10 @@ public class TakePhotoActivity extends BaseAppCompatActivity implements ConfirmV
     private void openCamera() {
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             // SD卡可用,意味着可以使用相机拍照和储存照片
-            Intent intent1 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-            intent1.putExtra(MediaStore.EXTRA_OUTPUT, cacheImageUri);
+            Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+            cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, cacheImageUri);
             // Request code 1 must match the case in onActivityResult.
-            startActivityForResult(intent1, 1);
+            startActivityForResult(cameraIntent, 1);
         } else {
             showToast("SD卡不可用");
         }
