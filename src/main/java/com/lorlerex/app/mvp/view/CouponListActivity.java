@@ -126,8 +126,7 @@ public class CouponListActivity extends BaseListActivity<CouponListData, CouponL
 
     @Override
     protected void setOnItemClickListener(View itemView, RecyclerView.ViewHolder holder, int position, CouponListData.CouponItemData item) {
-        // Assumes every list item is a CouponItemData, as getListAdapter supplies.
-        onCouponItemClick(itemView, holder, position, (CouponListData.CouponItemData) item);
+        onCouponItemClick(itemView, holder, position, item);
     }
 
     @Override

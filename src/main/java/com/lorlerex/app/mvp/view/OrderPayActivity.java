@@ -19,9 +19,7 @@ import com.lorlerex.app.adapter.DiscountModeAdapter;
 import com.lorlerex.app.adapter.PayTypeAdapter;
 import com.lorlerex.app.base.BaseTitleErrorViewActivity;
 import com.lorlerex.app.click.DebouncedClickListener;
-import com.lorlerex.app.mvp.bean.DiscountMode;
 import com.lorlerex.app.mvp.bean.OrderPayMode;
-import com.lorlerex.app.mvp.bean.PayTypeMode;
 import com.lorlerex.app.mvp.presenter2.OrderPayPresenter;
 import com.lorlerex.app.payment.PaymentManager;
 import com.lorlerex.app.utils.DensityUtils;
@@ -121,7 +119,7 @@ public class OrderPayActivity extends BaseTitleErrorViewActivity implements Orde
         int size = orderPayMode.getPayTypeList().size();
         // The first pay type is already shown; add the remaining ones
         for (int i = 1; i < size; i++) {
-            payTypeAdapter.addPayType((PayTypeMode) orderPayMode.getPayTypeList().get(i));
+            payTypeAdapter.addPayType(orderPayMode.getPayTypeList().get(i));
         }
         otherPayShown = true;
         otherPayLayout.setVisibility(View.GONE);
@@ -141,7 +139,7 @@ public class OrderPayActivity extends BaseTitleErrorViewActivity implements Orde
         favourAdapter.setOnItemClickListener(new b_2.a() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
-                if (!((DiscountMode) payMode.getDiscountList().get(position)).getType().equals("1")){
+                if (!payMode.getDiscountList().get(position).getType().equals("1")){
                     CouponListActivity.launch(OrderPayActivity.this, 2);
                 }
             }

@@ -26,9 +26,7 @@ public class TripHistoryActivity extends BaseListActivity<TripHistoryListData, T
 
     @Override
     protected void setOnItemClickListener(View itemView, RecyclerView.ViewHolder holder, int viewType, TripHistoryItemData item) {
-        // Items from this list are always TripHistoryItemData. Another item type fails at this
-        // cast.
-        onTripItemClick(itemView, holder, viewType, (TripHistoryItemData) item);
+        onTripItemClick(itemView, holder, viewType, item);
     }
 
     /**

@@ -77,7 +77,7 @@ public class WebViewActivity extends BaseTitleActivity {
         refreshEnabled = intent.getBooleanExtra("refresh_enable", true);
         String json = intent.getStringExtra("share_info");
         if (!TextUtils.isEmpty(json)) {
-            shareInfo = (ShareInfoModel) AppUtils.fromJson(json, ShareInfoModel.class);
+            shareInfo = AppUtils.fromJson(json, ShareInfoModel.class);
         }
     }
 

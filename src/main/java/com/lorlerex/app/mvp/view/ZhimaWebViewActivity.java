@@ -38,8 +38,8 @@ public class ZhimaWebViewActivity extends BaseTitleActivity {
             new HttpTask().path("/getAuthResult").method(0).param(params)
                 .execute(new BaseCallBack<ZhimaAuthResultData>() {
                     @Override
-                    public void onRequestSuccess(ZhimaAuthResultData o) {
-                        handleAuthResult((ZhimaAuthResultData) o);
+                    public void onRequestSuccess(ZhimaAuthResultData result) {
+                        handleAuthResult(result);
                     }
 
                     @Override
