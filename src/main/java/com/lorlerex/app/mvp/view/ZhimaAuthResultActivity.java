@@ -196,10 +196,10 @@ public class ZhimaAuthResultActivity extends BaseTitleActivity {
         if (intent != null) {
             Bundle bundle = intent.getExtras();
             if (bundle != null) {
-                String s = bundle.getString("data");
+                String serializedResult = bundle.getString("data");
                 // start() writes this string with dataFromObject, and objectFromData reverses it.
                 // With no extras, authResult stays null and refreshUi changes nothing.
-                authResult = ZhimaAuthResultData.objectFromData(s);
+                authResult = ZhimaAuthResultData.objectFromData(serializedResult);
             }
         }
     }
