@@ -16,6 +16,7 @@ import com.lorlerex.app.base.AppConstant;
 import com.lorlerex.app.base.BaseTitleActivity;
 import com.lorlerex.app.http.VolleyManager;
 import com.lorlerex.app.utils.ConfigUtils;
+import com.lorlerex.app.utils.OrderStatusConstant;
 import com.lorlerex.app.utils.TypeUtil;
 import com.lorlerex.app.views.LockPassWordTextView;
 
@@ -63,12 +64,12 @@ public class LockPassWordActivity extends BaseTitleActivity {
 
     /**
      * Back, the title's left button and the end of the countdown all start MainActivity with
-     * order_status 100 and finish this screen, instead of returning to the previous one.
+     * order_status TRIPING_STATUS and finish this screen, instead of returning to the previous one.
      */
     @Override
     public void onBackPressed() {
         Intent intent = new Intent(this,MainActivity.class);
-        intent.putExtra("order_status", 100);
+        intent.putExtra("order_status", OrderStatusConstant.TRIPING_STATUS);
         startActivity(intent);
         finish();
     }

@@ -61,6 +61,7 @@ import com.lorlerex.app.utils.DialogUtil;
 import com.lorlerex.app.utils.Logger;
 import com.lorlerex.app.utils.MainDialogHelper;
 import com.lorlerex.app.utils.MyOrientationListener;
+import com.lorlerex.app.utils.OrderStatusConstant;
 import com.lorlerex.app.utils.SharedPreferenceUtils;
 import com.lorlerex.app.utils.StatisticUtils;
 import com.lorlerex.app.utils.ToastUtils;
@@ -219,7 +220,7 @@ public class MainActivity extends BaseTitleActivity implements View.OnClickListe
     }
 
     @Override public void showTripDetail(UnfinishTripData unfinishTripData) {
-        if (orderStatus == 200) {
+        if (orderStatus == OrderStatusConstant.NEED_PAY_STATUS) {
             tripId = unfinishTripData.getTripId();
             dialogHelper.showPayDialog(unfinishTripData);
         }
@@ -268,7 +269,7 @@ public class MainActivity extends BaseTitleActivity implements View.OnClickListe
     }
 
     @Override public void showPaymentInfo(UnfinishTripData unfinishTripData) {
-        if (orderStatus == 200) {
+        if (orderStatus == OrderStatusConstant.NEED_PAY_STATUS) {
             tripId = unfinishTripData.getTripId();
             dialogHelper.initPayDialog(unfinishTripData);
         }
@@ -308,9 +309,9 @@ public class MainActivity extends BaseTitleActivity implements View.OnClickListe
         ((TripPresenter) getPresenter()).unlockBikeWithCode(code);
     }
 
-    @Override public void doNoPayAction(String s) {
-        setTripState(300);
-        notifyReturnMessage(s);
+    @Override public void doNoPayAction(String code) {
+        setTripState(OrderStatusConstant.OVER_PAY_STATUS);
+        notifyReturnMessage(code);
     }
 
     @Override public void startTripTimer() {
@@ -374,7 +375,7 @@ public class MainActivity extends BaseTitleActivity implements View.OnClickListe
     public static int orderStatus = -1;
 
     @Override public void showPayDialogIfNeeded() {
-        if (orderStatus == 200) {
+        if (orderStatus == OrderStatusConstant.NEED_PAY_STATUS) {
             dialogHelper.showPayDialog();
         }
     }
@@ -389,7 +390,7 @@ public class MainActivity extends BaseTitleActivity implements View.OnClickListe
 
     @Override public void paySuccessAction(boolean hasTip) {
         closePayDialog();
-        orderStatus = 300;
+        orderStatus = OrderStatusConstant.OVER_PAY_STATUS;
     }
 
     @Override public void openTripOver() {
@@ -540,7 +541,7 @@ public class MainActivity extends BaseTitleActivity implements View.OnClickListe
 
     @Override protected void onStart() {
         super.onStart();
-        if (orderStatus == -1 || orderStatus == 100) {
+        if (orderStatus == -1 || orderStatus == OrderStatusConstant.TRIPING_STATUS) {
             ((TripPresenter) getPresenter()).refreshBikes();
         }
         if (orientationListener != null) {
@@ -603,7 +604,7 @@ public class MainActivity extends BaseTitleActivity implements View.OnClickListe
         boolean loginOut = intent.getBooleanExtra("login_out", false);
         String fromActivity = intent.getStringExtra("from_activity");
         if (TextUtils.isEmpty(fromActivity) || !fromActivity.contains("StartActivity")) {
-            if (loginOut && (orderStatus == 100 || orderStatus == 200)) {
+            if (loginOut && (orderStatus == OrderStatusConstant.TRIPING_STATUS || orderStatus == OrderStatusConstant.NEED_PAY_STATUS)) {
                 ((TripPresenter) getPresenter()).updateViewByState(orderStatus);
             } else {
                 orderStatus = intent.getIntExtra("order_status", -1);
@@ -654,7 +655,7 @@ public class MainActivity extends BaseTitleActivity implements View.OnClickListe
     private void initOrientation() {
         orientationListener = new MyOrientationListener(this);
         orientationListener.setOnOrientationListener(new MyOrientationListener.OnOrientationListener() {
-            @Override public void onOrientationChanged(float x) {
+            @Override public void onOrientationChanged(float direction) {
                 if (myLocationData == null || baiduMap == null) {
                     return;
                 }
@@ -677,7 +678,7 @@ public class MainActivity extends BaseTitleActivity implements View.OnClickListe
     }
 
     private void showBikeInfoWindow(final BikeData bike, final LatLng latLng) {
-        final int y = (int) (-58 * getResources().getDisplayMetrics().density);
+        final int yOffset = (int) (-58 * getResources().getDisplayMetrics().density);
         final InfoWindow.OnInfoWindowClickListener listener = new InfoWindow.OnInfoWindowClickListener() {
 
             @Override public void onInfoWindowClick() {
@@ -715,13 +716,13 @@ public class MainActivity extends BaseTitleActivity implements View.OnClickListe
                             R.mipmap.bike_image_default, new VolleyManager.LoadImageSuccessCallBack() {
                                 @Override public void loadImageSuccess(Bitmap bitmap) {
                                     infoWindow =
-                                            new InfoWindow(BitmapDescriptorFactory.fromView(infoWindowView), latLng, y,
+                                            new InfoWindow(BitmapDescriptorFactory.fromView(infoWindowView), latLng, yOffset,
                                                     listener);
                                     baiduMap.showInfoWindow(infoWindow);
                                 }
                             });
         }
-        infoWindow = new InfoWindow(BitmapDescriptorFactory.fromView(infoWindowView), latLng, y, listener);
+        infoWindow = new InfoWindow(BitmapDescriptorFactory.fromView(infoWindowView), latLng, yOffset, listener);
         baiduMap.showInfoWindow(infoWindow);
     }
 
@@ -743,7 +744,7 @@ public class MainActivity extends BaseTitleActivity implements View.OnClickListe
     @Override public void onMapStatusChangeFinish(MapStatus mapStatus) {
         zoomLevel = mapStatus.zoom;
         screenPoint = mapStatus.targetScreen;
-        if (orderStatus != 100) {
+        if (orderStatus != OrderStatusConstant.TRIPING_STATUS) {
             centerLatLng = baiduMap.getProjection().fromScreenLocation(screenPoint);
             double offset = AppUtils.getDistance(centerLatLng.latitude, centerLatLng.longitude, lastLatitude, lastLongitude);
             if (offset >= 100.0) {

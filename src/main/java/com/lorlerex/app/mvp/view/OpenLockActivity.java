@@ -25,6 +25,7 @@ import com.lorlerex.app.base.AppConstant;
 import com.lorlerex.app.base.BaseApplication;
 import com.lorlerex.app.base.BaseTitleActivity;
 import com.lorlerex.app.mvp.presenter2.RentPresenter;
+import com.lorlerex.app.utils.OrderStatusConstant;
 import com.lorlerex.app.utils.message.Message;
 
 public class OpenLockActivity extends BaseTitleActivity implements View.OnClickListener, WebPageView {
@@ -221,7 +222,7 @@ public class OpenLockActivity extends BaseTitleActivity implements View.OnClickL
     @Override
     public void reloadPage() {
         Intent intent = new Intent(this, MainActivity.class);
-        intent.putExtra("order_status", 100);
+        intent.putExtra("order_status", OrderStatusConstant.TRIPING_STATUS);
         startActivity(intent);
         finish();
     }
