@@ -43,7 +43,7 @@ public class TripPresenter extends BasePresenter<MainView> implements LoginSucce
 
     public void updateTripState(int currentState) {
         if (100 == currentState) {
-            view.setTripInfoVisibility(View.GONE);
+            view.setScanButtonVisibility(View.GONE);
             view.setTripButtonVisibility(View.VISIBLE);
             view.showTripSummary("", "", "");
             view.startTripTimer();
@@ -111,8 +111,8 @@ public class TripPresenter extends BasePresenter<MainView> implements LoginSucce
     @Override
     public void showTripNeedPay(UnfinishTripData trip) {
         unfinishTrip = trip;
-        view.resetTripState();
-        view.setTripInfoVisibility(View.VISIBLE);
+        view.stopTripTimer();
+        view.setScanButtonVisibility(View.VISIBLE);
         view.setBottomVisibility(View.VISIBLE);
 
         boolean intelligentPayment = false;
@@ -131,7 +131,7 @@ public class TripPresenter extends BasePresenter<MainView> implements LoginSucce
 
         if (intelligentPayment) {
             view.showToast("");
-            view.showTripId(trip.getTripId());
+            view.openOrderPay(trip.getTripId());
             view.showPaymentInfo(trip);
         } else {
             view.showTripDetail(trip);
@@ -141,8 +141,8 @@ public class TripPresenter extends BasePresenter<MainView> implements LoginSucce
     @Override
     public void showTripUnlock() {
         view.stopProgressDialog();
-        view.resetTripState();
-        view.setTripInfoVisibility(View.VISIBLE);
+        view.stopTripTimer();
+        view.setScanButtonVisibility(View.VISIBLE);
         view.setBottomVisibility(View.VISIBLE);
         if (view.getOrderStatus() == 100) {
             view.setTripState(200);
@@ -153,7 +153,7 @@ public class TripPresenter extends BasePresenter<MainView> implements LoginSucce
         view.hideLockButton();
         view.setHintVisibility(View.VISIBLE);
         view.setTripState(200);
-        view.showTripId(unfinishTrip.getTripId());
+        view.openOrderPay(unfinishTrip.getTripId());
         view.showPaymentInfo(unfinishTrip);
     }
 
@@ -172,7 +172,7 @@ public class TripPresenter extends BasePresenter<MainView> implements LoginSucce
 
     @Override
     public void resetTripView() {
-        view.setTripInfoVisibility(View.VISIBLE);
+        view.setScanButtonVisibility(View.VISIBLE);
         view.setBottomVisibility(View.VISIBLE);
         view.setTripButtonVisibility(View.GONE);
         view.setHintVisibility(View.VISIBLE);
@@ -187,7 +187,7 @@ public class TripPresenter extends BasePresenter<MainView> implements LoginSucce
     }
 
     public void updateViewByState(int currentState) {
-        view.setTripInfoVisibility(View.VISIBLE);
+        view.setScanButtonVisibility(View.VISIBLE);
         view.setHintVisibility(View.VISIBLE);
         if (currentState == 100) {
             view.setTripButtonVisibility(View.GONE);

@@ -275,7 +275,7 @@ public class MainActivity extends BaseTitleActivity implements View.OnClickListe
         }
     }
 
-    @Override public void showTripId(String tripId) {
+    @Override public void openOrderPay(String tripId) {
         Intent intent = new Intent(MainActivity.this, OrderPayActivity.class);
         intent.putExtra("tripId", tripId); // 订单pay
         AppUtils.intentTo(MainActivity.this, intent);
@@ -318,7 +318,7 @@ public class MainActivity extends BaseTitleActivity implements View.OnClickListe
         getHandler().postDelayed(requestBikesRunnable, requestInterval);
     }
 
-    @Override public void setTripInfoVisibility(int visible) {
+    @Override public void setScanButtonVisibility(int visible) {
         mScanCodeTextView.setVisibility(visible);
     }
 
@@ -402,7 +402,7 @@ public class MainActivity extends BaseTitleActivity implements View.OnClickListe
         dialogHelper.showActivityDialog(true);
     }
 
-    @Override public void resetTripState() {
+    @Override public void stopTripTimer() {
         getHandler().removeCallbacks(requestBikesRunnable);
     }
 

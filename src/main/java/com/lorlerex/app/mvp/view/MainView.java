@@ -15,7 +15,7 @@ public interface MainView extends BaseView {
 
     void setTripState(int tripState);
 
-    void setTripInfoVisibility(int visibility);
+    void setScanButtonVisibility(int visibility);
 
     void setTripButtonVisibility(int visibility);
 
@@ -39,11 +39,11 @@ public interface MainView extends BaseView {
 
     void showLockTip(String tip);
 
-    void resetTripState();
+    void stopTripTimer();
 
     void clearTripInfo();
 
-    void showTripId(String tripId);
+    void openOrderPay(String tripId);
 
     void showPaymentInfo(UnfinishTripData trip);
 
