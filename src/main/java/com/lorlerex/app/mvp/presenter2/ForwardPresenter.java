@@ -19,14 +19,14 @@ public class ForwardPresenter extends BasePresenter<SimpleActionView> {
     }
 
     public void forwardFirstAction() {
-        view.onActionA();
+        view.closePage();
     }
 
     public void forwardSecondAction() {
-        view.onActionB();
+        view.openManualCodeEntry();
     }
 
     public void forwardThirdAction() {
-        view.onActionC();
+        view.toggleFlashlight();
     }
 }

@@ -125,7 +125,7 @@ public class ScanCodeActivity extends BaseTitleActivity implements SurfaceHolder
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            // Matches the requestCode field that onActionB uses to start ManualCodeActivity.
+            // Matches the requestCode field that openManualCodeEntry uses to start ManualCodeActivity.
             case 100:
                 if (resultCode == RESULT_OK) {
                     if (data != null) {
@@ -292,12 +292,12 @@ public class ScanCodeActivity extends BaseTitleActivity implements SurfaceHolder
 
 
     @Override
-    public void onActionA() {
+    public void closePage() {
         finish();
     }
 
     @Override
-    public void onActionB() {
+    public void openManualCodeEntry() {
         StatisticUtils.onEvent("hand_scan_code");
         Intent intent = new Intent(this, ManualCodeActivity.class);
         intent.putExtra("from", fromPage);
@@ -308,7 +308,7 @@ public class ScanCodeActivity extends BaseTitleActivity implements SurfaceHolder
     }
 
     @Override
-    public void onActionC() {
+    public void toggleFlashlight() {
         // flashOn tracks the torch state. onPause forces it back to off.
         if (!flashOn) {
             cameraManager.turnOnFlash();
@@ -330,7 +330,7 @@ public class ScanCodeActivity extends BaseTitleActivity implements SurfaceHolder
         switch (msg.getType()) {
             // The same type 16 that onCodeScanned posts for photo-report scans.
             case 16:
-                onActionA();
+                closePage();
                 break;
         }
     }

@@ -2,9 +2,9 @@ package com.lorlerex.app.mvp.view;
 
 public interface SimpleActionView {
 
-    void onActionA();
+    void closePage();
 
-    void onActionB();
+    void openManualCodeEntry();
 
-    void onActionC();
+    void toggleFlashlight();
 }
