@@ -68,7 +68,7 @@ public class ReportTest extends AppCase {
     }
 
     private PhotoReportBinding binding(PhotoReportActivity report) {
-        return (PhotoReportBinding) report.getPhotoAdapter();
+        return (PhotoReportBinding) report.getBinding();
     }
 
     private void chooseType(PhotoReportActivity report, int position) {

@@ -32,10 +32,10 @@ public class PhotoReportPresenter extends BasePresenter<com.lorlerex.app.mvp.vie
                 Logger.d("choose other");
                 if(mData.isSelected()) {
                     Logger.d("show other EditText");
-                    view.clearPhotos();
+                    view.showDescriptionInput();
                 } else {
                     Logger.d("hide other EditText");
-                    view.submitPhotoReport();
+                    view.hideDescriptionInput();
                 }
             }
             updateSubmitState();
@@ -44,14 +44,14 @@ public class PhotoReportPresenter extends BasePresenter<com.lorlerex.app.mvp.vie
     }
 
     /**
-     * loading is cleared and the dialog stopped before takePhoto and backAction run.
+     * loading is cleared and the dialog stopped before deleteTempPhotos and backAction run.
      */
     @Override
     public void onReportSuccess() {
         loading = false;
         view.stopProgressDialog();
         view.showToast("提交成功");
-        view.takePhoto();
+        view.deleteTempPhotos();
         view.backAction();
     }
 
@@ -63,17 +63,17 @@ public class PhotoReportPresenter extends BasePresenter<com.lorlerex.app.mvp.vie
     }
 
     /**
-     * Calls made while loading do nothing. The report goes to the model only when canAddPhoto is
-     * false; otherwise the photo error is shown.
+     * Calls made while loading do nothing. The report goes to the model only when hasPhotos is
+     * false; otherwise the photos are compressed first.
      */
     public void submitFault() {
         if (!loading) {
             loading = true;
             view.startProgressDialog();
-            if (view.canAddPhoto()) {
-                view.showPhotoError();
+            if (view.hasPhotos()) {
+                view.compressPhotos();
             } else {
-                faultModel.onPhotoReported(view.getPhotoReportType());
+                faultModel.onPhotoReported(view.getReportForm());
             }
         }
     }
@@ -81,15 +81,15 @@ public class PhotoReportPresenter extends BasePresenter<com.lorlerex.app.mvp.vie
     @Override
     public void onStartClick(View view) {
 
-        this.view.showPhotoPicker();
+        this.view.openScanner();
     }
 
     /**
-     * Syncs the scan-failed checkbox with isPhotoSelected before recomputing the button state.
+     * Syncs the scan-failed checkbox with isScanFailedChecked before recomputing the button state.
      */
     @Override
     public void onEndClick(View view) {
-        ((CheckBox) view).setChecked(this.view.isPhotoSelected());
+        ((CheckBox) view).setChecked(this.view.isScanFailedChecked());
         updateSubmitState();
     }
 
@@ -98,51 +98,51 @@ public class PhotoReportPresenter extends BasePresenter<com.lorlerex.app.mvp.vie
      */
     @Override
     public void onHelpClick(View view) {
-        if(this.view.getPhotoAdapter().tips.getVisibility() == View.VISIBLE) {
-            this.view.getPhotoAdapter().tips.setVisibility(View.GONE);
+        if(this.view.getBinding().tips.getVisibility() == View.VISIBLE) {
+            this.view.getBinding().tips.setVisibility(View.GONE);
         } else {
-            this.view.getPhotoAdapter().tips.setVisibility(View.VISIBLE);
+            this.view.getBinding().tips.setVisibility(View.VISIBLE);
         }
     }
 
     /**
-     * Before isPhotoReportDone, upload needs a selected or valid photo and canAddPhoto. After it,
-     * upload needs isPhotoUploading plus a selected or valid photo, and canAddPhoto is not
-     * consulted.
+     * Without isFaultReport, upload needs isScanFailedChecked or hasBikeId, and hasPhotos. With
+     * it, upload needs isFaultTypeChosen plus isScanFailedChecked or hasBikeId, and hasPhotos is
+     * not consulted.
      */
     public void updateSubmitState() {
-        if(!view.isPhotoReportDone()){
-            if (view.isPhotoSelected() || view.isPhotoValid()) {
+        if(!view.isFaultReport()){
+            if (view.isScanFailedChecked() || view.hasBikeId()) {
                 Logger.d("scan failed checked or has bikeId");
-                if(view.canAddPhoto()){
+                if(view.hasPhotos()){
                     Logger.d("has photo");
-                    view.setUploadEnabled(true);
+                    view.setSubmitEnabled(true);
                 } else {
-                    view.setUploadEnabled(false);
+                    view.setSubmitEnabled(false);
                 }
                 
             } else {
                 Logger.d("scan failed not checked and has not bikeId");
-                view.setUploadEnabled(false);
+                view.setSubmitEnabled(false);
             }
 
         } else {
 
-            if(view.isPhotoUploading()) {
+            if(view.isFaultTypeChosen()) {
                 Logger.d("type has choose");
-                if (view.isPhotoSelected()) {
+                if (view.isScanFailedChecked()) {
                     Logger.d("scan failed checked");
-                    view.setUploadEnabled(true);
-                } else if (view.isPhotoValid()) {
-                    Logger.d("scan bikeId success = [%s]",view.getPhotoReportType().bikeId);
-                    view.setUploadEnabled(true);
+                    view.setSubmitEnabled(true);
+                } else if (view.hasBikeId()) {
+                    Logger.d("scan bikeId success = [%s]",view.getReportForm().bikeId);
+                    view.setSubmitEnabled(true);
                 } else {
                     Logger.d("scan bikeId fail");
-                    view.setUploadEnabled(false);
+                    view.setSubmitEnabled(false);
                 }
             } else {
                 Logger.d("type has not choose");
-                view.setUploadEnabled(false);
+                view.setSubmitEnabled(false);
 
             }
         }
@@ -152,6 +152,6 @@ public class PhotoReportPresenter extends BasePresenter<com.lorlerex.app.mvp.vie
      * Sends without the loading guard or the progress dialog that submitFault uses.
      */
     public void uploadPhoto(){
-        faultModel.onPhotoReported(view.getPhotoReportType());
+        faultModel.onPhotoReported(view.getReportForm());
     }
 }

@@ -100,7 +100,7 @@ public class PhotoReportActivity extends BaseTitleActivity implements PhotoRepor
             type = getIntent().getIntExtra("type", 1);
         }
 
-        setMidTitle(isPhotoReportDone() ? "" : "");
+        setMidTitle(isFaultReport() ? "" : "");
     }
 
     /**
@@ -108,7 +108,7 @@ public class PhotoReportActivity extends BaseTitleActivity implements PhotoRepor
      */
     private void initViews() {
         // 根据不同的type初始化不同的view
-        if (isPhotoReportDone()) {
+        if (isFaultReport()) {
             letterSpacingView = binding.bikeIdText;
             photoRecycler = binding.photosGrid;
             checkBox = binding.agreeCheckBox;
@@ -275,7 +275,7 @@ public class PhotoReportActivity extends BaseTitleActivity implements PhotoRepor
     }
 
     @Override
-    public ReportForm getPhotoReportType() {
+    public ReportForm getReportForm() {
         binding.getReportData().faultTypeIds = faultAdapter.getSelectedIds();
         Logger.d("select type ids = [%s]", binding.getReportData().faultTypeIds);
         binding.getReportData().lng = lng;
@@ -300,7 +300,7 @@ public class PhotoReportActivity extends BaseTitleActivity implements PhotoRepor
     }
 
     @Override
-    public boolean isPhotoUploading() {
+    public boolean isFaultTypeChosen() {
         boolean result = true;
 
         if (faultAdapter.containsSeven()) {
@@ -317,43 +317,43 @@ public class PhotoReportActivity extends BaseTitleActivity implements PhotoRepor
     }
 
     @Override
-    public boolean isPhotoReportDone() {
+    public boolean isFaultReport() {
         return type == 1;
     }
 
 
     @Override
-    public void setUploadEnabled(boolean enabled) {
+    public void setSubmitEnabled(boolean enabled) {
         binding.submitButton.setEnabled(enabled);
     }
 
     @Override
-    public boolean canAddPhoto() {
+    public boolean hasPhotos() {
         return !AppUtils.isListEmpty(photoAdapter.getPhotos());
     }
 
     @Override
-    public boolean isPhotoValid() {
+    public boolean hasBikeId() {
         return !AppUtils.isEmpty(binding.getReportData().bikeId);
     }
 
     @Override
-    public boolean isPhotoSelected() {
+    public boolean isScanFailedChecked() {
         return checkBox.isChecked();
     }
 
     @Override
-    public void showPhotoError() {
+    public void compressPhotos() {
         photoHelper.compress(photoAdapter.getPhotos());
     }
 
     @Override
-    public void showPhotoPicker() {
+    public void openScanner() {
         moveToActivity(new Intent(this, ScanCodeActivity.class).putExtra("from", "PhotoReportActivity"));
     }
 
     @Override
-    public void clearPhotos() {
+    public void showDescriptionInput() {
         binding.descriptionInput.setVisibility(View.VISIBLE);
         binding.descriptionInput.setFocusable(true);
         binding.descriptionInput.setFocusableInTouchMode(true);
@@ -362,12 +362,12 @@ public class PhotoReportActivity extends BaseTitleActivity implements PhotoRepor
     }
 
     @Override
-    public void takePhoto() {
+    public void deleteTempPhotos() {
         photoHelper.deleteTempFiles(photoAdapter.getPhotos());
     }
 
     @Override
-    public void submitPhotoReport() {
+    public void hideDescriptionInput() {
         binding.descriptionInput.setVisibility(View.GONE);
         binding.descriptionInput.clearFocus();
         binding.descriptionInput.setFocusable(false);
@@ -376,7 +376,7 @@ public class PhotoReportActivity extends BaseTitleActivity implements PhotoRepor
     }
 
     @Override
-    public PhotoReportBinding getPhotoAdapter() {
+    public PhotoReportBinding getBinding() {
         return binding;
     }
 

@@ -4,29 +4,29 @@ import com.lorlerex.app.binding.PhotoReportBinding;
 
 public interface PhotoReportView extends BaseView {
 
-    void setUploadEnabled(boolean enable);
+    void setSubmitEnabled(boolean enable);
 
-    PhotoReportActivity.ReportForm getPhotoReportType();
+    PhotoReportActivity.ReportForm getReportForm();
 
-    void showPhotoError();
+    void compressPhotos();
 
-    void clearPhotos();
+    void showDescriptionInput();
 
-    PhotoReportBinding getPhotoAdapter();
+    PhotoReportBinding getBinding();
 
-    void takePhoto();
+    void deleteTempPhotos();
 
-    boolean canAddPhoto();
+    boolean hasPhotos();
 
-    void showPhotoPicker();
+    void openScanner();
 
-    boolean isPhotoValid();
+    boolean hasBikeId();
 
-    boolean isPhotoSelected();
+    boolean isScanFailedChecked();
 
-    boolean isPhotoReportDone();
+    boolean isFaultReport();
 
-    boolean isPhotoUploading();
+    boolean isFaultTypeChosen();
 
-    void submitPhotoReport();
+    void hideDescriptionInput();
 }
