@@ -30,17 +30,17 @@ public class ChangePasswordPresenter extends BasePresenter<AccountView> implemen
      * fields are non-empty and the last two are exactly equal (case-sensitive).
      */
     public void changePassword() {
-        if (TextUtils.isEmpty(view.getAccountName())) {
+        if (TextUtils.isEmpty(view.getOldPassword())) {
             view.showToast("请输入原密码");
-        } else if (TextUtils.isEmpty(view.getAccountNumber())) {
+        } else if (TextUtils.isEmpty(view.getNewPassword())) {
             view.showToast("请输入新密码");
-        } else if (TextUtils.isEmpty(view.getAccountBank())) {
+        } else if (TextUtils.isEmpty(view.getConfirmPassword())) {
             view.showToast("请输入确认密码");
-        } else if (!view.getAccountBank().equals(view.getAccountNumber())) {
+        } else if (!view.getConfirmPassword().equals(view.getNewPassword())) {
             view.showToast("新密码与确认密码不一致");
         } else {
             view.startProgressDialog("");
-            userModel.modifyPassword(view.getAccountName(),view.getAccountNumber());
+            userModel.modifyPassword(view.getOldPassword(),view.getNewPassword());
         }
     }
 
@@ -52,7 +52,7 @@ public class ChangePasswordPresenter extends BasePresenter<AccountView> implemen
     public void onVerifyResult(String message, String tag, String extra) {
         view.stopProgressDialog();
         view.showToast(message);
-        view.clearAccount();
+        view.closePage();
     }
 
     @Override

@@ -2,11 +2,11 @@ package com.lorlerex.app.mvp.view;
 
 public interface AccountView extends BaseView {
 
-    String getAccountName();
+    String getOldPassword();
 
-    String getAccountNumber();
+    String getNewPassword();
 
-    void clearAccount();
+    void closePage();
 
-    String getAccountBank();
+    String getConfirmPassword();
 }

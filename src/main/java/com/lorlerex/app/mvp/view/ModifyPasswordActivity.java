@@ -58,17 +58,17 @@ public class ModifyPasswordActivity extends BaseTitleActivity implements TextWat
      * Returns the first field's text; the next two getters return the second and third fields.
      */
     @Override
-    public String getAccountName() {
+    public String getOldPassword() {
         return oldPasswordEditText.getText().toString();
     }
 
     @Override
-    public String getAccountNumber() {
+    public String getNewPassword() {
         return newPasswordEditText.getText().toString();
     }
 
     @Override
-    public String getAccountBank() {
+    public String getConfirmPassword() {
         return ensurePasswordEditText.getText().toString();
     }
 
@@ -76,7 +76,7 @@ public class ModifyPasswordActivity extends BaseTitleActivity implements TextWat
      * Closing the screen is the whole response here.
      */
     @Override
-    public void clearAccount() {
+    public void closePage() {
         finish();
     }
 
