@@ -26,18 +26,18 @@ public class PhotoUploadPresenter extends BasePresenter<AvatarEditView>
 
     public void onOriginalLoaded() {
         if (getIView() != null) {
-            getIView().openImagePicker();
+            getIView().openCamera();
         }
     }
 
     /**
-     * A null bitmap leaves the view unchanged. saveProfile runs before the image is set.
+     * A null bitmap leaves the view unchanged. showSubmitAgainButton runs before the image is set.
      */
     public void showPhotoBitmap(Bitmap selectedBitmap) {
         if (getIView() != null && selectedBitmap != null) {
-            getIView().saveProfile();
+            getIView().showSubmitAgainButton();
             //选择照片以后显示图片
-            getIView().getAvatarView().setImageBitmap(selectedBitmap);
+            getIView().getPhotoImageView().setImageBitmap(selectedBitmap);
         }
     }
 
@@ -48,7 +48,7 @@ public class PhotoUploadPresenter extends BasePresenter<AvatarEditView>
             MessageManager.getInstance().notify(3);
             getIView().stopProgressDialog();
             getIView().showToast("提交成功");
-            getIView().hideSaveProgress();
+            getIView().deletePhotoFiles();
             getIView().backAction();
         }
     }
@@ -63,19 +63,19 @@ public class PhotoUploadPresenter extends BasePresenter<AvatarEditView>
 
     //原图存在
     public void checkOriginalPhoto() {
-        if (getIView() != null && AppUtils.fileIsExists(getIView().getPhone())) {
+        if (getIView() != null && AppUtils.fileIsExists(getIView().getPhotoPath())) {
             getIView().startProgressDialog("");
-            getIView().showSaveProgress();
-        } else if (getIView() != null && !AppUtils.fileIsExists(getIView().getPhone())) {
+            getIView().compressPhoto();
+        } else if (getIView() != null && !AppUtils.fileIsExists(getIView().getPhotoPath())) {
             getIView().showToast("图片原图不存在，请重拍");
         }
     }
 
     //压缩图存在上传图片
     public void uploadCompressedPhoto() {
-        if (getIView() != null && AppUtils.fileIsExists(getIView().getEmail())) {
-            uploadModel.submitBikePhoto(getIView().getAddress(), getIView().getNickname(), getIView().getEmail());
-        } else if (getIView() != null && !AppUtils.fileIsExists(getIView().getEmail())) {
+        if (getIView() != null && AppUtils.fileIsExists(getIView().getCompressedPhotoPath())) {
+            uploadModel.submitBikePhoto(getIView().getBikeId(), getIView().getDescription(), getIView().getCompressedPhotoPath());
+        } else if (getIView() != null && !AppUtils.fileIsExists(getIView().getCompressedPhotoPath())) {
             getIView().showToast("图片压缩图不存在，请重试");
         }
     }
@@ -86,11 +86,11 @@ public class PhotoUploadPresenter extends BasePresenter<AvatarEditView>
      */
     public void updateWordCount() {
         if (getIView() != null) {
-            getIView().showAvatar(getIView().getNickname().length() + "/45");
-            if (getIView().getNickname().length() != 0) {
-                getIView().setNickname("#7D8E96");
+            getIView().showWordCount(getIView().getDescription().length() + "/45");
+            if (getIView().getDescription().length() != 0) {
+                getIView().colorWordCount("#7D8E96");
             } else {
-                getIView().setNickname("#A8B3B9");
+                getIView().colorWordCount("#A8B3B9");
             }
         }
     }

@@ -4,25 +4,25 @@ import android.widget.ImageView;
 
 public interface AvatarEditView extends BaseView {
 
-    void showAvatar(String avatar);
+    void showWordCount(String text);
 
-    void openImagePicker();
+    void openCamera();
 
-    void setNickname(String nickname);
+    void colorWordCount(String color);
 
-    ImageView getAvatarView();
+    ImageView getPhotoImageView();
 
-    String getNickname();
+    String getDescription();
 
-    String getPhone();
+    String getPhotoPath();
 
-    String getEmail();
+    String getCompressedPhotoPath();
 
-    String getAddress();
+    String getBikeId();
 
-    void showSaveProgress();
+    void compressPhoto();
 
-    void hideSaveProgress();
+    void deletePhotoFiles();
 
-    void saveProfile();
+    void showSubmitAgainButton();
 }

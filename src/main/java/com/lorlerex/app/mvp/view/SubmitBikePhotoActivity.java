@@ -133,27 +133,27 @@ public class SubmitBikePhotoActivity extends BaseTitleActivity implements Avatar
 
     /************************************************实现View接口*************************************************/
     @Override
-    public ImageView getAvatarView() {
+    public ImageView getPhotoImageView() {
         return bikePhotoImageView;
     }
 
     @Override
-    public String getPhone() {
+    public String getPhotoPath() {
         return photoPath;
     }
 
     @Override
-    public String getEmail() {
+    public String getCompressedPhotoPath() {
         return compressedPhotoPath;
     }
 
     @Override
-    public String getAddress() {
+    public String getBikeId() {
         return bikeId;
     }
 
     @Override
-    public void openImagePicker() {
+    public void openCamera() {
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             // SD卡可用,意味着可以使用相机拍照和储存照片
             Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -168,18 +168,18 @@ public class SubmitBikePhotoActivity extends BaseTitleActivity implements Avatar
     }
 
     @Override
-    public void showAvatar(String path) {
+    public void showWordCount(String text) {
         // The presenter passes its word-count text through this method.
-        wordNumberTextView.setText(path);
+        wordNumberTextView.setText(text);
     }
 
     @Override
-    public String getNickname() {
+    public String getDescription() {
         return describeEditText.getText().toString().trim();
     }
 
     @Override
-    public void setNickname(String color) {
+    public void colorWordCount(String color) {
         // color must be a string that Color.parseColor accepts, or it throws
         // IllegalArgumentException.
         ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor(color));
@@ -192,21 +192,21 @@ public class SubmitBikePhotoActivity extends BaseTitleActivity implements Avatar
     }
 
     @Override
-    public void showSaveProgress() {
+    public void compressPhoto() {
         // Compression and upload run on photoThread, so the main thread is not blocked by bitmap
         // work.
         photoThreadHandler.post(compressPhotoTask);
     }
 
     @Override
-    public void hideSaveProgress() {
+    public void deletePhotoFiles() {
         // 删除原始图片和压缩后的图片
         IOUtil.delete(photoPath);
         IOUtil.delete(compressedPhotoPath);
     }
 
     @Override
-    public void saveProfile() {
+    public void showSubmitAgainButton() {
         // After one upload, the "upload" button is swapped for "upload again", and both lead to
         // the same presenter call.
         submitPhotoButton.setVisibility(View.GONE);
@@ -220,7 +220,7 @@ public class SubmitBikePhotoActivity extends BaseTitleActivity implements Avatar
      */
     private void initViews() {
         setMidTitle("上传停车实景图");
-        // This is null when the caller omits "bike_id", and getAddress returns it as is.
+        // This is null when the caller omits "bike_id", and getBikeId returns it as is.
         bikeId = getIntent().getStringExtra("bike_id");
         describeEditText.addTextChangedListener(new TextWatcherAdapter() {
 
