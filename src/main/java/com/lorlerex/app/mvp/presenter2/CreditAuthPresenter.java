@@ -43,11 +43,11 @@ public class CreditAuthPresenter extends BasePresenter<CreditAuthView> implement
             view.showNullToast();
         } else {
             if(creditAuthStatus.isWaitAuth()) {
-                view.startCreditAuth();
+                view.showAuthConfirmDialog();
             } else if(creditAuthStatus.isWaitPay()) {
-                view.refreshCreditStatus();
+                view.showPayPopup();
             } else if(creditAuthStatus.isOpenSuccess()) {
-                view.showCreditGuide();
+                view.openMainPage();
             }
         }
     }
@@ -93,7 +93,7 @@ public class CreditAuthPresenter extends BasePresenter<CreditAuthView> implement
             view.showNullToast();
         } else {
             view.startProgressDialog();
-            paymentModel.requestPay("2", view.getCreditName(), creditAuthStatus.getMoney());
+            paymentModel.requestPay("2", view.getPayType(), creditAuthStatus.getMoney());
         }
     }
 
@@ -104,13 +104,13 @@ public class CreditAuthPresenter extends BasePresenter<CreditAuthView> implement
         if(creditAuthStatus == null || AppUtils.isEmpty(creditAuthStatus.getMoney())) {
             view.showToast("金额不能为空");
         } else {
-            if(view.isCreditPassed()) {
-                view.showCreditResult(resultData.getOutTradNo(), creditAuthStatus.getMoney());
+            if(view.isAliSelected()) {
+                view.startAlipay(resultData.getOutTradNo(), creditAuthStatus.getMoney());
             } else {
                 if(resultData.getWechatDto() == null) {
                     view.showToast("");
                 } else {
-                    view.showCreditError(resultData.getWechatDto().getPrepayId());
+                    view.startWechatPay(resultData.getWechatDto().getPrepayId());
                 }
             }
         }
@@ -139,7 +139,7 @@ public class CreditAuthPresenter extends BasePresenter<CreditAuthView> implement
     @Override
     public void onPaymentFailed(String responseBody) {
         view.stopProgressDialog();
-        view.showCreditMessage(responseBody);
+        view.openZhimaWebView(responseBody);
     }
 
     @Override

@@ -104,20 +104,20 @@ public class CreditAuthActivity extends BaseTitleErrorViewActivity implements Cr
     }
 
     @Override
-    public void showCreditError(String errorMsg) {
-        PaymentManager.getInstance().startWechatPay(CreditAuthActivity.this, errorMsg);
+    public void startWechatPay(String prepayId) {
+        PaymentManager.getInstance().startWechatPay(CreditAuthActivity.this, prepayId);
     }
 
     @Override
-    public void showCreditResult(String transCode, String partnerId) {
+    public void startAlipay(String outTradeNo, String money) {
         PayHandler handler = new PayHandler(this);
         PaymentManager.getInstance().startAlipayWithHandler(
-                CreditAuthActivity.this, String.valueOf(transCode), partnerId,
+                CreditAuthActivity.this, String.valueOf(outTradeNo), money,
                 3, handler);
     }
 
     @Override
-    public void startCreditAuth() {
+    public void showAuthConfirmDialog() {
         if (TextUtils.isEmpty(binding.getSecondInputText())) {
             showToast("姓名不能为空");
             return;
@@ -155,14 +155,14 @@ public class CreditAuthActivity extends BaseTitleErrorViewActivity implements Cr
     }
 
     @Override
-    public void showCreditMessage(String url) {
+    public void openZhimaWebView(String url) {
         Intent intent = new Intent(this, ZhimaWebViewActivity.class);
         intent.putExtra("webUrl", url);
         startActivity(intent);
     }
 
     @Override
-    public void refreshCreditStatus() {
+    public void showPayPopup() {
         payPopup = new PayPopupWindow(this);
         payPopup.setClickListener(new View.OnClickListener() {
             @Override
@@ -179,27 +179,27 @@ public class CreditAuthActivity extends BaseTitleErrorViewActivity implements Cr
     }
 
     @Override
-    public void showCreditGuide() {
+    public void openMainPage() {
         moveToActivity(MainActivity.class);
         this.backAction();
     }
 
     @Override
-    public String getCreditName() {
-        if (isCreditPassed())
+    public String getPayType() {
+        if (isAliSelected())
             return "200";
-        else if (isPayPopupDismissed())
+        else if (isWeixinSelected())
             return "100";
         else
             return "";
     }
 
     @Override
-    public boolean isCreditPassed() {
+    public boolean isAliSelected() {
         return payPopup != null ? payPopup.isAliSelected() : false;
     }
 
-    public boolean isPayPopupDismissed() {
+    public boolean isWeixinSelected() {
         return payPopup != null ? payPopup.isWeixinSelected() : false;
     }
 

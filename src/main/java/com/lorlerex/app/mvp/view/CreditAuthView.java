@@ -4,21 +4,21 @@ import com.lorlerex.app.mvp.bean.CreditAuthStatusData;
 
 public interface CreditAuthView extends StateView, BaseView {
 
-    void showCreditResult(String msg, String url);
+    void startAlipay(String outTradeNo, String money);
 
     void showCreditStatus(CreditAuthStatusData data);
 
-    void showCreditError(String msg);
+    void startWechatPay(String prepayId);
 
-    boolean isCreditPassed();
+    boolean isAliSelected();
 
-    void showCreditMessage(String msg);
+    void openZhimaWebView(String url);
 
-    void showCreditGuide();
+    void openMainPage();
 
-    void startCreditAuth();
+    void showAuthConfirmDialog();
 
-    void refreshCreditStatus();
+    void showPayPopup();
 
-    String getCreditName();
+    String getPayType();
 }
