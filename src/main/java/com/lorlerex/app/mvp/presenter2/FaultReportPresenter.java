@@ -27,10 +27,10 @@ public class FaultReportPresenter extends BasePresenter<CouponSelectView> implem
 
     @Override
     public void onSubmitSuccess() {
-        view.confirmSelection();
+        view.clearFaultSelection();
         view.stopProgressDialog();
         view.showToast("故障上报成功");
-        view.showCouponList();
+        view.closePage();
     }
 
     @Override
@@ -40,11 +40,11 @@ public class FaultReportPresenter extends BasePresenter<CouponSelectView> implem
     }
 
     public void checkBikeCode() {
-        if (view.getSelectedCoupons().size() == 0) {
+        if (view.getSelectedFaultIds().size() == 0) {
             view.showToast("");
         } else {
             view.showToast("请扫码或者手动获取车辆编号");
-            view.clearSelection();
+            view.openScanner();
         }
     }
 

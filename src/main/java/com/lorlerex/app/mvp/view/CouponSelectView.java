@@ -4,11 +4,11 @@ import java.util.ArrayList;
 
 public interface CouponSelectView extends BaseView {
 
-    void showCouponList();
+    void closePage();
 
-    ArrayList<String> getSelectedCoupons();
+    ArrayList<String> getSelectedFaultIds();
 
-    void clearSelection();
+    void openScanner();
 
-    void confirmSelection();
+    void clearFaultSelection();
 }

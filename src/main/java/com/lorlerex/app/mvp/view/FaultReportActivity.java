@@ -92,7 +92,7 @@ public class FaultReportActivity extends BaseTitleActivity implements View.OnCli
     }
 
     @Override
-    public void showCouponList() {
+    public void closePage() {
         finish();
     }
 
@@ -102,19 +102,19 @@ public class FaultReportActivity extends BaseTitleActivity implements View.OnCli
     }
 
     @Override
-    public ArrayList<String> getSelectedCoupons() {
+    public ArrayList<String> getSelectedFaultIds() {
         return selectedIds;
     }
 
     @Override
-    public void clearSelection() {
+    public void openScanner() {
         Intent intent = new Intent(this, ScanCodeActivity.class);
         intent.putExtra("get_scan_code", true);
         startActivityForResult(intent, requestCode);
     }
 
     @Override
-    public void confirmSelection() {
+    public void clearFaultSelection() {
         int size = faultMessages.size();
         for (int i = 0; i < size; i++) {
             FaultMessageData messageData = faultMessages.get(i);
@@ -175,7 +175,7 @@ public class FaultReportActivity extends BaseTitleActivity implements View.OnCli
             if (messageData.getDescribeText().equals("")) {
 
                 selectedIds.clear();
-                confirmSelection();
+                clearFaultSelection();
                 messageData.setSelected(true);
             } else {
 
