@@ -22,8 +22,8 @@ public class LogoutPresenter extends BasePresenter<AuthView>
     @Override
     public void onLogoutSuccess() {
         view.stopProgressDialog();
-        view.confirm();
-        // The cache is cleared after confirm, so the view acts before local data is gone.
+        view.onLoggedOut();
+        // The cache is cleared after onLoggedOut, so the view acts before local data is gone.
         BaseApplication.getInstance().clearCache();
     }
 

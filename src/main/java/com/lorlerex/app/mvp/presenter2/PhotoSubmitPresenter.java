@@ -29,7 +29,7 @@ public class PhotoSubmitPresenter extends BasePresenter<Object>
     @Override
     public void onUploadSuccess() {
         view.stopProgressDialog();
-        view.confirm();
+        view.onPhotoSubmitted();
     }
 
     @Override

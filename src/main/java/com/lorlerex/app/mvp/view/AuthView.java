@@ -2,5 +2,5 @@ package com.lorlerex.app.mvp.view;
 
 public interface AuthView extends BaseView {
 
-    void confirm();
+    void onLoggedOut();
 }

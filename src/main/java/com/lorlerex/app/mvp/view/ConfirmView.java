@@ -2,5 +2,5 @@ package com.lorlerex.app.mvp.view;
 
 public interface ConfirmView extends BaseView {
 
-    void confirm();
+    void onPhotoSubmitted();
 }

@@ -90,7 +90,7 @@ public class SettingCenterActivity extends BaseTitleActivity implements View.OnC
      * MainActivity is reopened with login_out set to true, and this screen is closed.
      */
     @Override
-    public void confirm() {
+    public void onLoggedOut() {
         showToast("退出登录成功");
         Intent intent = new Intent(this, MainActivity.class);
         intent.putExtra("login_out", true);

@@ -197,7 +197,7 @@ public class TakePhotoActivity extends BaseAppCompatActivity implements ConfirmV
     }
 
     @Override
-    public void confirm() {
+    public void onPhotoSubmitted() {
         showToast("提交成功");
         MessageManager.getInstance().notify(4);
         // 先在本地将AuthStatus修改为4
