@@ -38,7 +38,7 @@ public class DepositPresenter extends BasePresenter<OrderView> implements Deposi
 
     @Override
     public void onFirstClick(View v) {
-        view.hideOrderLoading();
+        view.openCreditAuth();
     }
 
     @Override
@@ -49,14 +49,14 @@ public class DepositPresenter extends BasePresenter<OrderView> implements Deposi
             // The text is filled only when no deposit is paid and no auth exists: the fixed prefix
             // followed by getDepositMax(). Otherwise an empty string is passed.
             String text = depositInfo != null && depositInfo.hasNoPayDepositAndNoAuth()?"不认证，全额缴纳¥" + depositInfo.getDepositMax():"";
-            view.showOrderError(text);
+            view.showPayPopup(text);
         }
 
     }
 
     @Override
     public void onThirdClick(View v) {
-        view.showOrderFooter();
+        view.showRefundConfirmDialog();
     }
 
     @Override
@@ -64,13 +64,13 @@ public class DepositPresenter extends BasePresenter<OrderView> implements Deposi
         if(depositInfo == null) {
             view.showNullToast();
         } else {
-            view.showOrderTime(depositInfo.getTips());
+            view.showDepositTips(depositInfo.getTips());
         }
     }
 
     @Override
     public void onFifthClick(View v) {
-        view.scrollToTop();
+        view.openCreditAuthReset();
     }
 
     /**
@@ -84,28 +84,28 @@ public class DepositPresenter extends BasePresenter<OrderView> implements Deposi
         view.showContentView();
         UserInfoData userInfoData = BaseApplication.getInstance().getUserInfoData();
         if (data.hasPayDepositAndAuth()) {
-            view.showOrderItem(new PaidDepositItem(data));
-            view.showOrderList();
+            view.showDeposit(new PaidDepositItem(data));
+            view.showPaidAndAuthedViews();
             userInfoData.setAuthStatus("4");
         } else if (data.hasNoPayDepositAndAuth()) {
             // Within the unpaid-with-auth case, the free variant sets status "4", the same as
             // paid-and-authed. The other variant sets "2".
             if (data.hasNoPayDepositAndFree()) {
-                view.showOrderItem(new FreeDepositItem(data));
-                view.refreshOrderList();
+                view.showDeposit(new FreeDepositItem(data));
+                view.showFreeDepositViews();
                 userInfoData.setAuthStatus("4");
             } else {
-                view.showOrderItem(new AuthDoneDepositItem(data));
-                view.loadMoreOrders();
+                view.showDeposit(new AuthDoneDepositItem(data));
+                view.showAuthDoneViews();
                 userInfoData.setAuthStatus("2");
             }
         } else if (data.hasNoPayDepositAndNoAuth()) {
-            view.showOrderItem(new DepositWaiverItem(data));
-            view.showEmptyOrders();
+            view.showDeposit(new DepositWaiverItem(data));
+            view.showUnpaidViews();
             userInfoData.setAuthStatus("1");
         } else if (data.hasPayDepositAndNoAuth()) {
-            view.showOrderItem(new PaidDepositDetailItem(data));
-            view.showOrderLoading();
+            view.showDeposit(new PaidDepositDetailItem(data));
+            view.showPaidNoAuthViews();
             userInfoData.setAuthStatus("5");
         }
         BaseApplication.getInstance().setUserInfoData(userInfoData);
@@ -128,7 +128,7 @@ public class DepositPresenter extends BasePresenter<OrderView> implements Deposi
     }
 
     public void showRefundPage() {
-        view.clearOrders();
+        view.openDepositDetail();
     }
 
     /**
@@ -144,11 +144,11 @@ public class DepositPresenter extends BasePresenter<OrderView> implements Deposi
     }
 
     /**
-     * Returns "200" when refreshing and "100" when there are more orders; refreshing wins if both
+     * Returns "200" when Alipay is selected and "100" when WeChat is selected; Alipay wins if both
      * hold. Otherwise it returns an empty string.
      */
     private String getPayType() {
-        return view.isOrderRefreshing() ? "200" : view.hasMoreOrders() ? "100" : "";
+        return view.isAliSelected() ? "200" : view.isWeixinSelected() ? "100" : "";
     }
 
     public void refreshDeposit() {
@@ -165,19 +165,19 @@ public class DepositPresenter extends BasePresenter<OrderView> implements Deposi
     }
 
     /**
-     * Nothing proceeds when checkDepositAmount reports an empty amount. Otherwise the refreshing
+     * Nothing proceeds when checkDepositAmount reports an empty amount. Otherwise the Alipay
      * path uses the trade number, and the other path needs a non-null WechatDto for its prepay id.
      */
     @Override
     public void onPaymentResult(PaymentResultData data) {
         view.stopProgressDialog();
         if(!checkDepositAmount()) {
-            if (view.isOrderRefreshing()) {
-                view.showOrderHint(data.getOutTradNo(), getDepositAmount());
+            if (view.isAliSelected()) {
+                view.startAlipay(data.getOutTradNo(), getDepositAmount());
             } else if (data.getWechatDto() == null) {
                 view.showToast("WechatDto不能为空");
             } else {
-                view.showOrderStatus(data.getWechatDto().getPrepayId());
+                view.startWechatPay(data.getWechatDto().getPrepayId());
             }
         }
     }

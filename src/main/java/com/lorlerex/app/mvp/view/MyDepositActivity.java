@@ -38,7 +38,7 @@ public class MyDepositActivity extends BaseTitleErrorViewActivity
      * in the same state whatever it showed before.
      */
     @Override
-    public void showOrderList() {
+    public void showPaidAndAuthedViews() {
         AppUtils.showViews(binding.depositValue, binding.balanceText,
                 binding.separator2, binding.separator3, binding.rechargeButton);
         AppUtils.hideViews(binding.depositHint, binding.titleText, binding.separator1,
@@ -46,21 +46,21 @@ public class MyDepositActivity extends BaseTitleErrorViewActivity
     }
 
     @Override
-    public void showOrderItem(DepositDisplay display) {
+    public void showDeposit(DepositDisplay display) {
         binding.setViewModel(display);
     }
 
     @Override
-    public void showOrderHint(CharSequence price, String orderNo) {
-        // PayHandler receives the Alipay result for this activity. The price is passed as plain
-        // text via String.valueOf.
-        PaymentManager.getInstance().startAlipayWithHandler(this, String.valueOf(price),
-                orderNo, 3, new PayHandler(this));
+    public void startAlipay(CharSequence outTradeNo, String amount) {
+        // PayHandler receives the Alipay result for this activity. The trade number is passed as
+        // plain text via String.valueOf.
+        PaymentManager.getInstance().startAlipayWithHandler(this, String.valueOf(outTradeNo),
+                amount, 3, new PayHandler(this));
     }
 
     @Override
-    public void showOrderError(String price) {
-        // A new popup is created on every call. isOrderRefreshing and hasMoreOrders read the
+    public void showPayPopup(String title) {
+        // A new popup is created on every call. isAliSelected and isWeixinSelected read the
         // selection of the most recent one.
         payPopupWindow = new PayPopupWindow(this);
         payPopupWindow.setClickListener(new View.OnClickListener() {
@@ -69,12 +69,12 @@ public class MyDepositActivity extends BaseTitleErrorViewActivity
                 ((DepositPresenter) getPresenter()).payDeposit();
             }
         });
-        payPopupWindow.setTitle(price);
+        payPopupWindow.setTitle(title);
         payPopupWindow.showAtAnchor(getWindow().getDecorView());
     }
 
     @Override
-    public void refreshOrderList() {
+    public void showFreeDepositViews() {
         AppUtils.hideViews(binding.depositHint, binding.depositValue, binding.balanceText,
                 binding.titleText, binding.separator1, binding.separator2, binding.separator3,
                 binding.helpButton, binding.rechargeButton, binding.detailText, binding.withdrawButton);
@@ -82,19 +82,19 @@ public class MyDepositActivity extends BaseTitleErrorViewActivity
     }
 
     @Override
-    public void showOrderStatus(String data) {
-        PaymentManager.getInstance().startWechatPay(this, data);
+    public void startWechatPay(String prepayId) {
+        PaymentManager.getInstance().startWechatPay(this, prepayId);
     }
 
     @Override
-    public void loadMoreOrders() {
+    public void showAuthDoneViews() {
         AppUtils.showViews(binding.titleText, binding.separator2, binding.separator3, binding.balanceText,
                 binding.depositValue, binding.rechargeButton, binding.depositValue);
         AppUtils.hideViews(binding.separator1, binding.helpButton, binding.detailText, binding.withdrawButton);
     }
 
     @Override
-    public void showOrderTime(String timeRange) {
+    public void showDepositTips(String timeRange) {
         DialogUtil.showTipsDialog(this, timeRange);
     }
 
@@ -104,7 +104,7 @@ public class MyDepositActivity extends BaseTitleErrorViewActivity
     }
 
     @Override
-    public void showEmptyOrders() {
+    public void showUnpaidViews() {
         AppUtils.showViews(binding.titleText, binding.withdrawButton,
                 binding.detailText, binding.balanceText);
         AppUtils.hideViews(binding.depositHint, binding.separator1,
@@ -116,7 +116,7 @@ public class MyDepositActivity extends BaseTitleErrorViewActivity
     }
 
     @Override
-    public void showOrderLoading() {
+    public void showPaidNoAuthViews() {
         AppUtils.showViews(binding.depositValue, binding.balanceText,
                 binding.titleText, binding.separator2, binding.separator3, binding.rechargeButton);
         AppUtils.hideViews(binding.depositHint, binding.detailText, binding.withdrawButton,
@@ -124,12 +124,12 @@ public class MyDepositActivity extends BaseTitleErrorViewActivity
     }
 
     @Override
-    public void hideOrderLoading() {
+    public void openCreditAuth() {
         moveToActivity(CreditAuthActivity.class);
     }
 
     @Override
-    public void showOrderFooter() {
+    public void showRefundConfirmDialog() {
         // Refunding the deposit needs explicit confirmation; refreshDeposit runs only from the
         // confirm callback.
         DialogUtil.showConfirmDialog(this, "您确认要退押金吗？无押金的情况下，将无法租车。", new MaterialDialog.SingleButtonCallback() {
@@ -146,23 +146,23 @@ public class MyDepositActivity extends BaseTitleErrorViewActivity
     }
 
     @Override
-    public boolean isOrderRefreshing() {
+    public boolean isAliSelected() {
         // Before any popup has been shown, neither pay channel counts as selected.
         return payPopupWindow != null ? payPopupWindow.isAliSelected() : false;
     }
 
     @Override
-    public boolean hasMoreOrders() {
+    public boolean isWeixinSelected() {
         return payPopupWindow != null ? payPopupWindow.isWeixinSelected() : false;
     }
 
     @Override
-    public void clearOrders() {
+    public void openDepositDetail() {
         moveToActivity(DepositDetailListActivity.class);
     }
 
     @Override
-    public void scrollToTop() {
+    public void openCreditAuthReset() {
         CreditAuthActivity.start(this,true);
     }
 

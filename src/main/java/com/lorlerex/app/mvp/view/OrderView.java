@@ -4,35 +4,35 @@ import com.lorlerex.app.mvp.deposit.DepositDisplay;
 
 public interface OrderView extends StateView, BaseView {
 
-    void showOrderList();
+    void showPaidAndAuthedViews();
 
-    void showEmptyOrders();
+    void showUnpaidViews();
 
-    void showOrderTime(String time);
+    void showDepositTips(String tips);
 
-    boolean isOrderRefreshing();
+    boolean isAliSelected();
 
-    void scrollToTop();
+    void openCreditAuthReset();
 
-    void clearOrders();
+    void openDepositDetail();
 
-    void showOrderItem(DepositDisplay orderItem);
+    void showDeposit(DepositDisplay display);
 
-    void showOrderFooter();
+    void showRefundConfirmDialog();
 
-    void showOrderLoading();
+    void showPaidNoAuthViews();
 
-    void hideOrderLoading();
+    void openCreditAuth();
 
-    void refreshOrderList();
+    void showFreeDepositViews();
 
-    void loadMoreOrders();
+    void showAuthDoneViews();
 
-    boolean hasMoreOrders();
+    boolean isWeixinSelected();
 
-    void showOrderError(String errorMsg);
+    void showPayPopup(String title);
 
-    void showOrderStatus(String status);
+    void startWechatPay(String prepayId);
 
-    void showOrderHint(CharSequence orderMode, String orderAmount);
+    void startAlipay(CharSequence outTradeNo, String amount);
 }
