@@ -26,34 +26,34 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailView>
      * neither is true, nothing loads and no dialog opens.
      */
     public void loadDetail() {
-        if (getIView() != null && getIView().isCancelable()) {
+        if (getIView() != null && getIView().isTripDetail()) {
             getIView().startProgressDialog();
-            detailModel.loadTripDetail(getIView().getOrderId());
-        } else if (getIView() != null && getIView().isPaid()){
+            detailModel.loadTripDetail(getIView().getTripId());
+        } else if (getIView() != null && getIView().isTripResult()){
             getIView().startProgressDialog();
-            detailModel.loadTripResult(getIView().getOrderId());
+            detailModel.loadTripResult(getIView().getTripId());
         }
     }
 
     @Override
     public void onUploadSuccess(OrderDetailData order) {
-        // The dialog closes before any content shows. A cancelable order shows ride time, then fee
-        // if not evaluated or completed if it is. Otherwise location shows only when photo upload
-        // is off.
+        // The dialog closes before any content shows. A trip detail shows the consume detail, then
+        // the comment button if not evaluated or hides it if it is. Otherwise the photo upload is
+        // hidden only when it is off.
         if (getIView() != null) {
             getIView().stopProgressDialog();
             getIView().showContentView();
             getIView().showOrderDetail(order);
-            if (getIView().isCancelable()) {
-                getIView().showRideTime();
+            if (getIView().isTripDetail()) {
+                getIView().showConsumeDetail();
                 if (!order.isEvaluated()) {
-                    getIView().showFee();
+                    getIView().showCommentButton();
                 } else {
-                    getIView().showCompleted();
+                    getIView().hideCommentButton();
                 }
             } else {
                 if(!order.isShowPhotoUpload()) {
-                    getIView().showLocation();
+                    getIView().hidePhotoUpload();
                 }
             }
         }
@@ -68,30 +68,29 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailView>
     }
 
     public void updateTitle() {
-        // Paid is checked first, so an order that is both paid and cancelable gets the end-of-trip
-        // title.
-        if (getIView() != null && getIView().isPaid()) {
-            getIView().showOrderError("行程结束");
-        } else if (getIView() != null && getIView().isCancelable()) {
-            getIView().showOrderError("行程详情");
+        // The trip result is checked first, so it gets the end-of-trip title.
+        if (getIView() != null && getIView().isTripResult()) {
+            getIView().showTitle("行程结束");
+        } else if (getIView() != null && getIView().isTripDetail()) {
+            getIView().showTitle("行程详情");
         }
     }
 
     public void onBackClick() {
         if (getIView() != null) {
-            getIView().showCancelDialog();
+            getIView().openBikePhotoSubmit();
         }
     }
 
     public void onCallClick() {
         if (getIView() != null) {
-            getIView().refreshOrder();
+            getIView().openTripComment();
         }
     }
 
     public void onSupportClick() {
         if (getIView() != null) {
-            getIView().payOrder();
+            getIView().openTripConsume();
         }
     }
 }

@@ -4,27 +4,27 @@ import com.lorlerex.app.mvp.bean.OrderDetailData;
 
 public interface OrderDetailView extends StateView, BaseView {
 
-    void showOrderError(String msg);
+    void showTitle(String title);
 
-    void refreshOrder();
+    void openTripComment();
 
-    String getOrderId();
+    String getTripId();
 
-    void showRideTime();
+    void showConsumeDetail();
 
-    void showFee();
+    void showCommentButton();
 
-    void showLocation();
+    void hidePhotoUpload();
 
-    void showCompleted();
+    void hideCommentButton();
 
-    boolean isPaid();
+    boolean isTripResult();
 
-    boolean isCancelable();
+    boolean isTripDetail();
 
-    void showCancelDialog();
+    void openBikePhotoSubmit();
 
-    void payOrder();
+    void openTripConsume();
 
     void showOrderDetail(OrderDetailData orderDetailData);
 }

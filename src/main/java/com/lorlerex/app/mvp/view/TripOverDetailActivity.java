@@ -29,18 +29,18 @@ import com.lorlerex.app.utils.message.Message;
 public class TripOverDetailActivity extends BaseTitleErrorViewActivity implements OrderDetailView {
 
     /**
-     * Order id from the "tripId" extra; getOrderId hands this same value to the presenter.
+     * Order id from the "tripId" extra; getTripId hands this same value to the presenter.
      */
     private String tripId;
 
     /**
-     * Null until showOrderDetail runs, so showCancelDialog sends a null "bike_id" if called before
+     * Null until showOrderDetail runs, so openBikePhotoSubmit sends a null "bike_id" if called before
      * the detail loads.
      */
     private String bikeId;
 
     /**
-     * Read from "order_status", or -1 when absent. Only 200 (paid) and 300 (cancelable) have
+     * Read from "order_status", or -1 when absent. Only 200 (trip result) and 300 (trip detail) have
      * meaning here.
      */
     private int orderStatus;
@@ -90,8 +90,8 @@ public class TripOverDetailActivity extends BaseTitleErrorViewActivity implement
     }
 
     /**
-     * Runs in onCreate before the presenter updates the title and loads detail, so getOrderId,
-     * isPaid and isCancelable already reflect the launch extras.
+     * Runs in onCreate before the presenter updates the title and loads detail, so getTripId,
+     * isTripResult and isTripDetail already reflect the launch extras.
      */
     private void readIntentExtras() {
         if (getIntent() != null) {
@@ -104,7 +104,7 @@ public class TripOverDetailActivity extends BaseTitleErrorViewActivity implement
     }
 
     @Override
-    public void showCancelDialog() {
+    public void openBikePhotoSubmit() {
         StatisticUtils.onEvent("bike_photo_in_trip_result");
         Intent intent = new Intent(this, SubmitBikePhotoActivity.class);
         intent.putExtra("bike_id", bikeId);
@@ -112,7 +112,7 @@ public class TripOverDetailActivity extends BaseTitleErrorViewActivity implement
     }
 
     /**
-     * Keeps the whole detail for refreshOrder and the bike id for showCancelDialog, then fills the
+     * Keeps the whole detail for openTripComment and the bike id for openBikePhotoSubmit, then fills the
      * stats and loads the trace image into the map view.
      */
     @Override
@@ -128,8 +128,8 @@ public class TripOverDetailActivity extends BaseTitleErrorViewActivity implement
     }
 
     @Override
-    public void showOrderError(String msg) {
-        setMidTitle(msg);
+    public void showTitle(String title) {
+        setMidTitle(title);
     }
 
     /**
@@ -137,7 +137,7 @@ public class TripOverDetailActivity extends BaseTitleErrorViewActivity implement
      * list.
      */
     @Override
-    public void refreshOrder() {
+    public void openTripComment() {
         if (orderDetailData != null) {
             StatisticUtils.onEvent("comment_in_trip_result");
             TripCommentActivity.start(this, tripId, orderDetailData.getCommentList());
@@ -145,7 +145,7 @@ public class TripOverDetailActivity extends BaseTitleErrorViewActivity implement
     }
 
     @Override
-    public void payOrder() {
+    public void openTripConsume() {
         TripConsumeActivity.start(this, tripId);
     }
 
@@ -155,7 +155,7 @@ public class TripOverDetailActivity extends BaseTitleErrorViewActivity implement
     }
 
     @Override
-    public String getOrderId() {
+    public String getTripId() {
         return tripId;
     }
 
@@ -164,7 +164,7 @@ public class TripOverDetailActivity extends BaseTitleErrorViewActivity implement
      * converted to pixels for the current density.
      */
     @Override
-    public void showRideTime() {
+    public void showConsumeDetail() {
         updateCommentRelativeLayout.setVisibility(View.GONE);
         wavesLine.setVisibility(View.VISIBLE);
         consumeDetailTextView.setVisibility(View.VISIBLE);
@@ -176,7 +176,7 @@ public class TripOverDetailActivity extends BaseTitleErrorViewActivity implement
     }
 
     @Override
-    public void showFee() {
+    public void showCommentButton() {
         moveCommentTextView.setVisibility(View.VISIBLE);
     }
 
@@ -185,7 +185,7 @@ public class TripOverDetailActivity extends BaseTitleErrorViewActivity implement
      * leaves only CENTER_IN_PARENT.
      */
     @Override
-    public void showLocation() {
+    public void hidePhotoUpload() {
         updatePhotoTextView.setVisibility(View.GONE);
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         lp.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -193,17 +193,17 @@ public class TripOverDetailActivity extends BaseTitleErrorViewActivity implement
     }
 
     @Override
-    public boolean isPaid() {
+    public boolean isTripResult() {
         return orderStatus == 200;
     }
 
     @Override
-    public boolean isCancelable() {
+    public boolean isTripDetail() {
         return orderStatus == 300;
     }
 
     @Override
-    public void showCompleted() {
+    public void hideCommentButton() {
         // INVISIBLE rather than GONE, so the button still takes up its space and the layout does
         // not shift.
         moveCommentTextView.setVisibility(View.INVISIBLE);
@@ -263,14 +263,14 @@ public class TripOverDetailActivity extends BaseTitleErrorViewActivity implement
         super.onEvent(message);
         switch (message.getType()) {
             case 2:
-                if (isPaid()) {
+                if (isTripResult()) {
                     backAction();
-                } else if (isCancelable()) {
-                    showCompleted();
+                } else if (isTripDetail()) {
+                    hideCommentButton();
                 }
                 break;
             case 3:
-                if (isPaid()) {
+                if (isTripResult()) {
                     backAction();
                 }
                 break;
