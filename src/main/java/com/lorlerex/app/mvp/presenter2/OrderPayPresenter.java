@@ -14,11 +14,11 @@ public class OrderPayPresenter extends BasePresenter<OrderPayView> implements Co
     }
 
     /**
-     * Only shows the loading state; nothing is requested from the model here.
+     * Only shows the other pay types; nothing is requested from the model here.
      */
     public void loadPayMode() {
         if(getIView() != null) {
-            getIView().showPayLoading();
+            getIView().showOtherPayTypes();
         }
     }
 
@@ -51,19 +51,19 @@ public class OrderPayPresenter extends BasePresenter<OrderPayView> implements Co
 
     public void onOrderRefresh() {
         if(getIView() != null) {
-            getIView().submitOrderPay();
+            getIView().startPay();
         }
     }
 
     /**
-     * Unlike a pay-mode error, an order error also hides the pay loading state.
+     * Unlike a pay-mode error, an order error also notifies the pay result (message 10).
      */
     @Override
     public void onOrderError(String message) {
         if(getIView() != null) {
             getIView().stopProgressDialog();
             getIView().showErrorView(message);
-            getIView().hidePayLoading();
+            getIView().notifyPayResult();
         }
     }
 }

@@ -115,7 +115,7 @@ public class OrderPayActivity extends BaseTitleErrorViewActivity implements Orde
 
 
     @Override
-    public void showPayLoading() {
+    public void showOtherPayTypes() {
         int size = orderPayMode.getPayTypeList().size();
         // The first pay type is already shown; add the remaining ones
         for (int i = 1; i < size; i++) {
@@ -167,7 +167,7 @@ public class OrderPayActivity extends BaseTitleErrorViewActivity implements Orde
     }
 
     @Override
-    public void hidePayLoading() {
+    public void notifyPayResult() {
         MessageManager.getInstance().notify(10);
     }
 
@@ -181,7 +181,7 @@ public class OrderPayActivity extends BaseTitleErrorViewActivity implements Orde
     }
 
     @Override
-    public void submitOrderPay() {
+    public void startPay() {
         PaymentManager.getInstance().init(this, this);
         PaymentManager.getInstance().startPay(tripId, orderPayMode.getRealPay(), payTypeAdapter.getSelectedType());
     }

@@ -4,11 +4,11 @@ import com.lorlerex.app.mvp.bean.OrderPayMode;
 
 public interface OrderPayView extends StateView, BaseView {
 
-    void showPayLoading();
+    void showOtherPayTypes();
 
     void showPayMode(OrderPayMode orderPayMode);
 
-    void hidePayLoading();
+    void notifyPayResult();
 
-    void submitOrderPay();
+    void startPay();
 }
