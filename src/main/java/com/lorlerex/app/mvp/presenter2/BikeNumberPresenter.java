@@ -11,14 +11,14 @@ public class BikeNumberPresenter extends BasePresenter<PayView> {
     }
 
     public void submit() {
-        view.submitPay();
+        view.closePage();
     }
 
     public void setLoading(boolean isWxpayFailed) {
         if( !isWxpayFailed) {
-            view.showPayChannels();
+            view.turnOnFlash();
         } else {
-            view.refreshBalance();
+            view.turnOffFlash();
         }
     }
 
@@ -27,22 +27,22 @@ public class BikeNumberPresenter extends BasePresenter<PayView> {
      * 7 or 12 characters, so a 10-character entry only gets the format toast.
      */
     public void checkBikeNumber(boolean isChoose) {
-        if(view.getPayAmount().length() == 0) {
+        if(view.getBikeNumber().length() == 0) {
             view.showToast("请输入自行车编号");
-        } else if(!(view.getPayAmount().length() == 7 || view.getPayAmount().length() == 12)){
+        } else if(!(view.getBikeNumber().length() == 7 || view.getBikeNumber().length() == 12)){
             view.showToast("自行车编号格式不正确");
 
         } else {
             // When payment is enabled, the number is broadcast as message 16 before backing out.
             // Otherwise isChoose picks between closing the dialog and showing the result.
-            if(view.isPayEnabled()) {
-                MessageManager.getInstance().notifyMsg(16,view.getPayAmount());
+            if(view.isFromPhotoReport()) {
+                MessageManager.getInstance().notifyMsg(16,view.getBikeNumber());
                 view.backAction();
             } else {
                 if(isChoose) {
-                    view.closePayDialog();
+                    view.returnBikeNumber();
                 } else {
-                    view.showPayResult();
+                    view.openOpenLock();
                 }
             }
         }

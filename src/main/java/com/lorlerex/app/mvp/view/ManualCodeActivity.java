@@ -26,7 +26,7 @@ import com.lorlerex.app.views.BikeNumberEditText;
 
 /**
  * Screen for typing a bike number while the camera preview and flashlight stay available. The
- * presenter chooses among submitPay, showPayResult and closePayDialog.
+ * presenter chooses among closePage, openOpenLock and returnBikeNumber.
  */
 public class ManualCodeActivity extends BaseTitleActivity
         implements SurfaceHolder.Callback, View.OnClickListener, PayView {
@@ -40,7 +40,7 @@ public class ManualCodeActivity extends BaseTitleActivity
 
     private CameraManager cameraManager;
     /**
-     * Mirrors the last showPayChannels or refreshBalance call. It is passed to the presenter when the
+     * Mirrors the last turnOnFlash or turnOffFlash call. It is passed to the presenter when the
      * right title button is tapped.
      */
     private boolean flashOn = false;
@@ -92,12 +92,12 @@ public class ManualCodeActivity extends BaseTitleActivity
     }
 
     @Override
-    public void submitPay() {
+    public void closePage() {
         finish();
     }
 
     @Override
-    public void showPayChannels() {
+    public void turnOnFlash() {
         StatisticUtils.onEvent("open_light_in_hand_scan_code");
         cameraManager.turnOnFlash();
         setRightTitle(getResources().getString(R.string.close_flash));
@@ -106,7 +106,7 @@ public class ManualCodeActivity extends BaseTitleActivity
     }
 
     @Override
-    public void refreshBalance() {
+    public void turnOffFlash() {
         cameraManager.turnOffFlash();
         setRightTitle(getResources().getString(R.string.open_flash));
         setRightTitleColor("#15c193");
@@ -119,12 +119,12 @@ public class ManualCodeActivity extends BaseTitleActivity
     }
 
     @Override
-    public String getPayAmount() {
+    public String getBikeNumber() {
         return codeEditText.getText().toString();
     }
 
     @Override
-    public void showPayResult() {
+    public void openOpenLock() {
         Intent intent = new Intent(this, OpenLockActivity.class);
         // The text is read into the extra before the field is cleared. The cleared field then
         // disables the ensure button through the text watcher.
@@ -134,17 +134,17 @@ public class ManualCodeActivity extends BaseTitleActivity
     }
 
     @Override
-    public void closePayDialog() {
+    public void returnBikeNumber() {
 
         // Returns the typed number to the caller as "bike_id" with RESULT_OK.
         Intent intent = new Intent();
-        intent.putExtra("bike_id", getPayAmount());
+        intent.putExtra("bike_id", getBikeNumber());
         setResult(RESULT_OK, intent);
         finish();
     }
 
     @Override
-    public boolean isPayEnabled() {
+    public boolean isFromPhotoReport() {
         // A null or empty source gives false, and only an exact match gives true.
         return !TextUtils.isEmpty(fromSource)
                 && fromSource.equals("PhotoReportActivity");
@@ -159,7 +159,7 @@ public class ManualCodeActivity extends BaseTitleActivity
 
     public void initViews() {
         setMidTitle("手动开锁");
-        if (isPayEnabled()) {
+        if (isFromPhotoReport()) {
             setMidTitle("获取车辆编号");
         }
         catCodeTextView = (TextView)findViewById(R.id.catCode_textView);
@@ -223,7 +223,7 @@ public class ManualCodeActivity extends BaseTitleActivity
 
         // Runs on every pause. cameraManager is assigned in onResume, so this relies on onResume
         // having run first.
-        refreshBalance();
+        turnOffFlash();
         cameraManager.closeDriver();
 
         // If no surface was created, the callback added in onResume is removed. If a surface

@@ -2,17 +2,17 @@ package com.lorlerex.app.mvp.view;
 
 public interface PayView extends BaseView {
 
-    boolean isPayEnabled();
+    boolean isFromPhotoReport();
 
-    void showPayChannels();
+    void turnOnFlash();
 
-    void showPayResult();
+    void openOpenLock();
 
-    void refreshBalance();
+    void turnOffFlash();
 
-    String getPayAmount();
+    String getBikeNumber();
 
-    void submitPay();
+    void closePage();
 
-    void closePayDialog();
+    void returnBikeNumber();
 }
