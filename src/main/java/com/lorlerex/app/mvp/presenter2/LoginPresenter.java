@@ -40,11 +40,11 @@ public class LoginPresenter extends BasePresenter<ProfileEditView>
      * three pass, and the code is requested with type 2.
      */
     public void sendValidCode() {
-        if (TextUtils.isEmpty(view.getNickname())) {
+        if (TextUtils.isEmpty(view.getPhoneNumber())) {
             view.showToast("请输入手机号码");
             return;
         }
-        if (!AppUtils.isValidPhoneCode(view.getNickname())) {
+        if (!AppUtils.isValidPhoneCode(view.getPhoneNumber())) {
             view.showToast("手机号码格式错误");
             return;
         }
@@ -53,7 +53,7 @@ public class LoginPresenter extends BasePresenter<ProfileEditView>
             return;
         }
         view.startProgressDialog("");
-        loginModel.sendSmsCode(view.getNickname(), 2);
+        loginModel.sendSmsCode(view.getPhoneNumber(), 2);
     }
 
     /**
@@ -61,9 +61,9 @@ public class LoginPresenter extends BasePresenter<ProfileEditView>
      */
     public void onCodeTypeResult(int loginType) {
         if (loginType == 2) {
-            view.clearInput();
+            view.showAccountLogin();
         } else if (loginType == 1) {
-            view.saveProfile();
+            view.showPhoneLogin();
         }
     }
 
@@ -73,7 +73,7 @@ public class LoginPresenter extends BasePresenter<ProfileEditView>
             BaseApplication.getInstance().setToken(object.getToken());
             BaseApplication.getInstance().setUserInfoData(object.getUserInfo());
             view.showToast("登陆成功");
-            view.showAvatar(object.getToken());
+            view.onLoggedIn(object.getToken());
             //登录成功以后同步push deviceId
             String deviceId = (String) SharedPreferenceUtils.get(BaseApplication.getInstance(), "push_device_id", "");
             Log.e("ls_debug_log", "login Success=" + deviceId);
@@ -95,10 +95,10 @@ public class LoginPresenter extends BasePresenter<ProfileEditView>
             view.showToast(msg);
         }
         if (type.contains("valid_code_tag")) {
-            view.openImagePicker();
+            view.startCountDown();
         } else if (type.contains("login_tag")) {
             BaseApplication.getInstance().setToken(token);
-            view.showAvatar(token);
+            view.onLoggedIn(token);
             //登录成功以后同步push deviceId
             String deviceId = (String) SharedPreferenceUtils.get(BaseApplication.getInstance(), "push_device_id", "");
             Log.e("ls_debug_log", "login Success=" + deviceId);
@@ -120,10 +120,10 @@ public class LoginPresenter extends BasePresenter<ProfileEditView>
             } else {//账户押金未交齐
                 view.showToast("请缴纳押金");
             }
-            getIView().showSaveProgress();
+            getIView().openCreditAuth();
         } else if (getIView() != null) {
             view.showToast("登陆成功");
-            getIView().hideSaveProgress();
+            getIView().closeWithSuccess();
         }
     }
 
@@ -134,15 +134,15 @@ public class LoginPresenter extends BasePresenter<ProfileEditView>
      */
     public void login(int loginType) {
         if (loginType == 1) {
-            if (TextUtils.isEmpty(view.getNickname())) {
+            if (TextUtils.isEmpty(view.getPhoneNumber())) {
                 view.showToast("请输入手机号码");
                 return;
             }
-            if (!AppUtils.isValidPhoneCode(view.getNickname())) {
+            if (!AppUtils.isValidPhoneCode(view.getPhoneNumber())) {
                 view.showToast("手机号码格式错误");
                 return;
             }
-            if (TextUtils.isEmpty(view.getPhone())) {
+            if (TextUtils.isEmpty(view.getSmsCode())) {
                 view.showToast("请输入验证码");
                 return;
             }
@@ -154,7 +154,7 @@ public class LoginPresenter extends BasePresenter<ProfileEditView>
 
         view.startProgressDialog();
         loginModel.login(String.valueOf(loginType), loginType == 1
-                ? view.getNickname() : view.getEmail(), view.getPhone(), view.getAddress());
+                ? view.getPhoneNumber() : view.getUserName(), view.getSmsCode(), view.getPassword());
     }
 
     @Override
@@ -171,16 +171,16 @@ public class LoginPresenter extends BasePresenter<ProfileEditView>
      */
     public void updateLoginButton(int type) {
         if (type == 2) {
-            if (!TextUtils.isEmpty(view.getEmail()) && !TextUtils.isEmpty(view.getAddress())) {
-                view.setSaveEnabled(true);
+            if (!TextUtils.isEmpty(view.getUserName()) && !TextUtils.isEmpty(view.getPassword())) {
+                view.setLoginEnabled(true);
             } else {
-                view.setSaveEnabled(false);
+                view.setLoginEnabled(false);
             }
         } else if (type == 1) {
-            if (!TextUtils.isEmpty(view.getNickname()) && !TextUtils.isEmpty(view.getPhone())) {
-                view.setSaveEnabled(true);
+            if (!TextUtils.isEmpty(view.getPhoneNumber()) && !TextUtils.isEmpty(view.getSmsCode())) {
+                view.setLoginEnabled(true);
             } else {
-                view.setSaveEnabled(false);
+                view.setLoginEnabled(false);
             }
         }
     }

@@ -196,12 +196,12 @@ public class LoginActivity extends BaseTransTitleActivity implements TextWatcher
     }
 
     @Override
-    public void setSaveEnabled(boolean enabled) {
+    public void setLoginEnabled(boolean enabled) {
         loginButton.setEnabled(enabled);
     }
 
     @Override
-    public void openImagePicker() {
+    public void startCountDown() {
         // Starts the resend countdown: it resets the count to 60 and posts the first tick right
         // away.
         countDownSeconds = 60;
@@ -210,7 +210,7 @@ public class LoginActivity extends BaseTransTitleActivity implements TextWatcher
 
 
     @Override
-    public void clearInput() {
+    public void showAccountLogin() {
         // Shows the user name and password rows, the new-user row and loginButton, and empties
         // those two fields.
         userNameRelativeLayout.setVisibility(View.VISIBLE);
@@ -225,7 +225,7 @@ public class LoginActivity extends BaseTransTitleActivity implements TextWatcher
     }
 
     @Override
-    public void saveProfile() {
+    public void showPhoneLogin() {
         // Shows the phone code and valid code rows with phone_login_Button, hides the account rows
         // and the new-user row, and empties the code fields.
         userNameRelativeLayout.setVisibility(View.GONE);
@@ -240,36 +240,36 @@ public class LoginActivity extends BaseTransTitleActivity implements TextWatcher
     }
 
     @Override
-    public String getNickname() {
-        // Each of these four getters returns the trimmed text of one field. getNickname reads
-        // phoneCodeEditText, getPhone validCodeEditText, getEmail userNameEditText and getAddress
+    public String getPhoneNumber() {
+        // Each of these four getters returns the trimmed text of one field. getPhoneNumber reads
+        // phoneCodeEditText, getSmsCode validCodeEditText, getUserName userNameEditText and getPassword
         // passWordEditText.
         return phoneCodeEditText.getText().toString().trim();
     }
 
     @Override
-    public String getPhone() {
+    public String getSmsCode() {
         return validCodeEditText.getText().toString().trim();
     }
 
     @Override
-    public String getEmail() {
+    public String getUserName() {
         return userNameEditText.getText().toString().trim();
     }
 
     @Override
-    public String getAddress() {
+    public String getPassword() {
         return passWordEditText.getText().toString().trim();
     }
 
     @Override
-    public void showSaveProgress() {
+    public void openCreditAuth() {
         // Opens CreditAuthActivity without finishing this screen.
         moveToActivity(CreditAuthActivity.class);
     }
 
     @Override
-    public void hideSaveProgress() {
+    public void closeWithSuccess() {
         // Finishes with result -1, which is RESULT_OK. onEvent also reaches this for message types
         // 14 and 15.
         setResult(-1);
@@ -283,16 +283,16 @@ public class LoginActivity extends BaseTransTitleActivity implements TextWatcher
     }
 
     @Override
-    public void showAvatar(String token) {
+    public void onLoggedIn(String token) {
         // Stores the token before checkUserStatus runs. user_name comes from phoneCodeEditText for
         // type 1 and from userNameEditText for type 2; any other type saves no name.
         MessageManager.getInstance().notify(14);
         MainActivity.orderStatus = -1;
         SharedPreferenceUtils.put(this, "user_token", token);
         if (loginType == 1) {
-            SharedPreferenceUtils.put(this, "user_name", getNickname());
+            SharedPreferenceUtils.put(this, "user_name", getPhoneNumber());
         } else if (loginType == 2) {
-            SharedPreferenceUtils.put(this, "user_name", getEmail());
+            SharedPreferenceUtils.put(this, "user_name", getUserName());
         }
         ((LoginPresenter) getPresenter()).checkUserStatus();
     }
@@ -302,7 +302,7 @@ public class LoginActivity extends BaseTransTitleActivity implements TextWatcher
         switch (message.getType()) {
             case 14:
             case 15:
-                hideSaveProgress();
+                closeWithSuccess();
                 break;
             default:
                 break;

@@ -2,25 +2,25 @@ package com.lorlerex.app.mvp.view;
 
 public interface ProfileEditView extends BaseView {
 
-    void showAvatar(String avatar);
+    void onLoggedIn(String token);
 
-    void openImagePicker();
+    void startCountDown();
 
-    void setSaveEnabled(boolean enabled);
+    void setLoginEnabled(boolean enabled);
 
-    String getNickname();
+    String getPhoneNumber();
 
-    String getPhone();
+    String getSmsCode();
 
-    String getEmail();
+    String getUserName();
 
-    String getAddress();
+    String getPassword();
 
-    void showSaveProgress();
+    void openCreditAuth();
 
-    void hideSaveProgress();
+    void closeWithSuccess();
 
-    void saveProfile();
+    void showPhoneLogin();
 
-    void clearInput();
+    void showAccountLogin();
 }
