@@ -21,15 +21,15 @@ public class RentPresenter extends BasePresenter<WebPageView> implements Identit
     public void onRidingStarted(){
         if(getIView() != null) {
             getIView().showToast("租车成功");
-            getIView().reloadPage();
+            getIView().openMainRiding();
         }
     }
 
     @Override
     public void pollRentStatus(int status) {
         if(getIView() != null) {
-            getIView().setPageEnabled(true);
-            getIView().setPageProgress(status);
+            getIView().setLocking(true);
+            getIView().schedulePoll(status);
         }
     }
 
@@ -43,15 +43,15 @@ public class RentPresenter extends BasePresenter<WebPageView> implements Identit
         switch (status){
             case 311:
                 if(getIView() != null) {
-                    getIView().showPageMessage(status,message);
-                    getIView().loadPage("去认证");
+                    getIView().showError(status,message);
+                    getIView().setErrorButtonText("去认证");
                 }
                 StatisticUtils.onEvent("enter_level_for_reason");
                 break;
             case 313:
                 if(getIView() != null){
-                    getIView().showPageMessage(status,message);
-                    getIView().loadPage("查看原因");
+                    getIView().showError(status,message);
+                    getIView().setErrorButtonText("查看原因");
                 }
                 StatisticUtils.onEvent("enter_level_for_reason");
                 break;
@@ -62,14 +62,14 @@ public class RentPresenter extends BasePresenter<WebPageView> implements Identit
                 break;
             case 314:
                 if(getIView() != null) {
-                    getIView().showPageMessage(status,message);
-                    getIView().loadPage("缴纳押金");
+                    getIView().showError(status,message);
+                    getIView().setErrorButtonText("缴纳押金");
                 }
                 break;
             default:
                 if(getIView() != null) {
                     getIView().showToast(message);
-                    getIView().showPageLoading();
+                    getIView().closePage();
                 }
                 break;
         }
@@ -78,21 +78,21 @@ public class RentPresenter extends BasePresenter<WebPageView> implements Identit
     @Override
     public void showUnlockPassword(String text, String number) {
         if(getIView() != null) {
-            getIView().showPageDialog(text,number);
+            getIView().openLockPassword(text,number);
         }
     }
 
     @Override
     public void showLoading(boolean isLoading) {
         if(getIView() != null) {
-            getIView().setPageEnabled(isLoading);
+            getIView().setLocking(isLoading);
         }
     }
 
     @Override
     public void onRentFinished() {
         if(getIView() != null) {
-            getIView().goBack();
+            getIView().stopPolling();
         }
     }
 
@@ -107,7 +107,7 @@ public class RentPresenter extends BasePresenter<WebPageView> implements Identit
     public void onLocationChanged(LatLng location) {
         if(getIView() != null) {
             rentModel.rentBikeByCode(location,
-                    getIView().getPageTitle());
+                    getIView().getScanCode());
         }
     }
 
@@ -119,12 +119,12 @@ public class RentPresenter extends BasePresenter<WebPageView> implements Identit
             case 311:
             case 314:
                 if(getIView() != null) {
-                    getIView().clearPageCache();
+                    getIView().openCreditAuth();
                 }
                 break;
             default:
                 if(getIView() != null) {
-                    getIView().showPageLoading();
+                    getIView().closePage();
                 }
                 break;
         }
@@ -136,11 +136,11 @@ public class RentPresenter extends BasePresenter<WebPageView> implements Identit
      * nothing happens.
      */
     public void onUnlockCheck() {
-        if(getIView() != null && getIView().canGoBack()) {
+        if(getIView() != null && getIView().isLocking()) {
             getIView().showToast("正在开锁中,不建议退出");
         } else {
             if (getIView() != null) {
-                getIView().showPageLoading();
+                getIView().closePage();
             }
         }
     }
@@ -151,11 +151,11 @@ public class RentPresenter extends BasePresenter<WebPageView> implements Identit
      */
     public void onNetworkRetry(){
         if(getIView() != null && getIView().isNetworkConnected()) {
-            getIView().hidePageLoading();
+            getIView().startLocation();
         } else {
             if(getIView() != null) {
-                getIView().showPageMessage(404,"");
-                getIView().loadPage("重新扫码");
+                getIView().showError(404,"");
+                getIView().setErrorButtonText("重新扫码");
             }
         }
     }

@@ -161,19 +161,19 @@ public class OpenLockActivity extends BaseTitleActivity implements View.OnClickL
     }
 
     @Override
-    public void showPageLoading() {
+    public void closePage() {
         locationClient.stop();
         loadingAnimation.stop();
         finish();
     }
 
     @Override
-    public void setPageProgress(int time) {
+    public void schedulePoll(int time) {
         getHandler().postDelayed(pollRunnable, time);
     }
 
     @Override
-    public void showPageMessage(int errorCode, String errorMsg) {
+    public void showError(int errorCode, String errorMsg) {
         loadingAnimation.stop();
         loadingImageView.setVisibility(View.GONE);
         loadingTextView.setVisibility(View.GONE);
@@ -191,12 +191,12 @@ public class OpenLockActivity extends BaseTitleActivity implements View.OnClickL
     }
 
     @Override
-    public void loadPage(String text) {
+    public void setErrorButtonText(String text) {
         errorButton.setText(text);
     }
 
     @Override
-    public void showPageDialog(String password, String bikeType) {
+    public void openLockPassword(String password, String bikeType) {
         Intent intent = new Intent(this, LockPassWordActivity.class);
         intent.putExtra("open_lock_password", password);
         intent.putExtra(AppConstant.BIKE_TYPE, bikeType);
@@ -205,22 +205,22 @@ public class OpenLockActivity extends BaseTitleActivity implements View.OnClickL
     }
 
     @Override
-    public void setPageEnabled(boolean enable) {
+    public void setLocking(boolean enable) {
         this.locking = enable;
     }
 
     @Override
-    public String getPageTitle() {
+    public String getScanCode() {
         return scanCode;
     }
 
     @Override
-    public void hidePageLoading() {
+    public void startLocation() {
         locationClient.start();
     }
 
     @Override
-    public void reloadPage() {
+    public void openMainRiding() {
         Intent intent = new Intent(this, MainActivity.class);
         intent.putExtra("order_status", OrderStatusConstant.TRIPING_STATUS);
         startActivity(intent);
@@ -228,17 +228,17 @@ public class OpenLockActivity extends BaseTitleActivity implements View.OnClickL
     }
 
     @Override
-    public boolean canGoBack() {
+    public boolean isLocking() {
         return locking;
     }
 
     @Override
-    public void goBack() {
+    public void stopPolling() {
         getHandler().removeCallbacks(pollRunnable);
     }
 
     @Override
-    public void clearPageCache() {
+    public void openCreditAuth() {
         startActivityForResult(new Intent(OpenLockActivity.this, CreditAuthActivity.class), 200);
     }
 

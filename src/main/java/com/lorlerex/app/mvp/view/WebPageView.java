@@ -2,27 +2,27 @@ package com.lorlerex.app.mvp.view;
 
 public interface WebPageView extends BaseView {
 
-    void showPageLoading();
+    void closePage();
 
-    void loadPage(String url);
+    void setErrorButtonText(String text);
 
-    void setPageEnabled(final boolean isLoaded);
+    void setLocking(final boolean locking);
 
-    void showPageDialog(String msg, String url);
+    void openLockPassword(String password, String bikeType);
 
-    void setPageProgress(int progress);
+    void schedulePoll(int delay);
 
-    void hidePageLoading();
+    void startLocation();
 
-    void showPageMessage(int code, String errorMsg);
+    void showError(int code, String errorMsg);
 
-    void reloadPage();
+    void openMainRiding();
 
-    boolean canGoBack();
+    boolean isLocking();
 
-    void goBack();
+    void stopPolling();
 
-    void clearPageCache();
+    void openCreditAuth();
 
-    String getPageTitle();
+    String getScanCode();
 }
