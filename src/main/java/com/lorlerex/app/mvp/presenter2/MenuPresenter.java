@@ -33,34 +33,34 @@ public class MenuPresenter extends BasePresenter<UserCenterView> {
     public void onMenuItemSelected(int pos) {
         switch (pos) {
             case 0:
-                view.openFirstMenuItem();
+                view.openMyDeposit();
                 break;
             case 1:
-                view.openSecondMenuItem();
+                view.openTripHistory();
                 break;
             case 2:
-                view.openThirdMenuItem();
+                view.openMyWallet();
                 break;
             case 3:
-                view.openFourthMenuItem();
+                view.openSettings();
                 break;
             case 4:
-                view.openFifthMenuItem();
+                view.openInviteFriend();
                 break;
             case 5:
-                view.openSixthMenuItem();
+                view.openAddCoupon();
                 break;
             case 6:
-                view.openSeventhMenuItem();
+                view.openCouponList();
                 break;
             case 7:
-                view.openEighthMenuItem();
+                view.openMyCreditInfo();
                 break;
             case 8:
-                view.openNinthMenuItem();
+                view.openCreditAuth();
                 break;
             case 9:
-                view.openTenthMenuItem();
+                view.openUserGuide();
                 break;
             default:
                 break;
@@ -72,9 +72,9 @@ public class MenuPresenter extends BasePresenter<UserCenterView> {
             // Constant-first equals keeps a null status from throwing. Only "4" and "5" get the
             // special display; anything else, null included, gets the default.
             if ("4".equals(status) || "5".equals(status)) {
-                getIView().showSpecialStatus();
+                getIView().hideAuthStatus();
             } else {
-                getIView().showDefaultStatus();
+                getIView().showAuthStatus();
             }
         }
     }

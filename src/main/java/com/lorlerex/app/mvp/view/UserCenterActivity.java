@@ -78,12 +78,12 @@ public class UserCenterActivity extends BaseTransTitleActivity implements View.O
     }
 
     @Override
-    public void openThirdMenuItem() {
+    public void openMyWallet() {
         moveToActivity(MyWalletActivity.class);
     }
 
     @Override
-    public void openSecondMenuItem() {
+    public void openTripHistory() {
         moveToActivity(TripHistoryActivity.class);
     }
 
@@ -93,47 +93,47 @@ public class UserCenterActivity extends BaseTransTitleActivity implements View.O
     }
 
     @Override
-    public void openFourthMenuItem() {
+    public void openSettings() {
         moveToActivity(SettingCenterActivity.class);
     }
 
     @Override
-    public void openFifthMenuItem() {
+    public void openInviteFriend() {
         moveToActivity(InviteFriendActivity.class);
     }
 
     @Override
-    public void openSixthMenuItem() {
+    public void openAddCoupon() {
         moveToActivity(AddCouponActivity.class);
     }
 
     @Override
-    public void openFirstMenuItem() {
+    public void openMyDeposit() {
         moveToActivity(MyDepositActivity.class);
     }
 
     @Override
-    public void openSeventhMenuItem() {
+    public void openCouponList() {
         // The integer argument is passed to the coupon list unchanged.
         CouponListActivity.launch(this, 1);
     }
 
     @Override
-    public void openEighthMenuItem() {
+    public void openMyCreditInfo() {
         moveToActivity(MyCreditInfoActivity.class);
     }
 
     @Override
-    public void openNinthMenuItem() {
+    public void openCreditAuth() {
         moveToActivity(CreditAuthActivity.class);
     }
 
     /**
      * The scroll view's parent must be a RelativeLayout for this cast. It moves up to a 30dp top
-     * margin when the status row is gone, against 15dp in showDefaultStatus.
+     * margin when the status row is gone, against 15dp in showAuthStatus.
      */
     @Override
-    public void showSpecialStatus() {
+    public void hideAuthStatus() {
         linearLayoutAuthStatus.setVisibility(View.GONE);
 
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) userCenterScrollView.getLayoutParams();
@@ -142,10 +142,10 @@ public class UserCenterActivity extends BaseTransTitleActivity implements View.O
     }
 
     /**
-     * Mirror of showSpecialStatus. The two margins must stay consistent with each other.
+     * Mirror of hideAuthStatus. The two margins must stay consistent with each other.
      */
     @Override
-    public void showDefaultStatus() {
+    public void showAuthStatus() {
         linearLayoutAuthStatus.setVisibility(View.VISIBLE);
 
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) userCenterScrollView.getLayoutParams();
@@ -154,7 +154,7 @@ public class UserCenterActivity extends BaseTransTitleActivity implements View.O
     }
 
     @Override
-    public void openTenthMenuItem() {
+    public void openUserGuide() {
         moveToActivity(UserGuideActivity.class);
     }
 

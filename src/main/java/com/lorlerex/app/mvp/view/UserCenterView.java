@@ -7,27 +7,27 @@ public interface UserCenterView extends ClosableView {
 
     void refreshUserInfo();
 
-    void openFirstMenuItem();
+    void openMyDeposit();
 
-    void openSecondMenuItem();
+    void openTripHistory();
 
-    void openThirdMenuItem();
+    void openMyWallet();
 
-    void openFourthMenuItem();
+    void openSettings();
 
-    void openFifthMenuItem();
+    void openInviteFriend();
 
-    void openSixthMenuItem();
+    void openAddCoupon();
 
-    void openSeventhMenuItem();
+    void openCouponList();
 
-    void openEighthMenuItem();
+    void openMyCreditInfo();
 
-    void openNinthMenuItem();
+    void openCreditAuth();
 
-    void openTenthMenuItem();
+    void openUserGuide();
 
-    void showSpecialStatus();
+    void hideAuthStatus();
 
-    void showDefaultStatus();
+    void showAuthStatus();
 }
