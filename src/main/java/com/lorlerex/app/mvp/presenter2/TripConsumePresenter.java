@@ -24,10 +24,10 @@ public class TripConsumePresenter extends BasePresenter<TripConsumeView>
     @Override
     public void onTripConsumeLoaded(TripConsumeData data) {
         view.showTripConsume(data);
-        view.setMoreVisible(!data.isFreeOrder());
-        view.showEmpty(data.hasFreeTime());
-        view.setLoadingVisible(data.hasDiscount());
-        view.setRefreshing(data.hasCouponDiscount());
+        view.setPayTypeVisible(!data.isFreeOrder());
+        view.setFreeTimeVisible(data.hasFreeTime());
+        view.setDiscountVisible(data.hasDiscount());
+        view.setCouponDiscountVisible(data.hasCouponDiscount());
         view.showContentView();
     }
 

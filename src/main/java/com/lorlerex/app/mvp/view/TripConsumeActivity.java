@@ -137,15 +137,15 @@ public class TripConsumeActivity extends BaseTitleErrorViewActivity implements T
      * true shows the free-time row, and false removes it from the layout with GONE.
      */
     @Override
-    public void showEmpty(boolean empty) {
-        mRlFreeTime.setVisibility(empty ? View.VISIBLE : View.GONE);
+    public void setFreeTimeVisible(boolean visible) {
+        mRlFreeTime.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     /**
      * Toggles the discount row. GONE takes it out of the layout.
      */
     @Override
-    public void setLoadingVisible(boolean visible) {
+    public void setDiscountVisible(boolean visible) {
         mRlDiscount.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
@@ -153,8 +153,8 @@ public class TripConsumeActivity extends BaseTitleErrorViewActivity implements T
      * Toggles the coupon discount row in the same way.
      */
     @Override
-    public void setRefreshing(boolean refresh) {
-        mRlCouponDiscount.setVisibility(refresh ? View.VISIBLE : View.GONE);
+    public void setCouponDiscountVisible(boolean visible) {
+        mRlCouponDiscount.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
 
@@ -162,7 +162,7 @@ public class TripConsumeActivity extends BaseTitleErrorViewActivity implements T
      * Uses INVISIBLE rather than GONE, so the pay-type text keeps its space when hidden.
      */
     @Override
-    public void setMoreVisible(boolean visible) {
+    public void setPayTypeVisible(boolean visible) {
         mTvPayType.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
     }
 }

@@ -6,11 +6,11 @@ public interface TripConsumeView extends StateView, BaseView {
 
     void showTripConsume(TripConsumeData tripConsumeData);
 
-    void setLoadingVisible(boolean visible);
+    void setDiscountVisible(boolean visible);
 
-    void setMoreVisible(boolean visible);
+    void setPayTypeVisible(boolean visible);
 
-    void setRefreshing(boolean refreshing);
+    void setCouponDiscountVisible(boolean visible);
 
-    void showEmpty(boolean isEmpty);
+    void setFreeTimeVisible(boolean visible);
 }
