@@ -26,13 +26,13 @@ public class PhoneVerifyPresenter extends BasePresenter<LoginFormView> implement
      * literal 3 goes to sendSmsCode as its second argument.
      */
     public void sendVerifyCode() {
-        if (TextUtils.isEmpty(view.getLoginName())) {
+        if (TextUtils.isEmpty(view.getPhoneNumber())) {
             view.showToast("手机号不能为空");
-        } else if (!AppUtils.isValidPhoneCode(view.getLoginName())) {
+        } else if (!AppUtils.isValidPhoneCode(view.getPhoneNumber())) {
             view.showToast("手机号码格式错误");
         } else {
             view.startProgressDialog("");
-            phoneModel.sendSmsCode(view.getLoginName(),3);
+            phoneModel.sendSmsCode(view.getPhoneNumber(),3);
         }
     }
 
@@ -53,23 +53,23 @@ public class PhoneVerifyPresenter extends BasePresenter<LoginFormView> implement
         }
 
         if(tag.contains("valid_code_tag")) {
-            view.submitLogin();
+            view.startCountDown();
         } else if(tag.contains("modify_phone_tag")){
 
-            view.clearForm();
+            view.onPhoneChanged();
         }
     }
 
     public void verifyAndLogin() {
-        if (TextUtils.isEmpty(view.getLoginName())) {
+        if (TextUtils.isEmpty(view.getPhoneNumber())) {
             view.showToast("手机号不能为空");
-        } else if (!AppUtils.isValidPhoneCode(view.getLoginName())) {
+        } else if (!AppUtils.isValidPhoneCode(view.getPhoneNumber())) {
             view.showToast("手机号码格式错误");
-        } else if (TextUtils.isEmpty(view.getPassword())) {
+        } else if (TextUtils.isEmpty(view.getSmsCode())) {
             view.showToast("验证码不能为空");
         } else {
             view.startProgressDialog("");
-            phoneModel.modifyPhone(view.getLoginName(), view.getPassword());
+            phoneModel.modifyPhone(view.getPhoneNumber(), view.getSmsCode());
         }
     }
 
@@ -83,10 +83,10 @@ public class PhoneVerifyPresenter extends BasePresenter<LoginFormView> implement
      * Enables submit only when both fields are non-empty. The phone format is not checked here.
      */
     public void updateSubmitState() {
-        if (TextUtils.isEmpty(view.getLoginName()) || TextUtils.isEmpty(view.getPassword())) {
-            view.setLoginEnabled(false);
+        if (TextUtils.isEmpty(view.getPhoneNumber()) || TextUtils.isEmpty(view.getSmsCode())) {
+            view.setSubmitEnabled(false);
         } else {
-            view.setLoginEnabled(true);
+            view.setSubmitEnabled(true);
         }
     }
 }

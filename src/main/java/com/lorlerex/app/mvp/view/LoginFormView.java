@@ -2,13 +2,13 @@ package com.lorlerex.app.mvp.view;
 
 public interface LoginFormView extends BaseView {
 
-    void setLoginEnabled(boolean enable);
+    void setSubmitEnabled(boolean enable);
 
-    String getLoginName();
+    String getPhoneNumber();
 
-    String getPassword();
+    String getSmsCode();
 
-    void clearForm();
+    void onPhoneChanged();
 
-    void submitLogin();
+    void startCountDown();
 }

@@ -49,7 +49,7 @@ public class ModifyPhoneActivity extends BaseTitleActivity implements LoginFormV
     }
 
     @Override
-    public String getLoginName() {
+    public String getPhoneNumber() {
         return phoneEditView.getText().toString();
     }
 
@@ -57,13 +57,13 @@ public class ModifyPhoneActivity extends BaseTitleActivity implements LoginFormV
      * Enabled and selected are always set from the same flag, so they stay in step.
      */
     @Override
-    public void setLoginEnabled(boolean enabled) {
+    public void setSubmitEnabled(boolean enabled) {
         submitButton.setEnabled(enabled);
         submitButton.setSelected(enabled);
     }
 
     @Override
-    public String getPassword() {
+    public String getSmsCode() {
         return codeEditView.getText().toString();
     }
 
@@ -72,7 +72,7 @@ public class ModifyPhoneActivity extends BaseTitleActivity implements LoginFormV
      * greys it and its divider until onCountDownFinish turns both green again.
      */
     @Override
-    public void submitLogin() {
+    public void startCountDown() {
         sendCodeButton.startCountDown(60);
         sendCodeButton.setTextColor(AppUtils.getColor(R.color.common_text_color));
         verticalView.setBackgroundColor(AppUtils.getColor(R.color.common_text_color));
@@ -88,11 +88,11 @@ public class ModifyPhoneActivity extends BaseTitleActivity implements LoginFormV
      * display, and hands the number back to the caller as "phoneNumber" with RESULT_OK.
      */
     @Override
-    public void clearForm() {
-        BaseApplication.getInstance().getUserInfoData().setPhoneNumber(getLoginName());
+    public void onPhoneChanged() {
+        BaseApplication.getInstance().getUserInfoData().setPhoneNumber(getPhoneNumber());
         BaseApplication.getInstance().updateUserInfoShow();
         Intent intent = new Intent();
-        intent.putExtra("phoneNumber",getLoginName());
+        intent.putExtra("phoneNumber",getPhoneNumber());
         setResult(RESULT_OK, intent);
         finish();
     }
