@@ -49,7 +49,7 @@ public class LoginPresenter2 extends BasePresenter <ResetPasswordView> implement
         else {
             if (getIView() != null){
                 view.showToast("");
-                getIView().startMainPage();
+                getIView().closeWithSuccess();
             }
         }
     }

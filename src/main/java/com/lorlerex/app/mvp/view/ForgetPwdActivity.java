@@ -155,21 +155,21 @@ public class ForgetPwdActivity extends BaseTransTitleActivity implements ResetPa
     }
 
     @Override
-    public void startCountDown(int currentSize) {
+    public void startCountDown(int seconds) {
         // Starts the countdown with the given value and gives the button text and the separator
         // the same waiting colour.
-        mBtnSendSms.startCountDown(currentSize);
+        mBtnSendSms.startCountDown(seconds);
         mBtnSendSms.setTextColor(Color.parseColor("#FF7D8E96"));
         mVSeperate.setBackgroundColor(Color.parseColor("#FF7D8E96"));
     }
 
     @Override
-    public void onResetPasswordSuccess(String status) {
+    public void onResetPasswordSuccess(String token) {
         // Posts message 14, sets orderStatus to -1 and stores the passed string as the user token.
         // Only then does it ask the presenter for the user status.
         MessageManager.getInstance().notify(14);
         MainActivity.orderStatus = -1;
-        SharedPreferenceUtils.put(this, "user_token", status);
+        SharedPreferenceUtils.put(this, "user_token", token);
         presenter.checkUserStatus();
     }
 
@@ -179,7 +179,7 @@ public class ForgetPwdActivity extends BaseTransTitleActivity implements ResetPa
     }
 
     @Override
-    public void startMainPage() {
+    public void closeWithSuccess() {
         // Reports success to the caller before closing. Message type 15 also ends here.
         setResult(RESULT_OK);
         finish();
@@ -214,7 +214,7 @@ public class ForgetPwdActivity extends BaseTransTitleActivity implements ResetPa
     public void onEvent(Message message) {
         switch (message.getType()) {
             case 15:
-                startMainPage();
+                closeWithSuccess();
                 break;
         }
     }

@@ -2,11 +2,11 @@ package com.lorlerex.app.mvp.view;
 
 public interface ResetPasswordView extends BaseView {
 
-    void startCountDown(int progress);
+    void startCountDown(int seconds);
 
     void startCreditAuth();
 
-    void startMainPage();
+    void closeWithSuccess();
 
-    void onResetPasswordSuccess(String text);
+    void onResetPasswordSuccess(String token);
 }
