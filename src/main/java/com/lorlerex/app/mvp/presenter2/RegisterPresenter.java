@@ -43,7 +43,7 @@ public class RegisterPresenter extends BasePresenter<RegisterView>
     public void onCodeSent(int type) {
         view.stopProgressDialog();
         view.showToast("验证码已发送");
-        view.showRegisterError(type);
+        view.startCountDown(type);
     }
 
     @Override

@@ -139,8 +139,8 @@ public class RegisterActivity extends BaseTransTitleActivity implements Register
 
 
     @Override
-    public void showRegisterError(int num) {
-        mBtnSendSms.startCountDown(num);
+    public void startCountDown(int seconds) {
+        mBtnSendSms.startCountDown(seconds);
         mBtnSendSms.setTextColor(Color.parseColor("#FF7D8E96"));
         mVSeperate.setBackgroundColor(Color.parseColor("#FF7D8E96"));
     }

@@ -6,5 +6,5 @@ public interface RegisterView extends BaseView {
 
     void showRegisterResult(RegisterResultData registerResultData);
 
-    void showRegisterError(int errorCode);
+    void startCountDown(int seconds);
 }
