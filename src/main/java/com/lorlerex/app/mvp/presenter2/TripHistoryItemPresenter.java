@@ -21,11 +21,11 @@ public class TripHistoryItemPresenter extends BasePresenter<ScanResultView> {
      */
     public void onTripItemClick(TripHistoryItemData item) {
         if (item != null && (item.getStatus() == 200 || item.getStatus() == 201)) {
-            view.showScanResult(item.getTripId());
+            view.openOrderPay(item.getTripId());
         } else if (item != null && item.getStatus() == 100) {
             view.showToast("行程中，详情请到首页查看");
         } else if (item != null && item.getStatus() == 300) {
-            view.showScanError(item.getTripId(), 300);
+            view.openTripDetail(item.getTripId(), 300);
         }
     }
 

@@ -2,7 +2,7 @@ package com.lorlerex.app.mvp.view;
 
 public interface ScanResultView extends StateView, BaseView {
 
-    void showScanResult(String result);
+    void openOrderPay(String tripId);
 
-    void showScanError(String msg, int resId);
+    void openTripDetail(String tripId, int orderStatus);
 }

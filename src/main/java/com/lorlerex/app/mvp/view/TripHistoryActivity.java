@@ -40,15 +40,15 @@ public class TripHistoryActivity extends BaseListActivity<TripHistoryListData, T
     }
 
     @Override
-    public void showScanResult(String bikeId) {
+    public void openOrderPay(String tripId) {
         Intent intent = new Intent(this, OrderPayActivity.class);
-        intent.putExtra("tripId", bikeId);
+        intent.putExtra("tripId", tripId);
         moveToActivity(intent);
     }
 
     @Override
-    public void showScanError(String tripId, int bikeStatus) {
-        TripOverDetailActivity.start(this, tripId, bikeStatus);
+    public void openTripDetail(String tripId, int orderStatus) {
+        TripOverDetailActivity.start(this, tripId, orderStatus);
     }
 
     @Override
