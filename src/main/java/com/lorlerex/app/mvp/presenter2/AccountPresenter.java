@@ -25,7 +25,7 @@ public class AccountPresenter extends BasePresenter<SimpleInputView>
      */
     public void onLoginChecked() {
         if (getIView().isLogin()) {
-            getIView().submit();
+            getIView().openRecharge();
         } else if (!getIView().isLogin()) {
             getIView().loginAgain();
         }
@@ -34,7 +34,7 @@ public class AccountPresenter extends BasePresenter<SimpleInputView>
     @Override
     public void onAccountResult(String message) {
         if (getIView() != null) {
-            getIView().showInputError(message);
+            getIView().showBalance(message);
         }
     }
 

@@ -37,14 +37,14 @@ public class MyWalletActivity extends BaseTitleActivity
     }
 
     @Override
-    public void submit() {
+    public void openRecharge() {
         Intent intent = new Intent(this, RechargeActivity.class);
         // Request code 100 is matched in onActivityResult; change both together.
         startActivityForResult(intent, 100);
     }
 
     @Override
-    public void showInputError(String balance) {
+    public void showBalance(String balance) {
         // Keeps the in-memory user info, the label and the stored "user_balance" value in step
         // with the balance just received.
         BaseApplication.getInstance().getUserInfoData().getBalanceMode().setBalance(balance);

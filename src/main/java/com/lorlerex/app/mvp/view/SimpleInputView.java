@@ -2,7 +2,7 @@ package com.lorlerex.app.mvp.view;
 
 public interface SimpleInputView extends BaseView {
 
-    void showInputError(String msg);
+    void showBalance(String balance);
 
-    void submit();
+    void openRecharge();
 }
