@@ -34,22 +34,22 @@ public class UsernamePresenter extends BasePresenter<TokenView> implements Recha
     public void onUsernameChanged() {
         view.stopProgressDialog();
         view.showToast("用户名修改成功");
-        view.refreshToken();
+        view.onUserNameChanged();
     }
 
     /**
-     * Accepts 1 to 16 characters from getToken, so a 17-character value gets the length toast.
+     * Accepts 1 to 16 characters from getUserName, so a 17-character value gets the length toast.
      * Without a network connection nothing happens and no message is shown.
      */
     public void changeUsername() {
-        if (TextUtils.isEmpty(view.getToken())) {
+        if (TextUtils.isEmpty(view.getUserName())) {
             view.showToast("用户名不能为空");
-        } else if (view.getToken().length() > 16) {
+        } else if (view.getUserName().length() > 16) {
             view.showToast("用户名不能超过16位");
         } else {
             if (view.isNetworkConnected()) {
                 view.startProgressDialog("");
-                usernameModel.updateUserName(view.getToken());
+                usernameModel.updateUserName(view.getUserName());
             }
         }
     }

@@ -18,7 +18,7 @@ import com.lorlerex.app.utils.SharedPreferenceUtils;
 import com.lorlerex.app.views.QuickDelEditView;
 
 /**
- * Uses TokenView with the edited name as the "token". getToken reads the field and refreshToken
+ * Uses TokenView with the edited name as the "token". getUserName reads the field and onUserNameChanged
  * handles a successful save.
  */
 public class ModifyUserNameActivity extends BaseTitleActivity implements TokenView {
@@ -33,7 +33,7 @@ public class ModifyUserNameActivity extends BaseTitleActivity implements TokenVi
     }
 
     @Override
-    public String getToken() {
+    public String getUserName() {
         // Trimmed, so leading and trailing spaces are never saved or returned.
         return userNameEditView.getText().toString().trim();
     }
@@ -43,11 +43,11 @@ public class ModifyUserNameActivity extends BaseTitleActivity implements TokenVi
      * RESULT_OK. MyAccountActivity reads that key for request code 100.
      */
     @Override
-    public void refreshToken() {
-        BaseApplication.getInstance().getUserInfoData().setUserName(getToken());
+    public void onUserNameChanged() {
+        BaseApplication.getInstance().getUserInfoData().setUserName(getUserName());
         BaseApplication.getInstance().updateUserInfoShow();
         Intent intent = new Intent();
-        intent.putExtra("nick_name",getToken());
+        intent.putExtra("nick_name",getUserName());
         setResult(RESULT_OK, intent);
         finish();
     }

@@ -2,7 +2,7 @@ package com.lorlerex.app.mvp.view;
 
 public interface TokenView extends BaseView {
 
-    void refreshToken();
+    void onUserNameChanged();
 
-    String getToken();
+    String getUserName();
 }
