@@ -6,7 +6,7 @@ import com.lorlerex.app.mvp.view.PhoneVerifyView;
 import com.lorlerex.app.mvp.view2.PhotoView;
 
 /**
- * The primary click goes to startVerify and the secondary click to stopVerify. The clicked View is
+ * The primary click goes to openCreditScoreRule and the secondary click to openCreditDetail. The clicked View is
  * not used.
  */
 public class ClickPresenter extends BasePresenter<PhoneVerifyView> implements PhotoView,SimpleClickListener{
@@ -18,12 +18,12 @@ public class ClickPresenter extends BasePresenter<PhoneVerifyView> implements Ph
 
     @Override
     public void onPrimaryClick(View v) {
-        view.startVerify();
+        view.openCreditScoreRule();
     }
 
     @Override
     public void onSecondaryClick(View v) {
-        view.stopVerify();
+        view.openCreditDetail();
 
     }
 

@@ -31,15 +31,15 @@ public class MyCreditInfoActivity extends BaseTransTitleActivity
 
     /**
      * Here this PhoneVerifyView callback opens the credit-score rules page in a web view, and
-     * stopVerify opens the credit detail list.
+     * openCreditDetail opens the credit detail list.
      */
     @Override
-    public void startVerify() {
+    public void openCreditScoreRule() {
         WebViewActivity.launch(this, ConfigUtils.getInstance().getCreditScoreRuleH5());
     }
 
     @Override
-    public void stopVerify() {
+    public void openCreditDetail() {
         moveToActivity(CreditDetailListActivity.class);
     }
 

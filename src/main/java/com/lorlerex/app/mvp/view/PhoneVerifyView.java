@@ -2,7 +2,7 @@ package com.lorlerex.app.mvp.view;
 
 public interface PhoneVerifyView extends BaseView {
 
-    void startVerify();
+    void openCreditScoreRule();
 
-    void stopVerify();
+    void openCreditDetail();
 }
