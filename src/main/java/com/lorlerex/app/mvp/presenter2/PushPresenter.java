@@ -42,12 +42,12 @@ public class PushPresenter extends BasePresenter<HotfixView>
 
     @Override
     public void onHotfixLoaded(HotfixModel hotfix) {
-        view.showHotfix(hotfix);
+        view.applyHotfix(hotfix);
     }
 
     @Override
     public void onConfigLoaded(String msg) {
-        view.showHotfixError(msg);
+        view.saveConfigData(msg);
     }
 
     /**
@@ -69,7 +69,7 @@ public class PushPresenter extends BasePresenter<HotfixView>
 
     @Override
     public void onMd5Updated(String msg) {
-        view.showHotfixMessage(msg);
+        view.saveMd5(msg);
     }
 
     /**

@@ -4,9 +4,9 @@ import com.lorlerex.app.mvp.bean.HotfixModel;
 
 public interface HotfixView extends BaseView {
 
-    void showHotfix(HotfixModel hotfixModel);
+    void applyHotfix(HotfixModel hotfixModel);
 
-    void showHotfixError(String msg);
+    void saveConfigData(String data);
 
-    void showHotfixMessage(String msg);
+    void saveMd5(String md5);
 }

@@ -57,7 +57,7 @@ public class StartActivity extends BaseAppCompatActivity implements HotfixView {
         setContentView(R.layout.activity_start);
         PushPresenter presenter = (PushPresenter) getPresenter();
         presenter.submitDeviceIdIfLoggedIn();
-        // The md5 that showHotfixMessage saved on an earlier run is sent back with the device id.
+        // The md5 that saveMd5 saved on an earlier run is sent back with the device id.
         String md5 = (String) SharedPreferenceUtils.get(this,"md5","");
         presenter.submitDeviceId(md5);
         loadingImage = (GifImageView)findViewById(R.id.loading_ImageView);
@@ -110,18 +110,18 @@ public class StartActivity extends BaseAppCompatActivity implements HotfixView {
     }
 
     @Override
-    public void showHotfix(HotfixModel data) {
+    public void applyHotfix(HotfixModel data) {
         new HotfixManager(this).checkPatch(data);
     }
 
     @Override
-    public void showHotfixError(String data) {
+    public void saveConfigData(String data) {
         // The error payload is stored under "config_data".
         SharedPreferenceUtils.put(this,"config_data",data);
     }
 
     @Override
-    public void showHotfixMessage(String md5) {
+    public void saveMd5(String md5) {
         SharedPreferenceUtils.put(this,"md5",md5);
     }
 
