@@ -29,7 +29,7 @@ public class ActivityDetailPresenter extends BasePresenter<FreeRideView> impleme
     public void onActivityItemClick(ActivityDetailItemModel itemData) {
         if(!itemData.getIsGet() && itemData.getId().equals("2")) {
             if (getIView() != null) {
-                getIView().refreshFreeRide();
+                getIView().openAddCoupon();
             }
         } else if(!itemData.getIsGet() && itemData.getId().equals("3")) {
             getIView().showShareInfo(itemData.getShareInfo());

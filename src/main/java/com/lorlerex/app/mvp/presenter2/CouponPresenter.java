@@ -30,7 +30,7 @@ public class CouponPresenter extends BasePresenter<RefreshableView>
     @Override
     public void onAddSuccess() {
         view.stopProgressDialog();
-        view.reload();
+        view.onCouponAdded();
     }
 
     @Override

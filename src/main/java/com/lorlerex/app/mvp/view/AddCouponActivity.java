@@ -75,7 +75,7 @@ public class AddCouponActivity extends BaseTitleActivity implements RefreshableV
      * Clearing the field fires afterTextChanged with empty text, which disables the button again.
      */
     @Override
-    public void reload() {
+    public void onCouponAdded() {
         showToast("领取成功");
         mCouponInputEditText.setText("");
     }

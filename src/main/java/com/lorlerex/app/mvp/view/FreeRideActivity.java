@@ -94,7 +94,7 @@ public class FreeRideActivity extends BaseTransTitleErrorViewActivity implements
     }
 
     @Override
-    public void refreshFreeRide() {
+    public void openAddCoupon() {
         moveToActivity(AddCouponActivity.class);
     }
 

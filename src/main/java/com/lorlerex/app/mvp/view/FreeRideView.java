@@ -7,7 +7,7 @@ public interface FreeRideView extends StateView, BaseView {
 
     void showShareInfo(ShareInfoModel shareInfoModel);
 
-    void refreshFreeRide();
+    void openAddCoupon();
 
     void showFreeRideMode(FreeRideMode freeRideMode);
 }

@@ -2,5 +2,5 @@ package com.lorlerex.app.mvp.view;
 
 public interface RefreshableView extends BaseView {
 
-    void reload();
+    void onCouponAdded();
 }
