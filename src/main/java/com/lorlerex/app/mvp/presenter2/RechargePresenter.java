@@ -33,17 +33,17 @@ public class RechargePresenter extends BasePresenter<TextInputView> implements R
     }
 
     /**
-     * Success text goes to showTextError, while onPrepayCreated writes through showTextValue.
+     * The trade number goes to startAlipay, while onPrepayCreated passes the prepay id to startWechatPay.
      */
     @Override
     public void onOrderCreated(String message) {
         view.stopProgressDialog();
-        view.showTextError(message);
+        view.startAlipay(message);
     }
 
     @Override
     public void onPrepayCreated(String message) {
         view.stopProgressDialog();
-        view.showTextValue(message);
+        view.startWechatPay(message);
     }
 }

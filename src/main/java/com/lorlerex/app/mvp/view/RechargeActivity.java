@@ -69,13 +69,13 @@ public class RechargeActivity extends BaseTitleActivity implements View.OnClickL
     }
 
     @Override
-    public void showTextValue(String payId) {
-        PaymentManager.getInstance().startWechatPay(this, payId);
+    public void startWechatPay(String prepayId) {
+        PaymentManager.getInstance().startWechatPay(this, prepayId);
     }
 
     @Override
-    public void showTextError(String payId) {
-        PaymentManager.getInstance().startAlipayWithHandler(this, payId, selectedRule, 2, new PayHandler(RechargeActivity.this));
+    public void startAlipay(String outTradeNo) {
+        PaymentManager.getInstance().startAlipayWithHandler(this, outTradeNo, selectedRule, 2, new PayHandler(RechargeActivity.this));
     }
 
     @Override

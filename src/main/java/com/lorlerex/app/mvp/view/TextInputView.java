@@ -2,7 +2,7 @@ package com.lorlerex.app.mvp.view;
 
 public interface TextInputView extends BaseView {
 
-    void showTextValue(String textValue);
+    void startWechatPay(String prepayId);
 
-    void showTextError(String msg);
+    void startAlipay(String outTradeNo);
 }
