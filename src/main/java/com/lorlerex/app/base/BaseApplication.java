@@ -264,7 +264,7 @@ public class BaseApplication extends MultiDexApplication {
   public void updateUserInfoShow() {
     for (int i = 0; i < mObserverMap.size(); ++i) {
       ClosableView observer = mObserverMap.valueAt(i);
-      observer.close();
+      observer.onUserInfoChanged();
     }
   }
 

@@ -13,7 +13,7 @@ public class LoginCheckPresenter extends BasePresenter<ClosableAlertView>{
     }
 
     public void loadData() {
-        view.close();
+        view.onUserInfoChanged();
     }
 
     /**

@@ -2,5 +2,5 @@ package com.lorlerex.app.mvp.view;
 
 public interface ClosableView extends BaseView {
 
-    void close();
+    void onUserInfoChanged();
 }

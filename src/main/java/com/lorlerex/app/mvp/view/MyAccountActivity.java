@@ -23,7 +23,7 @@ import com.lorlerex.app.utils.SharedPreferenceUtils;
 import com.lorlerex.app.utils.message.Message;
 
 /**
- * Account screen. Its close() callback refreshes the name, the phone and the authentication
+ * Account screen. Its onUserInfoChanged() callback refreshes the name, the phone and the authentication
  * section from the shared user info.
  */
 public class MyAccountActivity extends BaseTransTitleActivity implements ClosableAlertView {
@@ -135,7 +135,7 @@ public class MyAccountActivity extends BaseTransTitleActivity implements Closabl
     }
 
     /**
-     * Shows the authentication prompt. close passes true for the no-auth state.
+     * Shows the authentication prompt. onUserInfoChanged passes true for the no-auth state.
      */
     public void showAuthPrompt(boolean isGoAuth) {
         authTipTextView.setVisibility(View.VISIBLE);
@@ -198,7 +198,7 @@ public class MyAccountActivity extends BaseTransTitleActivity implements Closabl
     protected void initViews() {
         setMidTitle("我的账户");
         // The phone label starts from the "user_name" preference and the name label from
-        // "nick_name". close later overwrites both from the shared user info.
+        // "nick_name". onUserInfoChanged later overwrites both from the shared user info.
         phoneCodeTextView.setText((String) SharedPreferenceUtils.get(this, "user_name", ""));
         userNameTextView.setText((String) SharedPreferenceUtils.get(this, "nick_name", ""));
     }
@@ -224,7 +224,7 @@ public class MyAccountActivity extends BaseTransTitleActivity implements Closabl
     }
 
     @Override
-    public void close() {
+    public void onUserInfoChanged() {
         UserInfoData userInfoData = BaseApplication.getInstance().getUserInfoData();
         if (userInfoData != null) {
             showUserName(userInfoData.getUserName());

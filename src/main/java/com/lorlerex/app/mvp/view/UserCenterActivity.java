@@ -162,7 +162,7 @@ public class UserCenterActivity extends BaseTransTitleActivity implements View.O
      * BaseApplication calls this on its observers when the user info changes (as MyAccountActivity's).
      */
     @Override
-    public void close() {
+    public void onUserInfoChanged() {
         refreshUserInfo();
     }
 
