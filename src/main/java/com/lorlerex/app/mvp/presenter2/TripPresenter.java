@@ -132,9 +132,9 @@ public class TripPresenter extends BasePresenter<MainView> implements LoginSucce
         if (intelligentPayment) {
             view.showToast("");
             view.openOrderPay(trip.getTripId());
-            view.showPaymentInfo(trip);
+            view.initPayDialog(trip);
         } else {
-            view.showTripDetail(trip);
+            view.showPayDialog(trip);
         }
     }
 
@@ -154,7 +154,7 @@ public class TripPresenter extends BasePresenter<MainView> implements LoginSucce
         view.setHintVisibility(View.VISIBLE);
         view.setTripState(200);
         view.openOrderPay(unfinishTrip.getTripId());
-        view.showPaymentInfo(unfinishTrip);
+        view.initPayDialog(unfinishTrip);
     }
 
     @Override

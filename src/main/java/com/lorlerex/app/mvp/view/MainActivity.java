@@ -219,7 +219,7 @@ public class MainActivity extends BaseTitleActivity implements View.OnClickListe
         startActivityForResult(new Intent(MainActivity.this, LoginActivity.class), requestCode);
     }
 
-    @Override public void showTripDetail(UnfinishTripData unfinishTripData) {
+    @Override public void showPayDialog(UnfinishTripData unfinishTripData) {
         if (orderStatus == OrderStatusConstant.NEED_PAY_STATUS) {
             tripId = unfinishTripData.getTripId();
             dialogHelper.showPayDialog(unfinishTripData);
@@ -268,7 +268,7 @@ public class MainActivity extends BaseTitleActivity implements View.OnClickListe
         mRentLinearLayout.setVisibility(visible);
     }
 
-    @Override public void showPaymentInfo(UnfinishTripData unfinishTripData) {
+    @Override public void initPayDialog(UnfinishTripData unfinishTripData) {
         if (orderStatus == OrderStatusConstant.NEED_PAY_STATUS) {
             tripId = unfinishTripData.getTripId();
             dialogHelper.initPayDialog(unfinishTripData);

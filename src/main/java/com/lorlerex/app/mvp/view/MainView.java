@@ -45,9 +45,9 @@ public interface MainView extends BaseView {
 
     void openOrderPay(String tripId);
 
-    void showPaymentInfo(UnfinishTripData trip);
+    void initPayDialog(UnfinishTripData trip);
 
-    void showTripDetail(UnfinishTripData trip);
+    void showPayDialog(UnfinishTripData trip);
 
     void showNearbyLoading();
 
