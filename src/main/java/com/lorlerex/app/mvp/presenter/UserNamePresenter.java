@@ -41,7 +41,7 @@ public class UserNamePresenter implements JsonResponseListener {
         if (meta.getCode() == 200) {
             view.onUsernameChanged();
         } else if (meta.getCode() == 401) {//未登录或者登录过期
-            view.onLogoutSuccess();
+            view.onLoginExpired();
         } else {
             view.onError(meta.getMessage());
         }

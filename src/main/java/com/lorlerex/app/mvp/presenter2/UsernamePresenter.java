@@ -19,7 +19,7 @@ public class UsernamePresenter extends BasePresenter<TokenView> implements Recha
      * The dialog is closed before the user is sent to log in again.
      */
     @Override
-    public void onLogoutSuccess() {
+    public void onLoginExpired() {
         view.stopProgressDialog();
         view.loginAgain();
     }

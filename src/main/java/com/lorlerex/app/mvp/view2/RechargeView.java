@@ -5,5 +5,5 @@ public interface RechargeView {
 
     void onUsernameChanged();
 
-    void onLogoutSuccess();
+    void onLoginExpired();
 }
