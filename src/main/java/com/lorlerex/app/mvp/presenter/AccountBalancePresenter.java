@@ -38,7 +38,7 @@ public class AccountBalancePresenter implements JsonResponseListener {
             if (mode != null) {
                 // The balance is stored on the application's user info before the view shows it.
                 BaseApplication.getInstance().getUserInfoData().setBalanceMode(mode);
-                view.onAccountResult(mode.getBalance());
+                view.onBalanceLoaded(mode.getBalance());
             }
         }
     }

@@ -32,9 +32,9 @@ public class AccountPresenter extends BasePresenter<SimpleInputView>
     }
 
     @Override
-    public void onAccountResult(String message) {
+    public void onBalanceLoaded(String balance) {
         if (getIView() != null) {
-            getIView().showBalance(message);
+            getIView().showBalance(balance);
         }
     }
 

@@ -7,5 +7,5 @@ public interface ToastView {
     /**
      * 显示短消息
      */
-    void onAccountResult(String message);
+    void onBalanceLoaded(String balance);
 }
