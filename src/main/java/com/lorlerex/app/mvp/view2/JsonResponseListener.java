@@ -9,10 +9,10 @@ public interface JsonResponseListener {
     /**
      * 请求成功
      */
-    void onSuccessResponse(JSONObject json, String Url);
+    void onSuccessResponse(JSONObject json, String url);
 
     /**
      * 请求失败
      */
-    void onErrorResponse(String errorMessage, String Url);
+    void onErrorResponse(String errorMessage, String url);
 }

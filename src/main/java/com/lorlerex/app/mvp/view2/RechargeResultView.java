@@ -1,7 +1,7 @@
 package com.lorlerex.app.mvp.view2;
 
 public interface RechargeResultView {
-    void onRechargeError(String errormessage);
+    void onRechargeError(String errorMessage);
 
     void onOrderCreated(String outTradNo);
 
