@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -37,27 +38,26 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public void onResp(BaseResp resp) {
-        // 5: pay command response
-        if (resp.getType() == 5) {
+        if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             switch (resp.errCode) {
-                case 0:
+                case BaseResp.ErrCode.ERR_OK:
                     if (null != BaseApplication.getInstance().getWechatPayListener()) {
                         BaseApplication.getInstance().getWechatPayListener().onPaySuccess();
                     }
                     break;
-                case -1:
+                case BaseResp.ErrCode.ERR_COMM:
                     ToastUtils.show(WXPayEntryActivity.this, "微信支付失败");
                     break;
-                case -2:
+                case BaseResp.ErrCode.ERR_USER_CANCEL:
                     ToastUtils.show(WXPayEntryActivity.this, "微信支付取消");
                     break;
-                case -3:
+                case BaseResp.ErrCode.ERR_SENT_FAILED:
                     ToastUtils.show(WXPayEntryActivity.this, "微信支付失败");
                     break;
-                case -4:
+                case BaseResp.ErrCode.ERR_AUTH_DENIED:
                     ToastUtils.show(WXPayEntryActivity.this, "微信授权被拒");
                     break;
-                case -5:
+                case BaseResp.ErrCode.ERR_UNSUPPORT:
                     ToastUtils.show(WXPayEntryActivity.this, "微信版本不支持");
                     break;
             }
