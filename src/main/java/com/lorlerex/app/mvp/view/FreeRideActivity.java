@@ -60,14 +60,14 @@ public class FreeRideActivity extends BaseTransTitleErrorViewActivity implements
 
     private View createItemView(final ActivityDetailItemModel item) {
         // Inflated with no parent, so the row's size comes from the params passed to addView.
-        View v = LayoutInflater.from(this).inflate(R.layout.item_free_ride_view, null);
-        TextView rewardTypeTextView = ButterKnife.findById(v, R.id.reward_type_TextView);
-        TextView remeberTimeTextView = ButterKnife.findById(v, R.id.reward_time_TextView);
-        TextView descTextView = ButterKnife.findById(v, R.id.reward_tip_TextView);
+        View itemView = LayoutInflater.from(this).inflate(R.layout.item_free_ride_view, null);
+        TextView rewardTypeTextView = ButterKnife.findById(itemView, R.id.reward_type_TextView);
+        TextView rewardTimeTextView = ButterKnife.findById(itemView, R.id.reward_time_TextView);
+        TextView descTextView = ButterKnife.findById(itemView, R.id.reward_tip_TextView);
         rewardTypeTextView.setText(item.getTitle());
-        remeberTimeTextView.setText("(" + item.getDesc() + ")");
+        rewardTimeTextView.setText("(" + item.getDesc() + ")");
         descTextView.setText(item.getTips());
-        Button doleButton = ButterKnife.findById(v, R.id.dole_button_Button);
+        Button doleButton = ButterKnife.findById(itemView, R.id.dole_button_Button);
         // Items where getIsGet() is false show icon_no_dole with empty text. The click listener is
         // attached either way.
         if (!item.getIsGet()) {
@@ -80,7 +80,7 @@ public class FreeRideActivity extends BaseTransTitleErrorViewActivity implements
                 ((ActivityDetailPresenter) getPresenter()).onActivityItemClick(item);
             }
         });
-        return v;
+        return itemView;
     }
 
     @Override
@@ -123,7 +123,7 @@ public class FreeRideActivity extends BaseTransTitleErrorViewActivity implements
     }
 
     @Override
-    public void showNoDataView(String noDataException, int requestCode) {
+    public void showNoDataView(String errorMessage, int icon) {
 
     }
 }
