@@ -261,8 +261,8 @@ public class CreditAuthActivity extends BaseTitleErrorViewActivity implements Cr
     }
 
     @Override
-    public void paySuccessAction(boolean isCredit) {
-        super.paySuccessAction(isCredit);
+    public void paySuccessAction(boolean isWechatPay) {
+        super.paySuccessAction(isWechatPay);
         showLoadingView();
         ((CreditAuthPresenter) getPresenter()).refreshAuthStatus();
     }

@@ -210,11 +210,11 @@ public class MyDepositActivity extends BaseTitleErrorViewActivity
     }
 
     @Override
-    public void paySuccessAction(boolean isAlipay) {
-        super.paySuccessAction(isAlipay);
+    public void paySuccessAction(boolean isWechatPay) {
+        super.paySuccessAction(isWechatPay);
 
-        // Only calls with isAlipay true reload the deposit; onPaySuccess always passes true.
-        if (isAlipay) {
+        // Only calls with isWechatPay true reload the deposit; onPaySuccess always passes true.
+        if (isWechatPay) {
             ((DepositPresenter) getPresenter()).loadDeposit();
         }
 
