@@ -4,10 +4,11 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.d.a.a.a_2;
-import com.d.a.a.b_2;
 import com.lorlerex.app.R;
 import com.lorlerex.app.mvp.bean.PayTypeMode;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.List;
 
@@ -15,7 +16,7 @@ import java.util.List;
  *
  * 支付类型列表
  */
-public class PayTypeAdapter extends a_2<PayTypeMode> implements b_2.a {
+public class PayTypeAdapter extends CommonAdapter<PayTypeMode> implements MultiItemTypeAdapter.OnItemClickListener {
 
     private List<PayTypeMode> payTypes;
 
@@ -28,38 +29,38 @@ public class PayTypeAdapter extends a_2<PayTypeMode> implements b_2.a {
     public PayTypeAdapter(Context context, int layoutId, List<PayTypeMode> payTypes) {
         super(context, layoutId, payTypes);
         this.payTypes = payTypes;
-        a(this);
+        setOnItemClickListener(this);
     }
 
     @Override
-    protected void a(com.d.a.a.a.c holder, PayTypeMode payTypeMode, int position) {
-        holder.a(R.id.pay_name_textView, payTypeMode.getTitle());
+    protected void convert(ViewHolder holder, PayTypeMode payTypeMode, int position) {
+        holder.setText(R.id.pay_name_textView, payTypeMode.getTitle());
         // Codes other than 100, 200 and 300 make no logo call.
         switch (payTypeMode.getType()) {
             case "100"://微信支付
-                holder.b(R.id.logo_imageView, R.mipmap.icon_order_wechate);
+                holder.setBackgroundRes(R.id.logo_imageView, R.mipmap.icon_order_wechate);
                 break;
             case "200"://支付宝支付
-                holder.b(R.id.logo_imageView, R.mipmap.icon_order_alipay);
+                holder.setBackgroundRes(R.id.logo_imageView, R.mipmap.icon_order_alipay);
                 break;
             case "300"://余额支付
-                holder.b(R.id.logo_imageView, R.mipmap.icon_order_wallet);
+                holder.setBackgroundRes(R.id.logo_imageView, R.mipmap.icon_order_wallet);
                 break;
         }
         // getIsEnable() must be non-null here, since equals is called on it. getIsSelect is
         // compared constant-first and may be null.
         if (payTypeMode.getIsEnable().equals("1")) {
-            holder.b(R.id.select_ImageView, true);
+            holder.setVisible(R.id.select_ImageView, true);
         } else if (payTypeMode.getIsEnable().equals("0")) {
-            holder.b(R.id.select_ImageView, false);
+            holder.setVisible(R.id.select_ImageView, false);
         }
 
         // A row counts as selected only when it is also enabled.
         if ("1".equals(payTypeMode.getIsSelect()) && payTypeMode.getIsEnable().equals("1")) {
-            holder.b(R.id.select_ImageView, R.mipmap.icon_selected);
+            holder.setBackgroundRes(R.id.select_ImageView, R.mipmap.icon_selected);
             selectedType = payTypeMode.getType();
         } else if ("0".equals(payTypeMode.getIsSelect())) {
-            holder.b(R.id.select_ImageView, R.mipmap.icon_unchecked);
+            holder.setBackgroundRes(R.id.select_ImageView, R.mipmap.icon_unchecked);
         }
     }
 

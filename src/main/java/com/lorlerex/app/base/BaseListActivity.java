@@ -6,13 +6,13 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.d.a.a.b_2;
 import com.dodola.rocoo.Hack;
 import com.lorlerex.app.http.HttpTask;
 import com.lorlerex.app.mvp.bean.BasePageModel;
 import com.lorlerex.app.mvp.view.ListView2;
 import com.lorlerex.app.utils.PageHelper;
 import com.lorlerex.app.views.pullrefresh.SwipePullRefreshRecyclerView;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 
 import java.lang.reflect.ParameterizedType;
 import java.util.HashMap;
@@ -23,7 +23,7 @@ public abstract class BaseListActivity<ListModel, ItemModel>
 
     protected SwipePullRefreshRecyclerView mSwipePullRefreshRecyclerView;
     protected PageHelper<ItemModel> mPageHelper;
-    protected b_2<ItemModel> mAdapter;
+    protected MultiItemTypeAdapter<ItemModel> mAdapter;
     protected BasePageModel<ItemModel> mListModel;
 
     public BaseListActivity() {
@@ -97,7 +97,7 @@ public abstract class BaseListActivity<ListModel, ItemModel>
         return new HttpTask().param(param);
     }
 
-    public abstract b_2<ItemModel> getListAdapter();
+    public abstract MultiItemTypeAdapter<ItemModel> getListAdapter();
 
     public void initView() {
         mPageHelper = getPageHelper();
@@ -137,8 +137,8 @@ public abstract class BaseListActivity<ListModel, ItemModel>
 
         //添加 item 点击事件
         if (mAdapter != null) {
-            mAdapter.a(
-                    new b_2.a() {
+            mAdapter.setOnItemClickListener(
+                    new MultiItemTypeAdapter.OnItemClickListener() {
                         {
                             if (Boolean.FALSE) {
                                 System.out.println(Hack.class);
@@ -147,7 +147,7 @@ public abstract class BaseListActivity<ListModel, ItemModel>
 
                         @Override
                         public void onItemClick(View view, RecyclerView.ViewHolder holder, int postion) {
-                            setOnItemClickListener(view, holder, postion, mAdapter.c().get(postion));
+                            setOnItemClickListener(view, holder, postion, mAdapter.getDatas().get(postion));
                         }
 
                         @Override
@@ -191,8 +191,8 @@ public abstract class BaseListActivity<ListModel, ItemModel>
     @Override
     public void showListData(BasePageModel<ItemModel> listModel) {
         mListModel = mPageHelper.refreshData(mListModel, listModel);
-        mAdapter.c().clear();//清空原来别舍的
-        mAdapter.c().addAll(mListModel.getList());
+        mAdapter.getDatas().clear();//清空原来别舍的
+        mAdapter.getDatas().addAll(mListModel.getList());
         mAdapter.notifyDataSetChanged();
         mSwipePullRefreshRecyclerView.setHasMore(!mPageHelper.isAllDataLoaded());//数据加载完了 结束刷新
     }

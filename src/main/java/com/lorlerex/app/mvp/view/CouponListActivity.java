@@ -8,8 +8,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.d.a.a.a_2;
-import com.d.a.a.b_2;
 import com.lorlerex.app.R;
 import com.lorlerex.app.base.BaseListActivity;
 import com.lorlerex.app.http.HttpTask;
@@ -18,6 +16,9 @@ import com.lorlerex.app.mvp.bean.CouponListData;
 import com.lorlerex.app.utils.ConfigUtils;
 import com.lorlerex.app.utils.message.MessageManager;
 import com.lorlerex.app.views.pullrefresh.SwipePullRefreshRecyclerView;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.ArrayList;
 
@@ -131,19 +132,19 @@ public class CouponListActivity extends BaseListActivity<CouponListData, CouponL
     }
 
     @Override
-    public b_2<CouponListData.CouponItemData> getListAdapter() {
-        return new a_2<CouponListData.CouponItemData>(this, R.layout.item_coupon_view, new ArrayList<CouponListData.CouponItemData>()) {
+    public MultiItemTypeAdapter<CouponListData.CouponItemData> getListAdapter() {
+        return new CommonAdapter<CouponListData.CouponItemData>(this, R.layout.item_coupon_view, new ArrayList<CouponListData.CouponItemData>()) {
             @Override
-            protected void a(com.d.a.a.a.c helper, CouponListData.CouponItemData item, int position) {
-                ((TextView) helper.c(R.id.tv_time)).setText(item.getCouponTimeStr());
-                helper.a(R.id.tv_source, item.getSource());
-                helper.a(R.id.tv_expire_date, item.getExpireDateStr());
+            protected void convert(ViewHolder helper, CouponListData.CouponItemData item, int position) {
+                ((TextView) helper.getView(R.id.tv_time)).setText(item.getCouponTimeStr());
+                helper.setText(R.id.tv_source, item.getSource());
+                helper.setText(R.id.tv_expire_date, item.getExpireDateStr());
                 // Only the row at position getItemCount() - 1 passes true for v_bottom. Every other row
                 // passes false.
                 if (position == getItemCount() - 1) {
-                    helper.b(R.id.v_bottom, true);
+                    helper.setVisible(R.id.v_bottom, true);
                 } else {
-                    helper.b(R.id.v_bottom, false);
+                    helper.setVisible(R.id.v_bottom, false);
                 }
             }
         };

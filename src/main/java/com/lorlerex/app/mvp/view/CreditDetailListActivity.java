@@ -2,12 +2,13 @@ package com.lorlerex.app.mvp.view;
 
 import android.os.Bundle;
 
-import com.d.a.a.a_2;
-import com.d.a.a.b_2;
 import com.lorlerex.app.R;
 import com.lorlerex.app.base.BaseListActivity;
 import com.lorlerex.app.http.HttpTask;
 import com.lorlerex.app.mvp.bean.CreditListModel;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.ArrayList;
 
@@ -19,19 +20,19 @@ public class CreditDetailListActivity extends BaseListActivity<CreditListModel, 
     }
 
     @Override
-    public b_2<CreditListModel.CreditItemModel> getListAdapter() {
-        return new a_2<CreditListModel.CreditItemModel>(CreditDetailListActivity.this,
+    public MultiItemTypeAdapter<CreditListModel.CreditItemModel> getListAdapter() {
+        return new CommonAdapter<CreditListModel.CreditItemModel>(CreditDetailListActivity.this,
                 R.layout.item_credit_view, new ArrayList()) {
             @Override
-            protected void a(com.d.a.a.a.c viewHolder, CreditListModel.CreditItemModel model,
+            protected void convert(ViewHolder viewHolder, CreditListModel.CreditItemModel model,
                              int position) {
-                viewHolder.a(R.id.tv_score, model.getScoreStr());
-                viewHolder.a(R.id.tv_date, model.getCreateTimeStr());
-                viewHolder.a(R.id.tv_type_desc, model.getTypeDesc());
+                viewHolder.setText(R.id.tv_score, model.getScoreStr());
+                viewHolder.setText(R.id.tv_date, model.getCreateTimeStr());
+                viewHolder.setText(R.id.tv_type_desc, model.getTypeDesc());
                 if (position == getItemCount() - 1) {
-                    viewHolder.b(R.id.bottom_line_view, false);
+                    viewHolder.setVisible(R.id.bottom_line_view, false);
                 } else {
-                    viewHolder.b(R.id.bottom_line_view, true);
+                    viewHolder.setVisible(R.id.bottom_line_view, true);
                 }
             }
         };

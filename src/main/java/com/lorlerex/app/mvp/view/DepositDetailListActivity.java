@@ -3,13 +3,14 @@ package com.lorlerex.app.mvp.view;
 import android.os.Bundle;
 import android.view.View;
 
-import com.d.a.a.a_2;
-import com.d.a.a.b_2;
 import com.lorlerex.app.R;
 import com.lorlerex.app.base.BaseListActivity;
 import com.lorlerex.app.http.HttpTask;
 import com.lorlerex.app.mvp.bean.DepositListModel;
 import com.lorlerex.app.utils.DialogUtil;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.ArrayList;
 
@@ -29,24 +30,24 @@ public class DepositDetailListActivity extends BaseListActivity<DepositListModel
     }
 
     @Override
-    public b_2 getListAdapter() {
+    public MultiItemTypeAdapter getListAdapter() {
         return createListAdapter();
     }
 
-    public a_2<DepositListModel.DepositItemModel> createListAdapter() {
-        return new a_2<DepositListModel.DepositItemModel>(DepositDetailListActivity.this,
+    public CommonAdapter<DepositListModel.DepositItemModel> createListAdapter() {
+        return new CommonAdapter<DepositListModel.DepositItemModel>(DepositDetailListActivity.this,
                 R.layout.item_deposit_view, new ArrayList()) {
             @Override
-            protected void a(com.d.a.a.a.c viewHolder, DepositListModel.DepositItemModel model,
+            protected void convert(ViewHolder viewHolder, DepositListModel.DepositItemModel model,
                              int position) {
-                viewHolder.a(R.id.tv_money, model.getMoneyStr());
-                viewHolder.a(R.id.tv_date, model.getCreateTimeStr());
-                viewHolder.a(R.id.tv_type_name, model.getTypeName());
-                viewHolder.a(R.id.tv_type_desc, model.getTypeDesc());
+                viewHolder.setText(R.id.tv_money, model.getMoneyStr());
+                viewHolder.setText(R.id.tv_date, model.getCreateTimeStr());
+                viewHolder.setText(R.id.tv_type_name, model.getTypeName());
+                viewHolder.setText(R.id.tv_type_desc, model.getTypeDesc());
                 if (position == getItemCount() - 1) {
-                    viewHolder.b(R.id.bottom_line_view, false);
+                    viewHolder.setVisible(R.id.bottom_line_view, false);
                 } else {
-                    viewHolder.b(R.id.bottom_line_view, true);
+                    viewHolder.setVisible(R.id.bottom_line_view, true);
                 }
             }
         };

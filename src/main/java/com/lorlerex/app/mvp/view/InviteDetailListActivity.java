@@ -2,14 +2,15 @@ package com.lorlerex.app.mvp.view;
 
 import android.os.Bundle;
 
-import com.d.a.a.a_2;
-import com.d.a.a.b_2;
 import com.dodola.rocoo.Hack;
 import com.lorlerex.app.R;
 import com.lorlerex.app.base.BaseListActivity;
 import com.lorlerex.app.http.HttpTask;
 import com.lorlerex.app.mvp.bean.RewardItemModel;
 import com.lorlerex.app.mvp.bean.RewardListModel;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.ArrayList;
 
@@ -32,9 +33,9 @@ public class InviteDetailListActivity extends BaseListActivity<RewardListModel, 
     }
 
     @Override
-    public b_2<RewardItemModel> getListAdapter() {
+    public MultiItemTypeAdapter<RewardItemModel> getListAdapter() {
         // The adapter starts with an empty list. Each row fills three text views from its bean.
-        return new a_2<RewardItemModel>(this, R.layout.item_invite_view, new ArrayList<RewardItemModel>()) {
+        return new CommonAdapter<RewardItemModel>(this, R.layout.item_invite_view, new ArrayList<RewardItemModel>()) {
             {
                 if (Boolean.FALSE) {
                     System.out.println(Hack.class);
@@ -42,16 +43,16 @@ public class InviteDetailListActivity extends BaseListActivity<RewardListModel, 
             }
 
             @Override
-            protected void a(com.d.a.a.a.c holder, RewardItemModel bean, int position) {
-                holder.a(R.id.time_textView, bean.getTotalTimeStr());
-                holder.a(R.id.date_TextView, bean.getCreateTimeStr());
-                holder.a(R.id.tag_textView, bean.getTypeName());
+            protected void convert(ViewHolder holder, RewardItemModel bean, int position) {
+                holder.setText(R.id.time_textView, bean.getTotalTimeStr());
+                holder.setText(R.id.date_TextView, bean.getCreateTimeStr());
+                holder.setText(R.id.tag_textView, bean.getTypeName());
                 // Only the row at position getItemCount() - 1 passes false for the bottom line view. Every
                 // other row passes true.
                 if (position == getItemCount() - 1) {
-                    holder.b(R.id.bottom_line_view, false);
+                    holder.setVisible(R.id.bottom_line_view, false);
                 } else {
-                    holder.b(R.id.bottom_line_view, true);
+                    holder.setVisible(R.id.bottom_line_view, true);
                 }
             }
         };

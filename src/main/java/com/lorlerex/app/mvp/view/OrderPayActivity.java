@@ -13,7 +13,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.d.a.a.b_2;
 import com.lorlerex.app.R;
 import com.lorlerex.app.adapter.DiscountModeAdapter;
 import com.lorlerex.app.adapter.PayTypeAdapter;
@@ -28,6 +27,7 @@ import com.lorlerex.app.utils.DensityUtils;
 import com.lorlerex.app.utils.message.Message;
 import com.lorlerex.app.utils.message.MessageManager;
 import com.lorlerex.app.views.MoneyTextView;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 
 public class OrderPayActivity extends BaseTitleErrorViewActivity implements OrderPayView {
 
@@ -138,7 +138,7 @@ public class OrderPayActivity extends BaseTitleErrorViewActivity implements Orde
         moneyTexView.setTextContentAndColor(payMode.getRealPay());
 
         favourAdapter = new DiscountModeAdapter(this,R.layout.item_favour_view,payMode.getDiscountList());
-        favourAdapter.setOnItemClickListener(new b_2.a() {
+        favourAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 if (!((DiscountMode) payMode.getDiscountList().get(position)).getType().equals("1")){

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.d.a.a.b_2;
 import com.lorlerex.app.adapter.TripHistoryAdapter;
 import com.lorlerex.app.base.BaseListActivity;
 import com.lorlerex.app.http.HttpTask;
@@ -14,6 +13,7 @@ import com.lorlerex.app.mvp.bean.TripHistoryListData;
 import com.lorlerex.app.mvp.presenter2.TripHistoryItemPresenter;
 import com.lorlerex.app.utils.StatisticUtils;
 import com.lorlerex.app.utils.message.Message;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 
 /**
  * 行程历史记录
@@ -64,7 +64,7 @@ public class TripHistoryActivity extends BaseListActivity<TripHistoryListData, T
     }
 
     @Override
-    public b_2<TripHistoryItemData> getListAdapter() {
+    public MultiItemTypeAdapter<TripHistoryItemData> getListAdapter() {
         return new TripHistoryAdapter(this);
     }
 

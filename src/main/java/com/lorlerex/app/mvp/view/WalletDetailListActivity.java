@@ -2,13 +2,14 @@ package com.lorlerex.app.mvp.view;
 
 import android.os.Bundle;
 
-import com.d.a.a.a_2;
-import com.d.a.a.b_2;
 import com.dodola.rocoo.Hack;
 import com.lorlerex.app.R;
 import com.lorlerex.app.base.BaseListActivity;
 import com.lorlerex.app.http.HttpTask;
 import com.lorlerex.app.mvp.bean.WalletListModel;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.ArrayList;
 
@@ -31,9 +32,9 @@ public class WalletDetailListActivity extends BaseListActivity<WalletListModel, 
     }
 
     @Override
-    public b_2<WalletListModel.WalletItemModel> getListAdapter() {
+    public MultiItemTypeAdapter<WalletListModel.WalletItemModel> getListAdapter() {
         // The adapter starts with an empty list.
-        return new a_2<WalletListModel.WalletItemModel>(this, R.layout.item_wallet_view, new ArrayList<>()) {
+        return new CommonAdapter<WalletListModel.WalletItemModel>(this, R.layout.item_wallet_view, new ArrayList<>()) {
             {
                 if (Boolean.FALSE) {
                     System.out.println(Hack.class);
@@ -41,18 +42,18 @@ public class WalletDetailListActivity extends BaseListActivity<WalletListModel, 
             }
 
             @Override
-            protected void a(com.d.a.a.a.c viewHolder, WalletListModel.WalletItemModel item, int position) {
+            protected void convert(ViewHolder viewHolder, WalletListModel.WalletItemModel item, int position) {
                 // Fills the four text fields of item_wallet_view from the item's formatted
                 // strings.
-                viewHolder.a(R.id.tv_money, item.getMoneyStr());
-                viewHolder.a(R.id.tv_date, item.getCreateTimeStr());
-                viewHolder.a(R.id.tv_type_name, item.getTypeName());
-                viewHolder.a(R.id.tv_type_desc, item.getTypeDesc());
+                viewHolder.setText(R.id.tv_money, item.getMoneyStr());
+                viewHolder.setText(R.id.tv_date, item.getCreateTimeStr());
+                viewHolder.setText(R.id.tv_type_name, item.getTypeName());
+                viewHolder.setText(R.id.tv_type_desc, item.getTypeDesc());
                 // the last item has no bottom divider
                 if (position == getItemCount() - 1) {
-                    viewHolder.b(R.id.bottom_line_view, false);
+                    viewHolder.setVisible(R.id.bottom_line_view, false);
                 } else {
-                    viewHolder.b(R.id.bottom_line_view, true);
+                    viewHolder.setVisible(R.id.bottom_line_view, true);
                 }
             }
         };

@@ -1,6 +1,6 @@
-// Stand-in for baseAdapter's com.d.a.a.b_2 (com.zhy.adapter.recyclerview.MultiItemTypeAdapter): a RecyclerView adapter
-// over a list, with item click and long-click callbacks.
-package com.d.a.a;
+// Stand-in for baseAdapter's com.zhy.adapter.recyclerview.MultiItemTypeAdapter (com.zhy:base-rvadapter, not served
+// here): a RecyclerView adapter over a list, with item click and long-click callbacks.
+package com.zhy.adapter.recyclerview;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
@@ -8,14 +8,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.d.a.a.a.c;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.List;
 
-public abstract class b_2<T> extends RecyclerView.Adapter<c> {
+public abstract class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
 
-    /** OnItemClickListener */
-    public interface a {
+    public interface OnItemClickListener {
 
         void onItemClick(View view, RecyclerView.ViewHolder holder, int position);
 
@@ -25,20 +24,19 @@ public abstract class b_2<T> extends RecyclerView.Adapter<c> {
     protected Context mContext;
     protected List<T> mDatas;
     private final int layoutId;
-    private a listener;
+    private OnItemClickListener listener;
 
-    public b_2(Context context, int layoutId, List<T> datas) {
+    public MultiItemTypeAdapter(Context context, int layoutId, List<T> datas) {
         this.mContext = context;
         this.layoutId = layoutId;
         this.mDatas = datas;
     }
 
-    /** convert */
-    protected abstract void a(c holder, T t, int position);
+    protected abstract void convert(ViewHolder holder, T t, int position);
 
     @Override
-    public c onCreateViewHolder(ViewGroup parent, int viewType) {
-        final c holder = new c(LayoutInflater.from(mContext).inflate(layoutId, parent, false));
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        final ViewHolder holder = new ViewHolder(LayoutInflater.from(mContext).inflate(layoutId, parent, false));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -57,8 +55,8 @@ public abstract class b_2<T> extends RecyclerView.Adapter<c> {
     }
 
     @Override
-    public void onBindViewHolder(c holder, int position) {
-        a(holder, mDatas.get(position), position);
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        convert(holder, mDatas.get(position), position);
     }
 
     @Override
@@ -66,17 +64,11 @@ public abstract class b_2<T> extends RecyclerView.Adapter<c> {
         return mDatas == null ? 0 : mDatas.size();
     }
 
-    /** getDatas */
-    public List<T> c() {
+    public List<T> getDatas() {
         return mDatas;
     }
 
-    public void setOnItemClickListener(a listener) {
+    public void setOnItemClickListener(OnItemClickListener listener) {
         this.listener = listener;
-    }
-
-    /** setOnItemClickListener */
-    public void a(a listener) {
-        setOnItemClickListener(listener);
     }
 }
