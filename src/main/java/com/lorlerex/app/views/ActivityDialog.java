@@ -25,6 +25,7 @@ import com.lorlerex.app.utils.AppUtils;
 import com.lorlerex.app.utils.ConfigUtils;
 import com.lorlerex.app.utils.SharedPreferenceUtils;
 import com.lorlerex.app.utils.ToastUtils;
+import com.lorlerex.app.utils.message.Message;
 import com.lorlerex.app.utils.message.MessageManager;
 import com.lorlerex.app.views.viewpager.GalleryViewPager;
 import com.lorlerex.app.views.viewpager.ItemClickListener;
@@ -95,7 +96,7 @@ public class ActivityDialog extends Dialog {
                         Uri uri = Uri.parse(activityInfoData.getUrl());
                         if (RouteManager.getInstance().canRoute(uri)) {
                             if (!BaseApplication.getInstance().isLogin()) {
-                                MessageManager.getInstance().notify(6);
+                                MessageManager.getInstance().notify(Message.Type.LOGIN_AGAIN);
                             } else {
                                 AppUtils.intentTo(context, activityInfoData.getUrl());
                             }
@@ -132,20 +133,20 @@ public class ActivityDialog extends Dialog {
             }
 
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                if (ConfigUtils.getInstance().getActivities().get(i) != null) {
-                    VolleyManager.getInstance().requestByImageRequest((ImageView) views.get(i),
-                            ConfigUtils.getInstance().getActivities().get(i).getImgUrl());
+            public void onPageSelected(int position) {
+                if (ConfigUtils.getInstance().getActivities().get(position) != null) {
+                    VolleyManager.getInstance().requestByImageRequest((ImageView) views.get(position),
+                            ConfigUtils.getInstance().getActivities().get(position).getImgUrl());
                 }
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
 

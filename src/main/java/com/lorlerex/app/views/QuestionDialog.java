@@ -113,18 +113,18 @@ public class QuestionDialog extends Dialog {
             }
 
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                VolleyManager.getInstance().requestByImageRequest((ImageView) views.get(i),
-                        ConfigUtils.getInstance().getUserGuides().get(i));
+            public void onPageSelected(int position) {
+                VolleyManager.getInstance().requestByImageRequest((ImageView) views.get(position),
+                        ConfigUtils.getInstance().getUserGuides().get(position));
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
 

@@ -1,5 +1,5 @@
 package com.lorlerex.app.views.viewpager;
 
 public interface ItemClickListener {
-    void onItemClick(int flag);
+    void onItemClick(int position);
 }

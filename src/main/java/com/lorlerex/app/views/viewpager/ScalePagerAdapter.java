@@ -40,10 +40,10 @@ public class ScalePagerAdapter extends PagerAdapter implements
     }
 
     @Override
-    public void onPageScrollStateChanged(int position) {
+    public void onPageScrollStateChanged(int state) {
 
         if (pageListener != null)
-            pageListener.onPageScrollStateChanged(position);
+            pageListener.onPageScrollStateChanged(state);
     }
 
     @Override
@@ -76,8 +76,8 @@ public class ScalePagerAdapter extends PagerAdapter implements
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
-        return arg0 == arg1;
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 
     @Override

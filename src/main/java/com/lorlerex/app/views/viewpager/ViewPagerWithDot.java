@@ -132,14 +132,14 @@ public class ViewPagerWithDot extends RelativeLayout {
         bannerViewPager.setId(R.id.viewpager_banner);
         addView(bannerViewPager, lpBanner);
 
-        LayoutParams lpx = new LayoutParams(
+        LayoutParams lpIndicator = new LayoutParams(
                 LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-        lpx.bottomMargin = ViewPagerWithDot.dp2px(context, 25);
-        lpx.topMargin = ViewPagerWithDot.dp2px(context, 25);
-        lpx.addRule(ALIGN_BOTTOM, R.id.viewpager_banner);
+        lpIndicator.bottomMargin = ViewPagerWithDot.dp2px(context, 25);
+        lpIndicator.topMargin = ViewPagerWithDot.dp2px(context, 25);
+        lpIndicator.addRule(ALIGN_BOTTOM, R.id.viewpager_banner);
 
         indicatorBar = new IndicatorBar(context);
-        addView(indicatorBar, lpx);
+        addView(indicatorBar, lpIndicator);
     }
 
     public static boolean isNotEmpty(List<?> list) {
@@ -169,8 +169,8 @@ public class ViewPagerWithDot extends RelativeLayout {
     private final class DotPagerAdapter extends PagerAdapter {
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         @Override
