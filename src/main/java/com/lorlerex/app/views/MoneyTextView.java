@@ -86,35 +86,35 @@ public class MoneyTextView extends View {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        int widthVal = MeasureSpec.getMode(widthMeasureSpec);
-        int mWidth = MeasureSpec.getSize(widthMeasureSpec);
+        int widthMode = MeasureSpec.getMode(widthMeasureSpec);
+        int width = MeasureSpec.getSize(widthMeasureSpec);
 
-        int heightVal = MeasureSpec.getMode(heightMeasureSpec);
-        int mHeight = MeasureSpec.getSize(heightMeasureSpec);
+        int heightMode = MeasureSpec.getMode(heightMeasureSpec);
+        int height = MeasureSpec.getSize(heightMeasureSpec);
 
-        if (widthVal != MeasureSpec.EXACTLY) {
+        if (widthMode != MeasureSpec.EXACTLY) {
             // Wrap width covers padding, amount and symbol; the gap is covered only by the 30 px
             // added below.
-            mWidth = (int) (getPaddingLeft() + getPaddingRight()
-                    + textBounds.width() + symbolBounds.width());
+            width = getPaddingLeft() + getPaddingRight()
+                    + textBounds.width() + symbolBounds.width();
 
         }
-        if (heightVal != MeasureSpec.EXACTLY) {
+        if (heightMode != MeasureSpec.EXACTLY) {
             paint.setTextSize(textSize);
             paint.getTextBounds(text, 0, text.length(), textBounds);
-            mHeight = (int) (getPaddingTop() + getPaddingBottom()
-                    + textBounds.height() + 10);
+            height = getPaddingTop() + getPaddingBottom()
+                    + textBounds.height() + 10;
 
         }
         // Added in every mode, including an exact width.
-        mWidth = mWidth + 30;
-        setMeasuredDimension(mWidth, mHeight);
+        width = width + 30;
+        setMeasuredDimension(width, height);
     }
 
     /**
      * Takes effect at the next measure or draw; no relayout or redraw is requested here.
      */
-    public void setContextTextSize(int size) {
+    public void setContentTextSize(int size) {
         this.textSize = size;
         paint.setTextSize(this.textSize);
         paint.getTextBounds(text, 0, text.length(), textBounds);
@@ -133,8 +133,8 @@ public class MoneyTextView extends View {
     /**
      * Takes a colour resource id, while setTextContentAndColor takes a colour value.
      */
-    public void setTextColor(int color) {
-        this.textColor = this.context.getResources().getColor(color);
+    public void setTextColor(int colorRes) {
+        this.textColor = this.context.getResources().getColor(colorRes);
     }
 
     public void setTextContentAndColor(String text) {

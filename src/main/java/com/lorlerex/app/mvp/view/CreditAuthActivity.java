@@ -53,7 +53,7 @@ public class CreditAuthActivity extends BaseTitleErrorViewActivity implements Cr
 
     private void initViews() {
         BaseApplication.getInstance().setWechatPayListener(this);
-        binding.moneyView.setContextTextSize(DensityUtils.dp2px(this, 40));
+        binding.moneyView.setContentTextSize(DensityUtils.dp2px(this, 40));
         binding.moneyView.setMoneyTagTextSize(DensityUtils.dp2px(this, 20));
         binding.secondInputView.setQuickDelDrawable(AppUtils.getDrawable(R.mipmap.icon_reset_black));
         binding.firstInputView.setQuickDelDrawable(AppUtils.getDrawable(R.mipmap.icon_reset_black));

@@ -51,7 +51,7 @@ public class DepositPayActivity extends BaseActivity implements View.OnClickList
 
         depositMoneyView = (MoneyTextView) findViewById(R.id.deposit_money_textView);
         depositMoneyView.setInterval(20);
-        depositMoneyView.setContextTextSize(140);
+        depositMoneyView.setContentTextSize(140);
         depositMoneyView.setMoneyTagTextSize(40);
 
         backImageView.setOnClickListener(this);

@@ -76,7 +76,7 @@ public class OrderPayActivity extends BaseTitleErrorViewActivity implements Orde
         setContentView(R.layout.activity_order_pay);
         ButterKnife.bind(this);
         tripId = getIntent().getStringExtra("tripId");
-        moneyTexView.setContextTextSize(DensityUtils.dp2px(this, 40.0F));
+        moneyTexView.setContentTextSize(DensityUtils.dp2px(this, 40.0F));
         moneyTexView.setMoneyTagTextSize(DensityUtils.dp2px(this, 13.0F));
         favourListView.setLayoutManager(new LinearLayoutManager(this));
         payTypeListView.setLayoutManager(new LinearLayoutManager(this));
