@@ -37,8 +37,8 @@ public class BikeNumberEditText extends EditText {
         paint.setAntiAlias(true);
         paint.setTextSize(textSize);
         paint.setColor(getCurrentTextColor());
-        String tempTest = "9";
-        paint.getTextBounds(tempTest, 0, tempTest.length(), textBounds);
+        String sampleText = "9";
+        paint.getTextBounds(sampleText, 0, sampleText.length(), textBounds);
     }
 
     @Override

@@ -48,8 +48,8 @@ public class CouponInputEditText extends EditText {
         textPaint.setColor(getCurrentTextColor());
         textPaint.setTextSize(getTextSize());
         textPaint.setAntiAlias(true);
-        String tempTest = "y";
-        textPaint.getTextBounds(tempTest, 0, tempTest.length(), textBounds);
+        String sampleText = "y";
+        textPaint.getTextBounds(sampleText, 0, sampleText.length(), textBounds);
 
         this.linePaint = new Paint();
         linePaint.setAntiAlias(true);

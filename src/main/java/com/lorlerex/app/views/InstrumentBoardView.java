@@ -212,11 +212,11 @@ public class InstrumentBoardView extends View {
     }
 
     //x轴游标移动
-    private float pointerX(int sweepAngle) {
+    private float pointerX(int angle) {
 
         // Absolute canvas angle, measured clockwise from 3 o'clock with y pointing down. Sweep 150
         // gives 270°, straight up: x = c − cos(90°)·r = c.
-        sweepAngle = startAngle + sweepAngle;
+        angle = startAngle + angle;
         int c = width / 2;
         // x uses the width and y uses the height, matching the oval that drawArc fills when the
         // view is not square.
@@ -224,17 +224,17 @@ public class InstrumentBoardView extends View {
         float x;
 
         // Only 120°–420° is handled, the span of the track; any other angle puts the pointer at 0.
-        if (sweepAngle >= 120 && sweepAngle <= 180) {
-            x = c - cosScaled(180 - sweepAngle, r);
-        } else if (sweepAngle > 180 && sweepAngle <= 270) {
-            sweepAngle = sweepAngle - 180;
-            x = c - cosScaled(sweepAngle, r);
-        } else if (sweepAngle > 270 && sweepAngle <= 360) {
-            sweepAngle = 360 - sweepAngle;
-            x = c + cosScaled(sweepAngle, r);
-        } else if (sweepAngle > 360 && sweepAngle <= 420) {
-            sweepAngle = sweepAngle - 360;
-            x = c + cosScaled(sweepAngle, r);
+        if (angle >= 120 && angle <= 180) {
+            x = c - cosScaled(180 - angle, r);
+        } else if (angle > 180 && angle <= 270) {
+            angle = angle - 180;
+            x = c - cosScaled(angle, r);
+        } else if (angle > 270 && angle <= 360) {
+            angle = 360 - angle;
+            x = c + cosScaled(angle, r);
+        } else if (angle > 360 && angle <= 420) {
+            angle = angle - 360;
+            x = c + cosScaled(angle, r);
         } else {
             x = 0;
         }
@@ -242,24 +242,24 @@ public class InstrumentBoardView extends View {
     }
 
     //y轴游标移动
-    private float pointerY(int sweepAngle) {
+    private float pointerY(int angle) {
 
-        sweepAngle = startAngle + sweepAngle;
+        angle = startAngle + angle;
         int c = height / 2;
         int r = (height - arcInset * 2) / 2;
         float y;
 
-        if (sweepAngle >= 120 && sweepAngle <= 180) {
-            y = c + sinScaled(180 - sweepAngle, r);
-        } else if (sweepAngle > 180 && sweepAngle <= 270) {
-            sweepAngle = sweepAngle - 180;
-            y = c - sinScaled(sweepAngle, r);
-        } else if (sweepAngle > 270 && sweepAngle <= 360) {
-            sweepAngle = 360 - sweepAngle;
-            y = c - sinScaled(sweepAngle, r);
-        } else if (sweepAngle > 360 && sweepAngle <= 420) {
-            sweepAngle = sweepAngle - 360;
-            y = c + sinScaled(sweepAngle, r);
+        if (angle >= 120 && angle <= 180) {
+            y = c + sinScaled(180 - angle, r);
+        } else if (angle > 180 && angle <= 270) {
+            angle = angle - 180;
+            y = c - sinScaled(angle, r);
+        } else if (angle > 270 && angle <= 360) {
+            angle = 360 - angle;
+            y = c - sinScaled(angle, r);
+        } else if (angle > 360 && angle <= 420) {
+            angle = angle - 360;
+            y = c + sinScaled(angle, r);
         } else {
             y = 0;
         }
@@ -267,14 +267,14 @@ public class InstrumentBoardView extends View {
     }
 
     //角度的余弦乘以半径
-    private float cosScaled(int x, int r) {
+    private float cosScaled(int degrees, int r) {
         // Degrees to radians, then scaled, e.g. 60° with r = 100 gives 50.
-        return (float) (Math.cos(x * Math.PI / 180) * r);
+        return (float) (Math.cos(degrees * Math.PI / 180) * r);
     }
 
     //角度的正弦乘以半径
-    private float sinScaled(int x, int r) {
-        return (float) (Math.sin(x * Math.PI / 180) * r);
+    private float sinScaled(int degrees, int r) {
+        return (float) (Math.sin(degrees * Math.PI / 180) * r);
     }
 
     //开始动画
@@ -349,9 +349,8 @@ public class InstrumentBoardView extends View {
     }
 
     //获取图片并缩放
-    public Bitmap loadScaledBitmap(int resId, int tarDisWidth, int tarDisHeight) {
+    public Bitmap loadScaledBitmap(int resId, int targetWidth, int targetHeight) {
         // Scales to exactly the target width and height, ignoring the aspect ratio.
-        Bitmap scaledBitmap = null;
         Bitmap bitmap = BitmapFactory.decodeResource(this.context.getResources(), resId);
 
         int originalWidth = bitmap.getWidth();
@@ -359,12 +358,11 @@ public class InstrumentBoardView extends View {
 
         Matrix matrix = new Matrix(); // 矩阵以调整图片的大小
 
-        float scaleWidth = (float) tarDisWidth / originalWidth;
-        float scaleHeight = (float) tarDisHeight / originalHeight;
+        float scaleWidth = (float) targetWidth / originalWidth;
+        float scaleHeight = (float) targetHeight / originalHeight;
         matrix.postScale(scaleWidth, scaleHeight); // 设置缩放
 
-        scaledBitmap = Bitmap.createBitmap(bitmap, 0, 0, originalWidth, originalHeight, matrix, false);
-        return scaledBitmap;
+        return Bitmap.createBitmap(bitmap, 0, 0, originalWidth, originalHeight, matrix, false);
     }
 
     //获取中间中央圈半径

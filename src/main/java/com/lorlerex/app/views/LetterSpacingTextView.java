@@ -50,7 +50,7 @@ public class LetterSpacingTextView extends TextView {
     }
 
     private void applySpacing() {
-        if (this == null || text == null)
+        if (text == null)
             return;
         final StringBuilder builder = new StringBuilder();
         for (int i = 0; i < text.length(); i++) {

@@ -62,13 +62,13 @@ public class LockPassWordTextView extends TextView {
         int startY = (getMeasuredHeight() + textBounds.height()) / 2;
         int lineStartY = startY + 25;
 
-        char[] textAry = getText().toString().toCharArray();
-        int len = textAry.length;
+        char[] chars = getText().toString().toCharArray();
+        int len = chars.length;
         // Remaining width is shared between the gaps, e.g. width 400, glyph 40, 4 characters: (400
         // − 160) / 3 = 80.
         charGap = len > 1 ? (widthSize - textBounds.width() * len) / (len - 1) : 0;
         for (int i = 0; i < len; i++) {
-            canvas.drawText(String.valueOf(textAry[i]), (textBounds.width() + charGap) * i, startY, textPaint);
+            canvas.drawText(String.valueOf(chars[i]), (textBounds.width() + charGap) * i, startY, textPaint);
             // Line sits 25 px below the baseline and runs from 5 px into the cell to 10 px past
             // the glyph width.
             canvas.drawLine((textBounds.width() + charGap) * i + 5, lineStartY, (textBounds.width() + charGap) * i + textBounds.width() + 10, lineStartY, linePaint);

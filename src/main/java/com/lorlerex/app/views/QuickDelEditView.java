@@ -95,8 +95,8 @@ public class QuickDelEditView extends EditText {
      * With true this removes the right drawable and keeps the left one. With false nothing
      * changes.
      */
-    public void showClearIcon(boolean show) {
-        if (show) {
+    public void hideClearIcon(boolean hide) {
+        if (hide) {
             Drawable[] compoundDrawables = getCompoundDrawables();
             Drawable left = compoundDrawables[0];
             Drawable right = null;
@@ -134,8 +134,8 @@ public class QuickDelEditView extends EditText {
     /**
      * Set Focus Callback
      */
-    public void setOnFocusListener(FocusChangeListener lis) {
-        this.focusListener = lis;
+    public void setOnFocusListener(FocusChangeListener listener) {
+        this.focusListener = listener;
     }
 
     /**
@@ -167,7 +167,7 @@ public class QuickDelEditView extends EditText {
                 Drawable right = this.deleteDrawable;
                 this.setCompoundDrawablesWithIntrinsicBounds(left, null, right, null);
             } else {
-                this.showClearIcon(true);
+                this.hideClearIcon(true);
             }
         } else {
             Drawable[] compoundDrawables = getCompoundDrawables();

@@ -40,9 +40,9 @@ public class RideLevelRightsPopWindow extends BasePopupWindow {
      */
     private void updateRights(String level){
         if (!AppUtils.isListEmpty(levelItems)){
-           for(LevelItemData d : levelItems){
-               if (d != null && !TextUtils.isEmpty(d.getLevel()) && d.getLevel().equals(level)){
-                   List<String> rights = d.getEquity();
+           for(LevelItemData item : levelItems){
+               if (item != null && !TextUtils.isEmpty(item.getLevel()) && item.getLevel().equals(level)){
+                   List<String> rights = item.getEquity();
                    if (!AppUtils.isListEmpty(rights)){
                        mAflRights.removeAllViews();
                        for(String right : rights){
@@ -86,7 +86,7 @@ public class RideLevelRightsPopWindow extends BasePopupWindow {
 
         levelAdapter.setListener(new LevelRightsAdapter.OnLevelSelectListener() {
             @Override
-            public void onLevelSelected(int level, String rights) {
+            public void onLevelSelected(int level, String desc) {
                 // The level is compared as a string with getLevel(), so "1" matches but "01" does
                 // not.
                 updateRights(String.valueOf(level));

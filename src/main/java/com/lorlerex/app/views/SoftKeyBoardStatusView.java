@@ -26,15 +26,15 @@ public class SoftKeyBoardStatusView extends LinearLayout {
 		public boolean handleMessage(Message msg) {
 			switch (msg.what) {
 			case 0:
-				int h1 = parseHeight(msg.obj);
-				if (listener != null && h1 > 0) {
-					listener.onKeyBoardShow(keyboardShowing.get(), h1);
+				int shownHeight = parseHeight(msg.obj);
+				if (listener != null && shownHeight > 0) {
+					listener.onKeyBoardShow(keyboardShowing.get(), shownHeight);
 				}
 				break;
 			case 1:
-				int h2 = parseHeight(msg.obj);
+				int hiddenHeight = parseHeight(msg.obj);
 				if (listener != null) {
-					listener.onKeyBoardHide(keyboardShowing.get(), h2);
+					listener.onKeyBoardHide(keyboardShowing.get(), hiddenHeight);
 				}
 				break;
 			}
