@@ -1,5 +1,4 @@
-// Stand-in for MiPush's command result com.xiaomi.mipush.sdk.MiPushCommandMessage
-// (a() = getCommand(), b() = getCommandArguments(), c() = getResultCode()).
+// Stand-in for MiPush's command result com.xiaomi.mipush.sdk.MiPushCommandMessage.
 package com.xiaomi.mipush.sdk;
 
 import java.io.Serializable;
@@ -11,15 +10,15 @@ public class MiPushCommandMessage implements Serializable {
     private List<String> commandArguments;
     private long resultCode;
 
-    public String a() {
+    public String getCommand() {
         return command;
     }
 
-    public List<String> b() {
+    public List<String> getCommandArguments() {
         return commandArguments;
     }
 
-    public long c() {
+    public long getResultCode() {
         return resultCode;
     }
 

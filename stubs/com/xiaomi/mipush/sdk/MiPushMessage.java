@@ -1,4 +1,4 @@
-// Stand-in for MiPush's message com.xiaomi.mipush.sdk.MiPushMessage (c() = getContent()).
+// Stand-in for MiPush's message com.xiaomi.mipush.sdk.MiPushMessage.
 package com.xiaomi.mipush.sdk;
 
 import java.io.Serializable;
@@ -8,7 +8,7 @@ public class MiPushMessage implements Serializable {
     private String content;
     private boolean notified;
 
-    public String c() {
+    public String getContent() {
         return content;
     }
 

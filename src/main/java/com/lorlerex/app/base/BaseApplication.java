@@ -17,7 +17,7 @@ import com.route.app.route.f;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.Config;
 import com.umeng.socialize.PlatformConfig;
-import com.xiaomi.mipush.sdk.b;
+import com.xiaomi.mipush.sdk.MiPushClient;
 import com.lorlerex.app.hotfix.HotfixManager;
 import com.lorlerex.app.mvp.bean.UserInfoData;
 import com.lorlerex.app.mvp.view.ClosableView;
@@ -180,7 +180,7 @@ public class BaseApplication extends MultiDexApplication {
       initUMeng();
       initLifecycle();
       f.a().a("lorlerex").a(this);
-      b.a(this, APP_ID, APP_KEY);
+      MiPushClient.registerPush(this, APP_ID, APP_KEY);
     }
   }
 

@@ -35,7 +35,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
 
   @Override
   public void onNotificationMessageArrived(Context context, MiPushMessage message) {
-    String content = message.c();
+    String content = message.getContent();
     //接受json,解析,然后发送广播
     try {
       JSONObject object = new JSONObject(content);
@@ -64,10 +64,10 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
 
   @Override
   public void onCommandResult(Context context, MiPushCommandMessage message) {
-    String command = message.a();
-    List<String> arguments = message.b();
+    String command = message.getCommand();
+    List<String> arguments = message.getCommandArguments();
     if ("register".equals(command)) {
-      if (message.c() == 0L && arguments != null && arguments.size() > 0) {
+      if (message.getResultCode() == 0L && arguments != null && arguments.size() > 0) {
         mRegID = arguments.get(0);
         if (!TextUtils.isEmpty(mRegID)) {
           System.out.println("mRegID:" + mRegID);
@@ -86,11 +86,11 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
 
   @Override
   public void onReceiveRegisterResult(Context context, MiPushCommandMessage message) {
-    String command = message.a();
-    List<String> arguments = message.b();
+    String command = message.getCommand();
+    List<String> arguments = message.getCommandArguments();
     String cmdArg1 = ((arguments != null && arguments.size() > 0) ? arguments.get(0) : null);
     if ("register".equals(command)) {
-      if (message.c() == 0L) {
+      if (message.getResultCode() == 0L) {
         System.out.println("cmdArg1:" + cmdArg1);
       }
     }
