@@ -235,7 +235,7 @@ public class BaseApplication extends MultiDexApplication {
   }
 
   public void setUserInfoData(JSONObject jsonObject) {
-    UserInfoData userInfoData = (UserInfoData) AppUtils.getObjectFormJson(jsonObject, UserInfoData.class);
+    UserInfoData userInfoData = AppUtils.getObjectFormJson(jsonObject, UserInfoData.class);
     if (mUserInfoData == null || userInfoData == null || mUserInfoData.isMd5Change(userInfoData.getMd5())) { //mUserInfoData未初始化，或者 md5 改变了
       mUserInfoData = userInfoData;
       SharedPreferenceUtils.put(this, "user_info_data", jsonObject.toString());

@@ -114,7 +114,7 @@ public abstract class BaseTitleActivity<T> extends BaseAppCompatActivity<T> {
 
     /** Registers a receiver that only this app's own push receiver may reach: not exported, or behind the app's signature permission. */
     protected void registerAppReceiver(BroadcastReceiver receiver, IntentFilter filter) {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(receiver, filter, RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(receiver, filter, "com.lorlerex.app.permission.PUSH_MESSAGE", null);

@@ -49,7 +49,7 @@ public abstract class BaseTransTitleActivity<T> extends BaseAppCompatActivity<T>
    * 沉浸式状态栏，子类可覆盖此方法自行定制
    */
   protected void initStatusBar() {
-    if(Build.VERSION.SDK_INT >= 21) {
+    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       SystemBarUtils.setContainStatus(true);            //是否支持状态栏颜色
       SystemBarUtils.tintSystemBar(this,R.color.toolBar_background_Color);
       getTitleView().setPadding(0, SystemBarUtils.getStatusBarHeight(this), 0, 0);
