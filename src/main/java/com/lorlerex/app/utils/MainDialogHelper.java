@@ -34,7 +34,7 @@ public class MainDialogHelper {
 
     private FaultReportDialog mFaultReportAndHelpDialog; //故障与帮助弹窗
 
-    private Dialog mPayDialogView;
+    private Dialog mPayDialog;
 
     private GuideDialog mGuideDialog;
 
@@ -57,28 +57,28 @@ public class MainDialogHelper {
     }
 
     public void hidePayDialog() {
-        if (mPayDialogView != null && mPayDialogView.isShowing()) {
-            mPayDialogView.dismiss();
+        if (mPayDialog != null && mPayDialog.isShowing()) {
+            mPayDialog.dismiss();
         }
     }
 
     public void releasePayDialog() {
         // Drops the reference without dismissing, so the next showPayDialog(data) builds a new
         // dialog with new data.
-        mPayDialogView = null;
+        mPayDialog = null;
     }
 
     public void closePayDialog() {
-        if (mPayDialogView != null && mPayDialogView.isShowing()) {
-            mPayDialogView.dismiss();
+        if (mPayDialog != null && mPayDialog.isShowing()) {
+            mPayDialog.dismiss();
         }
-        mPayDialogView = null;
+        mPayDialog = null;
     }
 
     public void initPayDialog(final UnfinishTripData unfinishTripData) {
         // The button dismisses only when a trip id is present. Otherwise a toast is shown and the
         // dialog stays open.
-        mPayDialogView = DialogUtil.showConfirmDialog(mMainActivity, "您有待支付订单", "去支付",
+        mPayDialog = DialogUtil.showConfirmDialog(mMainActivity, "您有待支付订单", "去支付",
                 new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
@@ -92,7 +92,7 @@ public class MainDialogHelper {
                         }
                     }
                 });
-        mPayDialogView.setOnDismissListener(new DialogInterface.OnDismissListener() {
+        mPayDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 
             @Override
             public void onDismiss(DialogInterface dialog) {
@@ -101,7 +101,7 @@ public class MainDialogHelper {
             }
         });
         // The dialog is built hidden. showPayDialog() decides when it appears.
-        mPayDialogView.dismiss();
+        mPayDialog.dismiss();
     }
 
     public boolean showPayDialog() {
@@ -113,10 +113,10 @@ public class MainDialogHelper {
             // Hiding first means an already visible pay dialog is dismissed and shown again.
             hidePayDialog();
             // Order status 300 suppresses the pay dialog.
-            if (mPayDialogView != null && !mPayDialogView.isShowing() && mMainActivity.getOrderStatus() != 300) {
+            if (mPayDialog != null && !mPayDialog.isShowing() && mMainActivity.getOrderStatus() != OrderStatusConstant.OVER_PAY_STATUS) {
                 hideActivityDialog();
                 hideGPSDialog();
-                mPayDialogView.show();
+                mPayDialog.show();
                 // true only when the dialog was actually shown.
                 return true;
             }
@@ -126,7 +126,7 @@ public class MainDialogHelper {
 
     public boolean showPayDialog(UnfinishTripData unfinishTripData) {
         // An existing dialog is reused, and unfinishTripData is ignored.
-        if (mPayDialogView != null) {
+        if (mPayDialog != null) {
             return showPayDialog();
         }
         initPayDialog(unfinishTripData);
@@ -185,7 +185,7 @@ public class MainDialogHelper {
 
         if (mGuideDialog != null && mGuideDialog.isShowing()) {
             hideGPSDialog();
-        } else if (mPayDialogView != null && mPayDialogView.isShowing()) {
+        } else if (mPayDialog != null && mPayDialog.isShowing()) {
             hideGPSDialog();
         } else if (mActivityDialog != null && mActivityDialog.isShowing()) {
             hideGPSDialog();
@@ -239,7 +239,7 @@ public class MainDialogHelper {
         if(!isFirstLoading()){
             if (mVersionUpdateDialog != null && mVersionUpdateDialog.isShowing()) {
                 hideActivityDialog();
-            } else if (mPayDialogView != null && mPayDialogView.isShowing()) {
+            } else if (mPayDialog != null && mPayDialog.isShowing()) {
                 hideActivityDialog();
             } else {
                 // forceShow skips the has_new_activity check.
