@@ -183,25 +183,25 @@ public class HotfixManager {
         URL url = new URL(patchUrl);
         HttpURLConnection connection = (HttpURLConnection) url.openConnection();
         connection.connect();
-        int lenght = connection.getContentLength();
+        int contentLength = connection.getContentLength();
         input = connection.getInputStream();
 
         File file = new File(getPatchPath(patchMd5));
         output = new FileOutputStream(file);
         byte data[] = new byte[1024];// 缓存字节数
-        int total = 0, progress = 0;
+        int count = 0, progress = 0;
         handler.sendEmptyMessageDelayed(3, 40 * 1000); //wait 40s, if never download, kill it.
         while (true) {
-          total = input.read(data);
-          progress += total;
-          int percent = (int) ((float) progress / lenght * 100);
+          count = input.read(data);
+          progress += count;
+          int percent = (int) ((float) progress / contentLength * 100);
           handler.sendEmptyMessage(1);
-          if (total <= 0) {
+          if (count <= 0) {
             //下载完成
             handler.sendEmptyMessage(2);
             handler.removeMessages(3);
           } else {
-            output.write(data, 0, total);
+            output.write(data, 0, count);
             if (!downloadTimedOut) {
               continue;
             }

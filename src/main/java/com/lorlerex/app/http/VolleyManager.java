@@ -414,7 +414,7 @@ public class VolleyManager {
 
     public void uploadFileToServer(final String requestUrl, final Map<String, String []> fileMap, final HashMap<String, String> params, final JsonResponseListener listener){
         
-        Response.Listener<JSONObject> listener1 = new Response.Listener<JSONObject>() {
+        Response.Listener<JSONObject> responseListener = new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject jsonObject) {
                 listener.onSuccessResponse(jsonObject,requestUrl);
@@ -440,7 +440,7 @@ public class VolleyManager {
                 }
             }
         };
-        MultipartFileRequest multipartFileRequest = new MultipartFileRequest(requestUrl, fileMap, listener1, errorListener){
+        MultipartFileRequest multipartFileRequest = new MultipartFileRequest(requestUrl, fileMap, responseListener, errorListener){
             @Override
             protected Map<String, String> getParams() {
                 // These fields travel in the multipart body alongside the files in fileMap.

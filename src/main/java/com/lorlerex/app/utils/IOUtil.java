@@ -114,13 +114,13 @@ public class IOUtil {
 	 */
 	public static long getDataFreeSize(Context context) {
 		long blockSize = 0;
-		long blockCount = 0;
+		long availableBlocks = 0;
 		try {
 			File path = context.getCacheDir();
 			StatFs sf = new StatFs(path.getPath());
 			blockSize = sf.getBlockSize();
-			blockCount = sf.getAvailableBlocks();
-			blockSize = blockSize * blockCount / 1024 / 1024;
+			availableBlocks = sf.getAvailableBlocks();
+			blockSize = blockSize * availableBlocks / 1024 / 1024;
 		} catch (Exception e) {
 			blockSize = -1;
 		}
@@ -353,11 +353,11 @@ public class IOUtil {
     	bufferSize = bufferSize < 1 ? 1 : bufferSize;
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
         // 把数据读到内存
-        byte[] len = new byte[bufferSize];
+        byte[] buffer = new byte[bufferSize];
         int length = 0;
         try {
-        	while ((length = inputStream.read(len)) != -1) {
-        		outputStream.write(len, 0, length);
+        	while ((length = inputStream.read(buffer)) != -1) {
+        		outputStream.write(buffer, 0, length);
         	}
         } catch (IOException e) {
         	e.printStackTrace();

@@ -44,7 +44,6 @@ public class PhotoChooseHelper {
         void onCompressSuccess();
     }
 
-    ;
     private OnPhotoActionListener mOnPhotoActionListener;
     /**
      * Reads the file the camera wrote to mTempFilePath, loads an 80dp thumbnail and rotates it by
@@ -56,15 +55,15 @@ public class PhotoChooseHelper {
             String dir = AppUtils.getPath(mTempFilePath);
             String fileName = AppUtils.getFileName(mTempFilePath);
 
-            Bitmap faceBit = AppUtils.loadBitmapByUrl(dir + fileName, AppUtils.dp2px(80), AppUtils.dp2px(80));
+            Bitmap thumbnail = AppUtils.loadBitmapByUrl(dir + fileName, AppUtils.dp2px(80), AppUtils.dp2px(80));
 
             int degree = BitmapUtils.readPictureDegree(dir + fileName);
             if (degree != 0) {
-                faceBit = BitmapUtils.rotateImageView(degree, faceBit);
+                thumbnail = BitmapUtils.rotateImageView(degree, thumbnail);
             }
 
             if (mOnPhotoActionListener != null) {
-                mOnPhotoActionListener.onAddPhoto(faceBit, dir, fileName, true);
+                mOnPhotoActionListener.onAddPhoto(thumbnail, dir, fileName, true);
             }
         }
     };
@@ -99,15 +98,15 @@ public class PhotoChooseHelper {
             String dir = AppUtils.getPath(mTempFilePath);
             String fileName = AppUtils.getFileName(mTempFilePath);
             Logger.d("load from album = [%s],[%s]", dir, fileName);
-            Bitmap faceBit = AppUtils.loadBitmapByUrl(mTempFilePath, AppUtils.dp2px(80), AppUtils.dp2px(80));
+            Bitmap thumbnail = AppUtils.loadBitmapByUrl(mTempFilePath, AppUtils.dp2px(80), AppUtils.dp2px(80));
 
             int degree = BitmapUtils.readPictureDegree(mTempFilePath);
             if (degree != 0) {
-                faceBit = BitmapUtils.rotateImageView(degree, faceBit);
+                thumbnail = BitmapUtils.rotateImageView(degree, thumbnail);
             }
 
             if (mOnPhotoActionListener != null) {
-                mOnPhotoActionListener.onAddPhoto(faceBit, dir, fileName, false);
+                mOnPhotoActionListener.onAddPhoto(thumbnail, dir, fileName, false);
             }
         }
     };
