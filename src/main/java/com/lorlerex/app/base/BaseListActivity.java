@@ -34,7 +34,7 @@ public abstract class BaseListActivity<ListModel, ItemModel>
     }
 
     private PageHelper<ItemModel> getPageHelper() {
-        return new PageHelper<ItemModel>().start(1).size(10).mode(2);
+        return new PageHelper<ItemModel>().start(1).size(10).mode(PageHelper.MODE_PAGE_NUMBER);
     }
 
     private Class<?> getGenericClass() {

@@ -10,17 +10,18 @@ import java.util.List;
 public class PageHelper<BaseItemModel> {
 
     /**
-     * MODE1 advances mPageStart by the item count (offset paging); MODE2 advances it by one per
-     * non-empty page. From start 1 with 10 items, MODE1 gives 11 and MODE2 gives 2.
+     * MODE_OFFSET advances mPageStart by the item count (offset paging); MODE_PAGE_NUMBER advances
+     * it by one per non-empty page. From start 1 with 10 items, MODE_OFFSET gives 11 and
+     * MODE_PAGE_NUMBER gives 2.
      */
-    public static final int MODE1 = 1;
-    public static final int MODE2 = 2;
+    public static final int MODE_OFFSET = 1;
+    public static final int MODE_PAGE_NUMBER = 2;
     private int mDefaultPageStart = 1;
     private int mPageStart = mDefaultPageStart;
     private int mPageSize = 10;
     private boolean mAllDataLoaded = false;
     private boolean mIsRefresh = true;
-    private int mPageMode = MODE1;
+    private int mPageMode = MODE_OFFSET;
 
     public PageHelper() {
     }
@@ -62,9 +63,9 @@ public class PageHelper<BaseItemModel> {
                 //如果是刷新数据
 
                 if (!AppUtils.isListEmpty(items)) {
-                    if (PageHelper.MODE1 == mPageMode) {
+                    if (PageHelper.MODE_OFFSET == mPageMode) {
                         mPageStart += items.size();
-                    } else if (PageHelper.MODE2 == mPageMode) {
+                    } else if (PageHelper.MODE_PAGE_NUMBER == mPageMode) {
                         mPageStart++;
                     }
                 }
@@ -84,9 +85,9 @@ public class PageHelper<BaseItemModel> {
                 if (lastCacheModel != null) {
 
                     if (!AppUtils.isListEmpty(items)) {
-                        if (PageHelper.MODE1 == mPageMode) {
+                        if (PageHelper.MODE_OFFSET == mPageMode) {
                             mPageStart += items.size();
-                        } else if (PageHelper.MODE2 == mPageMode) {
+                        } else if (PageHelper.MODE_PAGE_NUMBER == mPageMode) {
                             mPageStart++;
                         }
                     }

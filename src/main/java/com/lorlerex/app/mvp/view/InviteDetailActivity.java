@@ -122,7 +122,7 @@ public class InviteDetailActivity extends BaseTitleErrorViewActivity implements 
             }
         });
 
-        paginator = new PageHelper<RewardItemModel>().start(1).size(10).mode(2);
+        paginator = new PageHelper<RewardItemModel>().start(1).size(10).mode(PageHelper.MODE_PAGE_NUMBER);
         getErrorView().setRefreshListener(new PageStateView.RefreshListener() {
 
             @Override
