@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.alipay.sdk.app.PayTask;
 import com.android.volley.Request;
+import com.lorlerex.app.base.AppConstant;
 import com.lorlerex.app.base.BaseApplication;
 import com.lorlerex.app.http.BaseCallBack;
 import com.lorlerex.app.http.HttpTask;
@@ -50,7 +51,7 @@ public class PaymentManager implements WechatPayListener {
                 view.stopProgressDialog();
                 if (!"1".equals(data.getIsNeedThirdPay())) {
                     view.paySuccessAction(false);
-                } else if ("100".equals(payType)) {
+                } else if (AppConstant.PayType.WEIXIN.equals(payType)) {
                     BaseApplication.getInstance().setWechatPayListener(PaymentManager.this);
                     startWechatPay(activity, data.getWechatDto().getPrepayId());
                 } else {
