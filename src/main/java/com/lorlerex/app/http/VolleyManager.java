@@ -137,7 +137,7 @@ public class VolleyManager {
     }
 
 
-    public void getNetWorkData(int requestMethod, final String requestUrl, final String cacheKey, final HashMap<String, String> getRequestParam, final HashMap<String, String> postRequestParam, final JsonResponseListener listener) {
+    public void getNetWorkData(int requestMethod, final String requestUrl, final String tag, final HashMap<String, String> getRequestParam, final HashMap<String, String> postRequestParam, final JsonResponseListener listener) {
         // The same header map is handed to the signing step and returned by getHeaders, so the
         // signature and the sent headers share its values.
         final HashMap<String, String> headerMap = AppUtils.getHeaderMap();
@@ -225,9 +225,9 @@ public class VolleyManager {
                 5000,
                 1,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        // cacheKey becomes the request tag. The shorter overloads pass requestUrl, so
+        // The shorter overloads pass requestUrl as the tag, so
         // cancelWithTag with part of the path can reach these requests.
-        addToRequestQueue(request, cacheKey);
+        addToRequestQueue(request, tag);
     }
 
 

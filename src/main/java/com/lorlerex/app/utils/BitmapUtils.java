@@ -36,7 +36,7 @@ public class BitmapUtils {
         }
     }
 
-    public static Bitmap rotateImageView(int degree, Bitmap bitmap) {
+    public static Bitmap rotateBitmap(int degree, Bitmap bitmap) {
         if (degree == 0 || bitmap == null) {
             return bitmap;
         }

@@ -64,6 +64,6 @@ public class MyOrientationListener implements SensorEventListener {
     }
 
     public interface OnOrientationListener {
-        void onOrientationChanged(float x);
+        void onOrientationChanged(float direction);
     }
 }

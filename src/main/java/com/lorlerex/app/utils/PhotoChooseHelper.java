@@ -59,7 +59,7 @@ public class PhotoChooseHelper {
 
             int degree = BitmapUtils.readPictureDegree(dir + fileName);
             if (degree != 0) {
-                thumbnail = BitmapUtils.rotateImageView(degree, thumbnail);
+                thumbnail = BitmapUtils.rotateBitmap(degree, thumbnail);
             }
 
             if (mOnPhotoActionListener != null) {
@@ -102,7 +102,7 @@ public class PhotoChooseHelper {
 
             int degree = BitmapUtils.readPictureDegree(mTempFilePath);
             if (degree != 0) {
-                thumbnail = BitmapUtils.rotateImageView(degree, thumbnail);
+                thumbnail = BitmapUtils.rotateBitmap(degree, thumbnail);
             }
 
             if (mOnPhotoActionListener != null) {

@@ -283,7 +283,7 @@ public class SubmitBikePhotoActivity extends BaseTitleActivity implements Avatar
             // Rotation happens only when the EXIF degree is non-zero, which avoids copying an
             // upright bitmap.
             if (readPictureDegree != 0)
-                photoBitmap = BitmapUtils.rotateImageView(readPictureDegree, photoBitmap);
+                photoBitmap = BitmapUtils.rotateBitmap(readPictureDegree, photoBitmap);
             // View updates must happen on the main thread, so the task is handed to mainHandler.
             mainHandler.post(enableSubmitTask);
         }
