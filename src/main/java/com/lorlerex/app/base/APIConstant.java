@@ -27,11 +27,7 @@ public class APIConstant {
     public static final String URL_RETURN_BIKE = "/returnBike";
     public static final String URL_POST_SUBMIT_ORDER = "/tripPay";
     public static final String URL_POST_ENSURE_ORDER = "/confirmTripComplete";
-    /**
-     * This constant ends in a lowercase l and differs from URL_GET_TRIP_DETAIL below. The two
-     * point at different paths, so callers must use the exact spelling they mean.
-     */
-    public static final String URL_GET_TRIP_DETAIl = "/updateRentBikeStatus";
+    public static final String URL_UPDATE_RENT_BIKE_STATUS = "/updateRentBikeStatus";
     public static final String URL_GET_TRIP_OVER = "/getTripResultById";
     public static final String URL_GET_RENT_CODE = "/rentBikeByCode";
     public static final String URL_GET_TRIP_DETAIL = "/getTripDetailById";
