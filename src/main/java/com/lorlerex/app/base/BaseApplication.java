@@ -17,7 +17,7 @@ import com.route.app.route.f;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.Config;
 import com.umeng.socialize.PlatformConfig;
-import com.xiaomi.mipush.sdk.b;
+import com.xiaomi.mipush.sdk.MiPushClient;
 import com.lorlerex.app.hotfix.HotfixManager;
 import com.lorlerex.app.mvp.bean.UserInfoData;
 import com.lorlerex.app.mvp.view.ClosableView;
@@ -180,7 +180,7 @@ public class BaseApplication extends MultiDexApplication {
       initUMeng();
       initLifecycle();
       f.a().a("lorlerex").a(this);
-      b.a(this, APP_ID, APP_KEY);
+      MiPushClient.registerPush(this, APP_ID, APP_KEY);
     }
   }
 
@@ -235,7 +235,7 @@ public class BaseApplication extends MultiDexApplication {
   }
 
   public void setUserInfoData(JSONObject jsonObject) {
-    UserInfoData userInfoData = (UserInfoData) AppUtils.getObjectFormJson(jsonObject, UserInfoData.class);
+    UserInfoData userInfoData = AppUtils.getObjectFormJson(jsonObject, UserInfoData.class);
     if (mUserInfoData == null || userInfoData == null || mUserInfoData.isMd5Change(userInfoData.getMd5())) { //mUserInfoData未初始化，或者 md5 改变了
       mUserInfoData = userInfoData;
       SharedPreferenceUtils.put(this, "user_info_data", jsonObject.toString());

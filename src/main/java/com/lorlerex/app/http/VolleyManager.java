@@ -137,7 +137,7 @@ public class VolleyManager {
     }
 
 
-    public void getNetWorkData(int requestMethod, final String requestUrl, final String cacheKey, final HashMap<String, String> getRequestParam, final HashMap<String, String> postRequestParam, final JsonResponseListener listener) {
+    public void getNetWorkData(int requestMethod, final String requestUrl, final String tag, final HashMap<String, String> getRequestParam, final HashMap<String, String> postRequestParam, final JsonResponseListener listener) {
         // The same header map is handed to the signing step and returned by getHeaders, so the
         // signature and the sent headers share its values.
         final HashMap<String, String> headerMap = AppUtils.getHeaderMap();
@@ -225,9 +225,9 @@ public class VolleyManager {
                 5000,
                 1,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        // cacheKey becomes the request tag. The shorter overloads pass requestUrl, so
+        // The shorter overloads pass requestUrl as the tag, so
         // cancelWithTag with part of the path can reach these requests.
-        addToRequestQueue(request, cacheKey);
+        addToRequestQueue(request, tag);
     }
 
 
@@ -414,7 +414,7 @@ public class VolleyManager {
 
     public void uploadFileToServer(final String requestUrl, final Map<String, String []> fileMap, final HashMap<String, String> params, final JsonResponseListener listener){
         
-        Response.Listener<JSONObject> listener1 = new Response.Listener<JSONObject>() {
+        Response.Listener<JSONObject> responseListener = new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject jsonObject) {
                 listener.onSuccessResponse(jsonObject,requestUrl);
@@ -440,7 +440,7 @@ public class VolleyManager {
                 }
             }
         };
-        MultipartFileRequest multipartFileRequest = new MultipartFileRequest(requestUrl, fileMap, listener1, errorListener){
+        MultipartFileRequest multipartFileRequest = new MultipartFileRequest(requestUrl, fileMap, responseListener, errorListener){
             @Override
             protected Map<String, String> getParams() {
                 // These fields travel in the multipart body alongside the files in fileMap.
