@@ -8,9 +8,9 @@ import com.lorlerex.app.mvp.view.DepositPayView;
 import com.lorlerex.app.mvp.view2.DepositView;
 
 /**
- * Deposit info is loaded through the ActionCallback entry point execute2.
+ * Deposit info is loaded through the DepositModel entry point loadDepositInfo.
  */
-public class DepositPresenter extends BasePresenter<DepositPayView> implements ActionCallback {
+public class DepositPresenter extends BasePresenter<DepositPayView> implements DepositModel {
     private DepositView view;
     private DepositPayView payView;
 
@@ -23,7 +23,7 @@ public class DepositPresenter extends BasePresenter<DepositPayView> implements A
     }
 
     @Override
-    public void execute2() {
+    public void loadDepositInfo() {
         new HttpTask().path("/getDepositInfo").method(Request.Method.GET).execute(new BaseCallBack<DepositInfoModel>(view) {
             @Override
             public void onRequestSuccess(DepositInfoModel depositInfoModel) {

@@ -14,7 +14,7 @@ import java.util.HashMap;
  */
 public class EvaluatePresenter extends BasePresenter<EvaluateView> implements CommentSubmitView {
     private EvaluateView view;
-    private LoginSubmitCallback commentModel;
+    private TripCommentModel commentModel;
     private String tripId;
 
     public EvaluatePresenter(EvaluateView view) {
@@ -42,7 +42,7 @@ public class EvaluatePresenter extends BasePresenter<EvaluateView> implements Co
 
     public void submitEvaluate(String tripId, float rating, String commentIds) {
         this.tripId = tripId;
-        commentModel.onLoginSubmitted(tripId, String.valueOf(rating), commentIds, "");
+        commentModel.addTripComment(tripId, String.valueOf(rating), commentIds, "");
     }
 
     @Override

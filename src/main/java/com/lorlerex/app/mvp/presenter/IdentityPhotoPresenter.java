@@ -13,7 +13,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public class IdentityPhotoPresenter implements JsonResponseListener, ErrorCallback {
+public class IdentityPhotoPresenter implements JsonResponseListener, IdentityPhotoModel {
     private CropPhotoView view;
 
     public IdentityPhotoPresenter(CropPhotoView view) {
@@ -21,11 +21,11 @@ public class IdentityPhotoPresenter implements JsonResponseListener, ErrorCallba
     }
 
     @Override
-    public void onError(String data) {
+    public void uploadIdentityPhoto(String photoPath) {
         HashMap<String, String> headerParams = AppUtils.getHeaderMap();
         HashMap<String, String> params = NativeHelper.getInstance().generateSignParams(null, headerParams);
         Map<String, String[]> files = new HashMap<>();
-        files.put("photo", new String[]{data, "cropPhoto.jpg"});
+        files.put("photo", new String[]{photoPath, "cropPhoto.jpg"});
         VolleyManager.getInstance().uploadFileToServer(APIConstant.getBaseUrl() + "/submitIdentityCardPhoto", files, params, this);
     }
 

@@ -14,7 +14,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public class PhotoReportPresenter implements JsonResponseListener, PhotoReportCallback{
+public class PhotoReportPresenter implements JsonResponseListener, PhotoReportModel{
     private PhotoReportView view;
     private HashMap<String,String> params;
 
@@ -38,7 +38,7 @@ public class PhotoReportPresenter implements JsonResponseListener, PhotoReportCa
     }
 
     @Override
-    public void onPhotoReported(PhotoReportActivity.ReportForm form) {
+    public void submitReport(PhotoReportActivity.ReportForm form) {
         String url;
 
         params = new HashMap<>();

@@ -9,10 +9,10 @@ import com.lorlerex.app.mvp.view2.PaymentView;
 import java.util.HashMap;
 
 /**
- * Each PhoneBindCallback method sends a payment request: onSuccess a deposit refund, onFailure an
+ * Each DepositPaymentModel method sends a payment request: refundDeposit a deposit refund, recharge an
  * account recharge.
  */
-public class RechargePresenter2 implements PhoneBindCallback {
+public class RechargePresenter2 implements DepositPaymentModel {
     private PaymentView view;
 
     public RechargePresenter2(PaymentView view) {
@@ -20,7 +20,7 @@ public class RechargePresenter2 implements PhoneBindCallback {
     }
 
     @Override
-    public void onSuccess() {
+    public void refundDeposit() {
         // A POST with no parameters; failures are left to the BaseCallBack default.
         new HttpTask().path("/depositRefund").method(Request.Method.POST).execute(new BaseCallBack<Void>(view) {
             @Override
@@ -32,7 +32,7 @@ public class RechargePresenter2 implements PhoneBindCallback {
     }
 
     @Override
-    public void onFailure(String payType, String payWay, String amount) {
+    public void recharge(String payType, String payWay, String amount) {
         // A plain map without the base parameters; all three values are sent as the strings given.
         HashMap<String, String> map = new HashMap<>();
         map.put("payType", payType);

@@ -9,7 +9,7 @@ import com.lorlerex.app.utils.MD5Util;
 
 import java.util.HashMap;
 
-public class RegisterPresenter implements TroubleReportCallback {
+public class RegisterPresenter implements RegisterModel {
     private RegisterView view;
 
     public RegisterPresenter(RegisterView view) {
@@ -17,7 +17,7 @@ public class RegisterPresenter implements TroubleReportCallback {
     }
 
     @Override
-    public void onTroubleReported(String phoneNumber, String code, String password) {
+    public void register(String phoneNumber, String code, String password) {
         HashMap<String, String> param = new HashMap<>();
         param.put("phoneNumber", phoneNumber);
         param.put("code", code);

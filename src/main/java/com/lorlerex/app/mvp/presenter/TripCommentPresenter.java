@@ -10,7 +10,7 @@ import java.util.HashMap;
 /**
  * 提交行程评价
  */
-public class TripCommentPresenter implements LoginSubmitCallback {
+public class TripCommentPresenter implements TripCommentModel {
     private CommentSubmitView commentSubmitView;
 
     public TripCommentPresenter(CommentSubmitView commonTips) {
@@ -18,7 +18,7 @@ public class TripCommentPresenter implements LoginSubmitCallback {
     }
 
     @Override
-    public void onLoginSubmitted(String tripId, String commentLevel, String commentIds, String msg) {
+    public void addTripComment(String tripId, String commentLevel, String commentIds, String msg) {
         HashMap<String, String> param = new HashMap<>();
         param.put("tripId", tripId);
         param.put("commentIds", commentIds);

@@ -8,7 +8,7 @@ import com.lorlerex.app.mvp.view2.TripConsumeView;
 
 import java.util.HashMap;
 
-public class TripConsumePresenter implements MessageCallback {
+public class TripConsumePresenter implements TripConsumeModel {
 
     private TripConsumeView view;
 
@@ -17,9 +17,9 @@ public class TripConsumePresenter implements MessageCallback {
     }
 
     @Override
-    public void onMessage(String message) {
+    public void loadTripConsume(String tripId) {
         HashMap<String, String> param = new HashMap<>();
-        param.put("tripId", message);
+        param.put("tripId", tripId);
         new HttpTask()
                 .path("/getTripConsumeById")
                 .method(Request.Method.GET)

@@ -11,8 +11,8 @@ import com.lorlerex.app.mvp.deposit.DepositWaiverItem;
 import com.lorlerex.app.mvp.deposit.FreeDepositItem;
 import com.lorlerex.app.mvp.deposit.PaidDepositDetailItem;
 import com.lorlerex.app.mvp.deposit.PaidDepositItem;
-import com.lorlerex.app.mvp.presenter.ActionCallback;
-import com.lorlerex.app.mvp.presenter.PhoneBindCallback;
+import com.lorlerex.app.mvp.presenter.DepositModel;
+import com.lorlerex.app.mvp.presenter.DepositPaymentModel;
 import com.lorlerex.app.mvp.presenter.RechargePresenter2;
 import com.lorlerex.app.mvp.view.OrderView;
 import com.lorlerex.app.mvp.view2.DepositView;
@@ -26,8 +26,8 @@ import com.lorlerex.app.utils.message.MessageManager;
  */
 public class DepositPresenter extends BasePresenter<OrderView> implements DepositView, PaymentView, MultiClickListener {
     private OrderView view;
-    private ActionCallback depositModel;
-    private PhoneBindCallback depositUpdateModel;
+    private DepositModel depositModel;
+    private DepositPaymentModel depositUpdateModel;
     private DepositInfoModel depositInfo;
 
     public DepositPresenter(OrderView view) {
@@ -124,7 +124,7 @@ public class DepositPresenter extends BasePresenter<OrderView> implements Deposi
 
     public void loadDeposit() {
         view.startProgressDialog();
-        depositModel.execute2();
+        depositModel.loadDepositInfo();
     }
 
     public void showRefundPage() {
@@ -132,14 +132,14 @@ public class DepositPresenter extends BasePresenter<OrderView> implements Deposi
     }
 
     /**
-     * Passes "2", the pay type and the computed amount to onFailure on the update model.
+     * Passes "2", the pay type and the computed amount to recharge on the update model.
      */
     public void payDeposit() {
         if (depositInfo == null) {
             view.showNullToast();
         } else {
             view.startProgressDialog();
-            depositUpdateModel.onFailure("2", getPayType(), getDepositAmount());
+            depositUpdateModel.recharge("2", getPayType(), getDepositAmount());
         }
     }
 
@@ -153,7 +153,7 @@ public class DepositPresenter extends BasePresenter<OrderView> implements Deposi
 
     public void refreshDeposit() {
         view.startProgressDialog();
-        depositUpdateModel.onSuccess();
+        depositUpdateModel.refundDeposit();
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.lorlerex.app.mvp.presenter2;
 
 import com.dodola.rocoo.Hack;
-import com.lorlerex.app.mvp.presenter.LoginSubmitCallback;
+import com.lorlerex.app.mvp.presenter.TripCommentModel;
 import com.lorlerex.app.mvp.presenter.TripCommentPresenter;
 import com.lorlerex.app.mvp.view.WalletDetailView;
 import com.lorlerex.app.mvp.view2.CommentSubmitView;
@@ -13,7 +13,7 @@ import com.lorlerex.app.utils.message.MessageManager;
 public class EvaluationPresenter extends BasePresenter<WalletDetailView>
         implements CommentSubmitView {
 
-    private LoginSubmitCallback evaluationModel;
+    private TripCommentModel evaluationModel;
     private WalletDetailView view;
 
     public EvaluationPresenter(WalletDetailView view) {
@@ -37,6 +37,6 @@ public class EvaluationPresenter extends BasePresenter<WalletDetailView>
      */
     public void submitEvaluation() {
         view.startProgressDialog();
-        evaluationModel.onLoginSubmitted(view.getAmount(), view.getType2(), view.getStatus(), view.getDate());
+        evaluationModel.addTripComment(view.getAmount(), view.getType2(), view.getStatus(), view.getDate());
     }
 }

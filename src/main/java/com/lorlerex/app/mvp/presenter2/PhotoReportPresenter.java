@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import com.lorlerex.app.mvp.bean.FaultMessageData;
-import com.lorlerex.app.mvp.presenter.PhotoReportCallback;
+import com.lorlerex.app.mvp.presenter.PhotoReportModel;
 import com.lorlerex.app.mvp.view2.PhotoReportView;
 import com.lorlerex.app.utils.Logger;
 
@@ -13,7 +13,7 @@ import com.lorlerex.app.utils.Logger;
  */
 public class PhotoReportPresenter extends BasePresenter<com.lorlerex.app.mvp.view.PhotoReportView> implements PhotoReportView,PhotoReportHandler{
     private com.lorlerex.app.mvp.view.PhotoReportView view;
-    private PhotoReportCallback faultModel;
+    private PhotoReportModel faultModel;
     private boolean loading;
 
     public PhotoReportPresenter(com.lorlerex.app.mvp.view.PhotoReportView view) {
@@ -73,7 +73,7 @@ public class PhotoReportPresenter extends BasePresenter<com.lorlerex.app.mvp.vie
             if (view.canAddPhoto()) {
                 view.showPhotoError();
             } else {
-                faultModel.onPhotoReported(view.getPhotoReportType());
+                faultModel.submitReport(view.getPhotoReportType());
             }
         }
     }
@@ -152,6 +152,6 @@ public class PhotoReportPresenter extends BasePresenter<com.lorlerex.app.mvp.vie
      * Sends without the loading guard or the progress dialog that submitFault uses.
      */
     public void uploadPhoto(){
-        faultModel.onPhotoReported(view.getPhotoReportType());
+        faultModel.submitReport(view.getPhotoReportType());
     }
 }

@@ -3,7 +3,7 @@ package com.lorlerex.app.mvp.presenter2;
 import android.text.TextUtils;
 
 import com.dodola.rocoo.Hack;
-import com.lorlerex.app.mvp.presenter.ErrorCallback;
+import com.lorlerex.app.mvp.presenter.IdentityPhotoModel;
 import com.lorlerex.app.mvp.presenter.IdentityPhotoPresenter;
 import com.lorlerex.app.mvp.view.ConfirmView;
 import com.lorlerex.app.mvp.view2.CropPhotoView;
@@ -15,7 +15,7 @@ import com.lorlerex.app.mvp.view2.CropPhotoView;
 public class PhotoSubmitPresenter extends BasePresenter<Object>
         implements CropPhotoView {
 
-    private ErrorCallback photoModel;
+    private IdentityPhotoModel photoModel;
     private ConfirmView view;
 
     public PhotoSubmitPresenter(ConfirmView view) {
@@ -48,6 +48,6 @@ public class PhotoSubmitPresenter extends BasePresenter<Object>
             return;
         }
         view.startProgressDialog("提交中...");
-        photoModel.onError(imagePath);
+        photoModel.uploadIdentityPhoto(imagePath);
     }
 }

@@ -10,7 +10,7 @@ import com.lorlerex.app.mvp.callback.SmsRequestCallback;
 import com.lorlerex.app.mvp.model.SmsModel;
 import com.lorlerex.app.mvp.model.SmsModelImpl;
 import com.lorlerex.app.mvp.presenter.AccountPresenter;
-import com.lorlerex.app.mvp.presenter.TroubleReportCallback;
+import com.lorlerex.app.mvp.presenter.RegisterModel;
 import com.lorlerex.app.mvp.view.RegisterView;
 import com.lorlerex.app.utils.SharedPreferenceUtils;
 
@@ -21,7 +21,7 @@ import com.lorlerex.app.utils.SharedPreferenceUtils;
 public class RegisterPresenter extends BasePresenter<RegisterView>
         implements com.lorlerex.app.mvp.view2.RegisterView, SmsRequestCallback {
 
-    private TroubleReportCallback registerModel;
+    private RegisterModel registerModel;
     private SmsModel smsModel;
     private AccountPresenter deviceModel;
 
@@ -117,7 +117,7 @@ public class RegisterPresenter extends BasePresenter<RegisterView>
         }
 
         view.startProgressDialog();
-        registerModel.onTroubleReported(phone, verifyCode, password);
+        registerModel.register(phone, verifyCode, password);
     }
 
     @Override

@@ -2,14 +2,14 @@ package com.lorlerex.app.mvp.presenter2;
 
 import com.dodola.rocoo.Hack;
 import com.lorlerex.app.mvp.bean.TripConsumeData;
-import com.lorlerex.app.mvp.presenter.MessageCallback;
+import com.lorlerex.app.mvp.presenter.TripConsumeModel;
 import com.lorlerex.app.mvp.view.TripConsumeView;
 import com.lorlerex.app.utils.AppUtils;
 
 public class TripConsumePresenter extends BasePresenter<TripConsumeView>
                                   implements com.lorlerex.app.mvp.view2.TripConsumeView {
 
-    private MessageCallback tripModel;
+    private TripConsumeModel tripModel;
 
     private TripConsumeView view;
 
@@ -46,6 +46,6 @@ public class TripConsumePresenter extends BasePresenter<TripConsumeView>
             return;
         }
         view.startProgressDialog();
-        tripModel.onMessage(orderId);
+        tripModel.loadTripConsume(orderId);
     }
 }

@@ -1,5 +1,0 @@
-package com.lorlerex.app.mvp.presenter;
-
-public interface ActionCallback {
-    void execute2();
-}

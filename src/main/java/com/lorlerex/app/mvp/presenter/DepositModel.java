@@ -1,0 +1,5 @@
+package com.lorlerex.app.mvp.presenter;
+
+public interface DepositModel {
+    void loadDepositInfo();
+}

@@ -1,5 +1,0 @@
-package com.lorlerex.app.mvp.presenter;
-
-public interface ErrorCallback {
-    void onError(String errorCode);
-}

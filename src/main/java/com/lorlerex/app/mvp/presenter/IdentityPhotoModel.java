@@ -1,0 +1,5 @@
+package com.lorlerex.app.mvp.presenter;
+
+public interface IdentityPhotoModel {
+    void uploadIdentityPhoto(String photoPath);
+}

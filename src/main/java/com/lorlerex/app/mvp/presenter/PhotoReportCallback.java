@@ -1,7 +1,0 @@
-package com.lorlerex.app.mvp.presenter;
-
-import com.lorlerex.app.mvp.view.PhotoReportActivity;
-
-public interface PhotoReportCallback {
-    void onPhotoReported(PhotoReportActivity.ReportForm reportForm);
-}

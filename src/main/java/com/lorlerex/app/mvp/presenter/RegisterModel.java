@@ -1,0 +1,5 @@
+package com.lorlerex.app.mvp.presenter;
+
+public interface RegisterModel {
+    void register(String phoneNumber, String code, String password);
+}
