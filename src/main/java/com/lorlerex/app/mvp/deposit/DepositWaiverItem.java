@@ -30,12 +30,12 @@ public class DepositWaiverItem extends BaseDepositItem {
     }
 
     /**
-     * 0 is View.VISIBLE. This is the only state shown here that shows the hint row, using the base
+     * This is the only state shown here that shows the hint row, using the base
      * empty hint text.
      */
     @Override
     public int getHintVisibility() {
-        return 0;
+        return View.VISIBLE;
     }
 
     @Override

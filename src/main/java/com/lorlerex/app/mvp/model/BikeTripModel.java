@@ -2,6 +2,7 @@ package com.lorlerex.app.mvp.model;
 
 import com.android.volley.Request;
 import com.baidu.mapapi.model.LatLng;
+import com.lorlerex.app.base.AppConstant;
 import com.lorlerex.app.http.BaseCallBack;
 import com.lorlerex.app.http.HttpTask;
 import com.lorlerex.app.http.VolleyManager;
@@ -12,6 +13,7 @@ import com.lorlerex.app.mvp.callback.NearbyBikesCallback;
 import com.lorlerex.app.mvp.view2.JsonResponseListener;
 import com.lorlerex.app.utils.AppUtils;
 import com.lorlerex.app.utils.Logger;
+import com.lorlerex.app.utils.OrderStatusConstant;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -34,7 +36,7 @@ public class BikeTripModel implements JsonResponseListener {
 
     private void parseNearbyBikes(JSONObject jsonObject) {
         MetaMode meta = (MetaMode) AppUtils.getObjectFormJson(jsonObject.optJSONObject("meta"), MetaMode.class);
-        if (meta.getCode() != 200) {
+        if (meta.getCode() != AppConstant.ServerCode.SUCCESS) {
             view.onTripError(meta.getMessage());
         } else {
             try {
@@ -85,7 +87,7 @@ public class BikeTripModel implements JsonResponseListener {
     public void parseUnfinishTrip(JSONObject jsonObject) {
         MetaMode meta = (MetaMode) AppUtils.getObjectFormJson(jsonObject.optJSONObject("meta"), MetaMode.class);
         int code = meta.getCode();
-        if (code == 200) {
+        if (code == AppConstant.ServerCode.SUCCESS) {
             JSONObject body = jsonObject.optJSONObject("body");
             // A body that serializes as an empty object "{}" means there is no unfinished trip.
             if (body.toString().equals("{}")) {//没有未完成行程
@@ -97,16 +99,16 @@ public class BikeTripModel implements JsonResponseListener {
                 // The body is deserialized before the switch, even when no case matches.
                 UnfinishTripData data = (UnfinishTripData) AppUtils.fromJson(jsonObject.optJSONObject("body").toString(), UnfinishTripData.class);
                 switch (unfinishOrderStatus) {
-                    case 100:
+                    case OrderStatusConstant.TRIPING_STATUS:
                         view.showTripping(data);
                         break;
-                    case 200:
-                    case 201:
+                    case OrderStatusConstant.NEED_PAY_STATUS:
+                    case OrderStatusConstant.IN_PAY_STATUS:
                         view.showTripNeedPay(data);
                         break;
                 }
             }
-        } else if (code == 401) {//未登录或者登录过期
+        } else if (code == AppConstant.ServerCode.AUTH_EXPIRE) {//未登录或者登录过期
             view.onSessionExpired();
         }
     }
@@ -139,7 +141,7 @@ public class BikeTripModel implements JsonResponseListener {
             MetaMode meta = (MetaMode) AppUtils.getObjectFormJson(jsonObject.optJSONObject("meta"), MetaMode.class);
             // Success is reported only as onNearbyBikesLoaded with both arguments null; other codes
             // give no view call.
-            if (meta.getCode() == 200) {
+            if (meta.getCode() == AppConstant.ServerCode.SUCCESS) {
                 view.onNearbyBikesLoaded(null, null);
             }
         }

@@ -1,5 +1,7 @@
 package com.lorlerex.app.mvp.model;
 
+import com.android.volley.Request;
+import com.lorlerex.app.base.AppConstant;
 import com.lorlerex.app.http.BaseCallBack;
 import com.lorlerex.app.http.HttpTask;
 import com.lorlerex.app.mvp.bean.CreditAuthStatusData;
@@ -25,7 +27,7 @@ public class CreditAuthModelImpl implements CreditAuthModel {
         params.put("identityCard", idCardNumber);
 
         new HttpTask().path("/submitZhimaAuth")
-                .method(1).param(params)
+                .method(Request.Method.POST).param(params)
                 .execute(new BaseCallBack<ZhimaAuthUrlData>(view) {
             @Override
             public void onRequestSuccess(ZhimaAuthUrlData result) {
@@ -34,7 +36,7 @@ public class CreditAuthModelImpl implements CreditAuthModel {
 
             @Override
             public void onRequestFail(int errorCode, String status) {
-                if (40216 == errorCode) {
+                if (AppConstant.ServerCode.ZHIMA_REPEAT_AUTH == errorCode) {
                     view.refreshStatus();
                 } else {
                     super.onRequestFail(errorCode, status);
@@ -54,7 +56,7 @@ public class CreditAuthModelImpl implements CreditAuthModel {
 
         params.put("isReset", isReset ? "1" : "");
         new HttpTask().path("/getAccountStatus")
-                .method(0).param(params)
+                .method(Request.Method.GET).param(params)
                 .execute(new BaseCallBack<CreditAuthStatusData>(view) {
             @Override
             public void onRequestSuccess(CreditAuthStatusData result) {
@@ -79,7 +81,7 @@ public class CreditAuthModelImpl implements CreditAuthModel {
         params.put("realName", realName);
         params.put("identityCard", num);
         new HttpTask().path("/submitIdCardAuth")
-                .method(1).param(params)
+                .method(Request.Method.POST).param(params)
                 .execute(new BaseCallBack<Void>(view) {
             @Override
             public void onRequestSuccess(Void result) {

@@ -1,6 +1,8 @@
 package com.lorlerex.app.mvp.model;
 
+import com.android.volley.Request;
 import com.baidu.mapapi.model.LatLng;
+import com.lorlerex.app.base.AppConstant;
 import com.lorlerex.app.http.VolleyManager;
 import com.lorlerex.app.mvp.bean.MetaMode;
 import com.lorlerex.app.mvp.callback.FeedbackSuccessCallback;
@@ -28,7 +30,7 @@ public class FeedbackModel implements JsonResponseListener {
         }
         params.put("imei", imie);
         params.put("content", content);
-        VolleyManager.getInstance().getNetWorkData(1, "/suggestFeedback", params, this);
+        VolleyManager.getInstance().getNetWorkData(Request.Method.POST, "/suggestFeedback", params, this);
     }
 
     public void reportTrouble(String bikeId, String content, LatLng latLng, String imie, String phoneModel) {
@@ -39,7 +41,7 @@ public class FeedbackModel implements JsonResponseListener {
         params.put("longitude", String.valueOf(latLng.longitude));
         params.put("imei", imie);
         params.put("content", content);
-        VolleyManager.getInstance().getNetWorkData(1, "/troubleReport", params, this);
+        VolleyManager.getInstance().getNetWorkData(Request.Method.POST, "/troubleReport", params, this);
     }
 
     @Override
@@ -50,9 +52,9 @@ public class FeedbackModel implements JsonResponseListener {
     @Override
     public void onSuccessResponse(JSONObject responseJson, String uri) {
         MetaMode meta = AppUtils.getMetaModeFormJson(responseJson);
-        if (meta.getCode() == 200) {// 提交结果
+        if (meta.getCode() == AppConstant.ServerCode.SUCCESS) {// 提交结果
             view.onSubmitSuccess();
-        } else if (meta.getCode() == 401) {
+        } else if (meta.getCode() == AppConstant.ServerCode.AUTH_EXPIRE) {
             view.loginAgain();
         } else {
             view.onSubmitError(meta.getMessage());

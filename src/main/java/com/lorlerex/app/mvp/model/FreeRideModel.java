@@ -1,5 +1,6 @@
 package com.lorlerex.app.mvp.model;
 
+import com.android.volley.Request;
 import com.lorlerex.app.http.BaseCallBack;
 import com.lorlerex.app.http.HttpTask;
 import com.lorlerex.app.mvp.bean.FreeRideMode;
@@ -15,7 +16,7 @@ public class FreeRideModel {
     public void loadFreeActivity() {
         new HttpTask()
         .path("/getFreeActivityInfo")
-        .method(0)
+        .method(Request.Method.GET)
         .execute(new BaseCallBack<FreeRideMode>(view){
 
             @Override

@@ -1,5 +1,6 @@
 package com.lorlerex.app.mvp.model;
 
+import com.android.volley.Request;
 import com.lorlerex.app.http.BaseCallBack;
 import com.lorlerex.app.http.HttpTask;
 import com.lorlerex.app.mvp.bean.InviteFriendData;
@@ -16,7 +17,7 @@ public class InviteFriendModelImpl implements InviteFriendModel{
     public void loadInviteDetail(){
         new HttpTask()
         .path("/getInviteDetail")
-        .method(0)
+        .method(Request.Method.GET)
         .execute(new BaseCallBack<InviteFriendData>(view){
             @Override
             public void onRequestSuccess(InviteFriendData result) {

@@ -1,5 +1,6 @@
 package com.lorlerex.app.mvp.model;
 
+import com.android.volley.Request;
 import com.lorlerex.app.http.BaseCallBack;
 import com.lorlerex.app.http.HttpTask;
 import com.lorlerex.app.mvp.bean.InviteInfoData;
@@ -15,7 +16,7 @@ public class InviteInfoModel {
     public void loadInviteInfo(){    
         new HttpTask()
         .path("/getInviteInfo")
-        .method(0)
+        .method(Request.Method.GET)
         .execute(new BaseCallBack<InviteInfoData>(view){
             @Override
             public void onRequestSuccess(InviteInfoData result) {

@@ -1,5 +1,6 @@
 package com.lorlerex.app.mvp.model;
 
+import com.android.volley.Request;
 import com.lorlerex.app.http.BaseCallBack;
 import com.lorlerex.app.http.HttpTask;
 import com.lorlerex.app.mvp.bean.LoginResultData;
@@ -26,7 +27,7 @@ public class ResetPasswordModelImpl implements ResetPasswordModel {
         params.put("password", MD5Util.MD5(MD5Util.MD5(password)));
 
         new HttpTask().path("/resetPwd")
-                .method(1).param(params)
+                .method(Request.Method.POST).param(params)
                 .execute(new BaseCallBack<LoginResultData>() {
             @Override
             public void onRequestSuccess(LoginResultData result) {

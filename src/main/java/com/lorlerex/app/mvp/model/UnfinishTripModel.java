@@ -1,5 +1,6 @@
 package com.lorlerex.app.mvp.model;
 
+import com.android.volley.Request;
 import com.lorlerex.app.http.BaseCallBack;
 import com.lorlerex.app.http.HttpTask;
 import com.lorlerex.app.mvp.bean.UnfinishTripData;
@@ -16,7 +17,7 @@ public class UnfinishTripModel {
         
         new HttpTask()
         .path("/v2/getUnfinishTrip")
-        .method(0)
+        .method(Request.Method.GET)
         .execute(new BaseCallBack<UnfinishTripData>(view){
             @Override
             public void onRequestSuccess(UnfinishTripData result) {

@@ -1,6 +1,7 @@
 package com.lorlerex.app.mvp.presenter;
 
 import com.android.volley.Request;
+import com.lorlerex.app.base.AppConstant;
 import com.lorlerex.app.base.BaseApplication;
 import com.lorlerex.app.http.VolleyManager;
 import com.lorlerex.app.mvp.bean.BalanceMode;
@@ -32,7 +33,7 @@ public class AccountBalancePresenter implements JsonResponseListener {
     @Override
     public void onSuccessResponse(JSONObject jsonObject, String url) {
         MetaMode meta = (MetaMode) AppUtils.getObjectFormJson(jsonObject.optJSONObject("meta"), MetaMode.class);
-        if (meta.getCode() == 200) {
+        if (meta.getCode() == AppConstant.ServerCode.SUCCESS) {
             BalanceMode mode = (BalanceMode) AppUtils.getObjectFormJson(jsonObject.optJSONObject("body"), BalanceMode.class);
             // If the body yields no object, the stored balance and the view are left unchanged.
             if (mode != null) {

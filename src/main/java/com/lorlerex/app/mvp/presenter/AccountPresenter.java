@@ -2,7 +2,9 @@ package com.lorlerex.app.mvp.presenter;
 
 import android.util.Log;
 
+import com.android.volley.Request;
 import com.baidu.mapapi.model.LatLng;
+import com.lorlerex.app.base.AppConstant;
 import com.lorlerex.app.base.BaseApplication;
 import com.lorlerex.app.http.BaseCallBack;
 import com.lorlerex.app.http.HttpTask;
@@ -37,14 +39,14 @@ public class AccountPresenter implements JsonResponseListener {
         userInfo = BaseApplication.getInstance().getUserInfoData();
         params.put("md5", userInfo != null ? userInfo.getMd5() : "");
 
-        VolleyManager.getInstance().getNetWorkData(0, "/v2/getUserInfo", params, this);
+        VolleyManager.getInstance().getNetWorkData(Request.Method.GET, "/v2/getUserInfo", params, this);
     }
 
     public void submitDeviceId(final String deviceId) {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("deviceId", deviceId);
 
-        new HttpTask().path("/submitDeviceId").method(1).param(params)
+        new HttpTask().path("/submitDeviceId").method(Request.Method.POST).param(params)
                 .execute(new BaseCallBack<Void>() {
                     @Override
                     public void onRequestSuccess(Void result) {
@@ -74,7 +76,7 @@ public class AccountPresenter implements JsonResponseListener {
 
         params.put("phoneNumber", phoneNumber);
         params.put("type", String.valueOf(type));
-        VolleyManager.getInstance().getNetWorkData(1, "/v2/sendSms", params, this);
+        VolleyManager.getInstance().getNetWorkData(Request.Method.POST, "/v2/sendSms", params, this);
     }
 
     /**
@@ -85,7 +87,7 @@ public class AccountPresenter implements JsonResponseListener {
 
         params.put("phoneNumber", phoneNumber);
         params.put("code", code);
-        VolleyManager.getInstance().getNetWorkData(1, "/modifyPhone", params, this);
+        VolleyManager.getInstance().getNetWorkData(Request.Method.POST, "/modifyPhone", params, this);
     }
 
     /**
@@ -102,7 +104,7 @@ public class AccountPresenter implements JsonResponseListener {
             params.put("longitude", String.valueOf(latLng.longitude));
             params.put("latitude", String.valueOf(latLng.latitude));
         }
-        VolleyManager.getInstance().getNetWorkData(1, "/v2/login", params, this);
+        VolleyManager.getInstance().getNetWorkData(Request.Method.POST, "/v2/login", params, this);
     }
 
     /**
@@ -112,7 +114,7 @@ public class AccountPresenter implements JsonResponseListener {
         params = AppUtils.getBaseHashMap();
         params.put("oldPassword", MD5Util.MD5(MD5Util.MD5(oldPassword)));
         params.put("newPassword", MD5Util.MD5(MD5Util.MD5(newPassword)));
-        VolleyManager.getInstance().getNetWorkData(1, "/modifyPwd", params, this);
+        VolleyManager.getInstance().getNetWorkData(Request.Method.POST, "/modifyPwd", params, this);
     }
 
     @Override
@@ -124,23 +126,23 @@ public class AccountPresenter implements JsonResponseListener {
     @Override
     public void onSuccessResponse(JSONObject responseJson, String uri) {
         MetaMode meta = AppUtils.getMetaModeFormJson(responseJson);
-        if (meta.getCode() == 200 && uri.contains("/v2/login")) {// login返回
+        if (meta.getCode() == AppConstant.ServerCode.SUCCESS && uri.contains("/v2/login")) {// login返回
             JSONObject bodyJson = responseJson.optJSONObject("body");
             view.onLoginSuccess((LoginResultData) AppUtils.fromJson(bodyJson.toString(), LoginResultData.class));
-        } else if (meta.getCode() == 200 && uri.contains("/v2/sendSms")) { // 验证码发送成功
+        } else if (meta.getCode() == AppConstant.ServerCode.SUCCESS && uri.contains("/v2/sendSms")) { // 验证码发送成功
             view.onVerifyResult("验证码发送成功", "valid_code_tag", "");
-        } else if (meta.getCode() == 200 && uri.contains("/modifyPhone")) { // 手机号修改成功
+        } else if (meta.getCode() == AppConstant.ServerCode.SUCCESS && uri.contains("/modifyPhone")) { // 手机号修改成功
             view.onVerifyResult("手机号修改成功", "modify_phone_tag", "");
-        } else if (meta.getCode() == 200 && uri.contains("/modifyPwd")) {// 密码修改返回
+        } else if (meta.getCode() == AppConstant.ServerCode.SUCCESS && uri.contains("/modifyPwd")) {// 密码修改返回
             view.onVerifyResult("密码修改成功", "", "");
-        } else if (meta.getCode() == 200 && uri.contains("/v2/getUserInfo")) {// 获取个人信息返回
+        } else if (meta.getCode() == AppConstant.ServerCode.SUCCESS && uri.contains("/v2/getUserInfo")) {// 获取个人信息返回
             BaseApplication.getInstance().setUserInfoData(
                     (UserInfoData) AppUtils.fromJson(responseJson.optJSONObject("body").toString(), UserInfoData.class));
-        } else if (meta.getCode() == 401 && uri.contains("/v2/getUserInfo")) {// 重新登录
+        } else if (meta.getCode() == AppConstant.ServerCode.AUTH_EXPIRE && uri.contains("/v2/getUserInfo")) {// 重新登录
             if (view != null)
                 view.loginAgain();
         } else {
-            if (meta.getCode() != 200 && view != null) {// 其他错误
+            if (meta.getCode() != AppConstant.ServerCode.SUCCESS && view != null) {// 其他错误
                 view.onError(meta.getMessage());
             }
         }

@@ -2,6 +2,8 @@ package com.lorlerex.app.mvp.presenter;
 
 import android.text.TextUtils;
 
+import com.android.volley.Request;
+import com.lorlerex.app.base.AppConstant;
 import com.lorlerex.app.base.BaseApplication;
 import com.lorlerex.app.http.VolleyManager;
 import com.lorlerex.app.mvp.bean.MetaMode;
@@ -30,7 +32,7 @@ public class ConfigPresenter implements JsonResponseListener {
     public void onSuccessResponse(JSONObject json, String Url) {
         MetaMode metaMode1 = AppUtils.getMetaModeFormJson(json);
 
-        if (metaMode1.getCode() == 200 && Url.contains("/getConfig")){
+        if (metaMode1.getCode() == AppConstant.ServerCode.SUCCESS && Url.contains("/getConfig")){
             JSONObject jsonObject = json.optJSONObject("body");
             String md5 = (String)SharedPreferenceUtils.get(BaseApplication.getInstance(),"md5","");
             String body_md5 = jsonObject != null ? jsonObject.optString("md5") : "";
@@ -53,7 +55,7 @@ public class ConfigPresenter implements JsonResponseListener {
                     getVersionInfo();
                 }
             }
-        }else if (metaMode1.getCode() == 200 && Url.contains("/getVersionInfo")){
+        }else if (metaMode1.getCode() == AppConstant.ServerCode.SUCCESS && Url.contains("/getVersionInfo")){
             VersionData versionData1 = (VersionData)AppUtils.getObjectFormJson(json.optJSONObject("body"),VersionData.class);
             ConfigUtils.getInstance().setVersionData(versionData1);
         }
@@ -81,7 +83,7 @@ public class ConfigPresenter implements JsonResponseListener {
      * 获取版本信息
      */
     public void getVersionInfo() {
-        VolleyManager.getInstance().getNetWorkData(0, "/getVersionInfo", this);
+        VolleyManager.getInstance().getNetWorkData(Request.Method.GET, "/getVersionInfo", this);
     }
 
     /**
@@ -90,6 +92,6 @@ public class ConfigPresenter implements JsonResponseListener {
     public void getConfig(String md5) {
         HashMap<String, String> params = AppUtils.getBaseHashMap();
         params.put("md5", md5);
-        VolleyManager.getInstance().getNetWorkData(0, "/getConfig", params, this);
+        VolleyManager.getInstance().getNetWorkData(Request.Method.GET, "/getConfig", params, this);
     }
 }

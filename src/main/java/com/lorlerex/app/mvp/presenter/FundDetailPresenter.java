@@ -1,6 +1,7 @@
 package com.lorlerex.app.mvp.presenter;
 
 import com.android.volley.Request;
+import com.lorlerex.app.base.AppConstant;
 import com.lorlerex.app.http.VolleyManager;
 import com.lorlerex.app.mvp.bean.FundDetailMode;
 import com.lorlerex.app.mvp.bean.MetaMode;
@@ -54,7 +55,7 @@ public class FundDetailPresenter extends BasePresenter<FundDetailView> implement
     public void onSuccessResponse(JSONObject json, String url) {
         view.stopRefresh();
         MetaMode meta = AppUtils.getMetaModeFormJson(json);
-        if (meta.getCode() != 200) {
+        if (meta.getCode() != AppConstant.ServerCode.SUCCESS) {
             view.showMessage(meta.getMessage());
             return;
         }

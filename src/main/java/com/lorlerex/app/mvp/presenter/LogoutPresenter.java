@@ -1,5 +1,6 @@
 package com.lorlerex.app.mvp.presenter;
 
+import com.android.volley.Request;
 import com.lorlerex.app.http.BaseCallBack;
 import com.lorlerex.app.http.HttpTask;
 import com.lorlerex.app.mvp.view2.ReportView;
@@ -12,7 +13,7 @@ public class LogoutPresenter {
     }
 
     public void logout() {
-        new HttpTask().path("/logout").method(1)
+        new HttpTask().path("/logout").method(Request.Method.POST)
                 .execute(new BaseCallBack<Void>(view) {
                     @Override
                     public void onRequestSuccess(Void result) {

@@ -1,6 +1,7 @@
 package com.lorlerex.app.mvp.presenter;
 
 import com.android.volley.Request;
+import com.lorlerex.app.base.AppConstant;
 import com.lorlerex.app.http.BaseCallBack;
 import com.lorlerex.app.http.HttpTask;
 import com.lorlerex.app.mvp.bean.OrderPayMode;
@@ -34,7 +35,7 @@ public class OrderPayPresenter {
             public void onRequestFail(int errorType, String message) {
                 // Error type 40313 goes to onOrderError, so the view can handle it apart from
                 // other errors.
-                if (errorType == 40313) {
+                if (errorType == AppConstant.ServerCode.ORDER_REPEAT_PAY) {
                     OrderPayPresenter.this.view.onOrderError(message);
                 } else {
                     OrderPayPresenter.this.view.onPayModeError(message);

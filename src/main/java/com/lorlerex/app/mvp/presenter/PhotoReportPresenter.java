@@ -1,5 +1,6 @@
 package com.lorlerex.app.mvp.presenter;
 
+import com.lorlerex.app.base.AppConstant;
 import com.lorlerex.app.base.APIConstant;
 import com.lorlerex.app.http.VolleyManager;
 import com.lorlerex.app.mvp.bean.MetaMode;
@@ -25,7 +26,7 @@ public class PhotoReportPresenter implements JsonResponseListener, PhotoReportMo
     @Override
     public void onSuccessResponse(JSONObject json, String Url) {
         MetaMode metaMode1 = AppUtils.getMetaModeFormJson(json);
-        if (metaMode1.getCode() == 200) {
+        if (metaMode1.getCode() == AppConstant.ServerCode.SUCCESS) {
             view.onReportSuccess();
         } else {
             view.onReportFailure(metaMode1.getMessage());

@@ -1,6 +1,7 @@
 package com.lorlerex.app.mvp.presenter;
 
 import com.android.volley.Request;
+import com.lorlerex.app.base.AppConstant;
 import com.lorlerex.app.http.VolleyManager;
 import com.lorlerex.app.mvp.bean.MetaMode;
 import com.lorlerex.app.mvp.view2.JsonResponseListener;
@@ -34,10 +35,10 @@ public class RechargePresenter implements JsonResponseListener {
     public void onSuccessResponse(JSONObject json, String Url) {
         MetaMode metaMode =AppUtils.getMetaModeFormJson(json);
         JSONObject optJSONObject = json.optJSONObject("body");
-        if (metaMode.getCode() == 200) {
-            if (payWay.equals("200")) {
+        if (metaMode.getCode() == AppConstant.ServerCode.SUCCESS) {
+            if (payWay.equals(AppConstant.PayType.ALI)) {
                view.onOrderCreated(optJSONObject.optString("outTradNo"));
-            } else if (payWay.equals("100")) {
+            } else if (payWay.equals(AppConstant.PayType.WEIXIN)) {
                 JSONObject wechatInfo = optJSONObject.optJSONObject("wechatDto");
                 view.onPrepayCreated(wechatInfo.optString("prepayId"));
             }

@@ -2,6 +2,7 @@ package com.lorlerex.app.mvp.presenter;
 
 import com.android.volley.Request;
 import com.baidu.mapapi.model.LatLng;
+import com.lorlerex.app.base.AppConstant;
 import com.lorlerex.app.http.VolleyManager;
 import com.lorlerex.app.mvp.bean.MetaMode;
 import com.lorlerex.app.mvp.view2.IdentityView;
@@ -83,7 +84,7 @@ public class RentBikePresenter implements JsonResponseListener {
         MetaMode meta = (MetaMode) AppUtils.getObjectFormJson(jsonObject.optJSONObject("meta"), MetaMode.class);
         int code = meta.getCode();
         JSONObject body = jsonObject.optJSONObject("body");
-        if (url.contains("/updateRentBikeStatus") && code == 200) {
+        if (url.contains("/updateRentBikeStatus") && code == AppConstant.ServerCode.SUCCESS) {
             // Status 0 polls again, 100 ends the flow, 200 and 300 change nothing, and 400 shows
             // the message. Any other status only hides loading.
             switch (body.optInt("status", -1)) {
@@ -115,11 +116,11 @@ public class RentBikePresenter implements JsonResponseListener {
                     view.showLoading(false);
                     break;
             }
-        } else if (url.contains("/updateRentBikeStatus") && code != 200) {//租车失败
+        } else if (url.contains("/updateRentBikeStatus") && code != AppConstant.ServerCode.SUCCESS) {//租车失败
             view.showLoading(false);
             view.showRentError(code, meta.getMessage());
         } else if (url.contains("/rentBikeByCode")) {//请求租车
-            if (code != 200 && view != null) {//请求失败
+            if (code != AppConstant.ServerCode.SUCCESS && view != null) {//请求失败
                 view.showRentError(code, meta.getMessage());
                 view.showLoading(false);
             } else {

@@ -1,5 +1,6 @@
 package com.lorlerex.app.mvp.presenter;
 
+import com.android.volley.Request;
 import com.lorlerex.app.http.BaseCallBack;
 import com.lorlerex.app.http.HttpTask;
 import com.lorlerex.app.mvp.bean.OrderDetailData;
@@ -22,7 +23,7 @@ public class TripDetailPresenter {
         
         new HttpTask()
         .path("/getTripResultById")
-        .method(0)
+        .method(Request.Method.GET)
         .param(params)
         .execute(new BaseCallBack<OrderDetailData>(view){
             @Override
@@ -47,7 +48,7 @@ public class TripDetailPresenter {
         
         new HttpTask()
         .path("/getTripDetailById")
-        .method(0)
+        .method(Request.Method.GET)
         .param(params)
         .execute(new BaseCallBack<OrderDetailData>(view){
             @Override

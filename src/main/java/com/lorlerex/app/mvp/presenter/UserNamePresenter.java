@@ -1,6 +1,7 @@
 package com.lorlerex.app.mvp.presenter;
 
 import com.android.volley.Request;
+import com.lorlerex.app.base.AppConstant;
 import com.lorlerex.app.http.VolleyManager;
 import com.lorlerex.app.mvp.bean.MetaMode;
 import com.lorlerex.app.mvp.view2.JsonResponseListener;
@@ -38,9 +39,9 @@ public class UserNamePresenter implements JsonResponseListener {
     public void onSuccessResponse(JSONObject jsonObject, String url) {
         // Only meta is read; the response body is not used.
         MetaMode meta = (MetaMode) AppUtils.getObjectFormJson(jsonObject.optJSONObject("meta"), MetaMode.class);
-        if (meta.getCode() == 200) {
+        if (meta.getCode() == AppConstant.ServerCode.SUCCESS) {
             view.onUsernameChanged();
-        } else if (meta.getCode() == 401) {//未登录或者登录过期
+        } else if (meta.getCode() == AppConstant.ServerCode.AUTH_EXPIRE) {//未登录或者登录过期
             view.onLogoutSuccess();
         } else {
             view.onError(meta.getMessage());

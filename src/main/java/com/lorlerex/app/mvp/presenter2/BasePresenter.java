@@ -1,6 +1,7 @@
 package com.lorlerex.app.mvp.presenter2;
 
 import com.dodola.rocoo.Hack;
+import com.lorlerex.app.base.AppConstant;
 import com.lorlerex.app.mvp.view.BaseView;
 
 import java.lang.ref.WeakReference;
@@ -66,7 +67,7 @@ public class BasePresenter<T> {
                 BaseView baseContract = (BaseView) getIView();
                 if (baseContract != null) {
                     baseContract.stopProgressDialog();
-                    if (1000 == code)
+                    if (AppConstant.ServerCode.DATA_RESPONSE_ERROR_1 == code)
                         baseContract.showToast(message);
                     else {
                         String msg = message + "";

@@ -1,6 +1,7 @@
 package com.lorlerex.app.mvp.presenter2;
 
 import com.lorlerex.app.mvp.view.PayView;
+import com.lorlerex.app.utils.message.Message;
 import com.lorlerex.app.utils.message.MessageManager;
 
 public class BikeNumberPresenter extends BasePresenter<PayView> {
@@ -33,10 +34,10 @@ public class BikeNumberPresenter extends BasePresenter<PayView> {
             view.showToast("自行车编号格式不正确");
 
         } else {
-            // When payment is enabled, the number is broadcast as message 16 before backing out.
+            // When payment is enabled, the number is broadcast as message BIKE_ID_SCAN_SUCCESS before backing out.
             // Otherwise isChoose picks between closing the dialog and showing the result.
             if(view.isPayEnabled()) {
-                MessageManager.getInstance().notifyMsg(16,view.getPayAmount());
+                MessageManager.getInstance().notifyMsg(Message.Type.BIKE_ID_SCAN_SUCCESS,view.getPayAmount());
                 view.backAction();
             } else {
                 if(isChoose) {

@@ -2,6 +2,7 @@ package com.lorlerex.app.mvp.presenter2;
 
 import android.view.View;
 
+import com.lorlerex.app.base.AppConstant;
 import com.lorlerex.app.base.BaseApplication;
 import com.lorlerex.app.mvp.bean.DepositInfoModel;
 import com.lorlerex.app.mvp.bean.PaymentResultData;
@@ -18,6 +19,7 @@ import com.lorlerex.app.mvp.view.OrderView;
 import com.lorlerex.app.mvp.view2.DepositView;
 import com.lorlerex.app.mvp.view2.PaymentView;
 import com.lorlerex.app.utils.AppUtils;
+import com.lorlerex.app.utils.message.Message;
 import com.lorlerex.app.utils.message.MessageManager;
 
 /**
@@ -112,13 +114,13 @@ public class DepositPresenter extends BasePresenter<OrderView> implements Deposi
     }
 
     /**
-     * Message 4 is broadcast and the deposit is reloaded, so the view shows the post-refund state.
+     * Message REFRESH_USERINFO_IN_MAIN is broadcast and the deposit is reloaded, so the view shows the post-refund state.
      */
     @Override
     public void onRefundSuccess() {
         view.stopProgressDialog();
         view.showToast("押金退还成功");
-        MessageManager.getInstance().notify(4);
+        MessageManager.getInstance().notify(Message.Type.REFRESH_USERINFO_IN_MAIN);
         loadDeposit();
     }
 
@@ -148,7 +150,7 @@ public class DepositPresenter extends BasePresenter<OrderView> implements Deposi
      * hold. Otherwise it returns an empty string.
      */
     private String getPayType() {
-        return view.isOrderRefreshing() ? "200" : view.hasMoreOrders() ? "100" : "";
+        return view.isOrderRefreshing() ? AppConstant.PayType.ALI : view.hasMoreOrders() ? AppConstant.PayType.WEIXIN : "";
     }
 
     public void refreshDeposit() {

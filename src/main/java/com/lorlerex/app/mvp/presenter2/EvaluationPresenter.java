@@ -5,6 +5,7 @@ import com.lorlerex.app.mvp.presenter.TripCommentModel;
 import com.lorlerex.app.mvp.presenter.TripCommentPresenter;
 import com.lorlerex.app.mvp.view.WalletDetailView;
 import com.lorlerex.app.mvp.view2.CommentSubmitView;
+import com.lorlerex.app.utils.message.Message;
 import com.lorlerex.app.utils.message.MessageManager;
 
 /**
@@ -26,8 +27,8 @@ public class EvaluationPresenter extends BasePresenter<WalletDetailView>
 
     @Override
     public void onCommentSuccess() {
-        // notify(2) is posted before the screen goes back.
-        MessageManager.getInstance().notify(2);
+        // ADD_TRIP_COMMENT_SUCCESS is posted before the screen goes back.
+        MessageManager.getInstance().notify(Message.Type.ADD_TRIP_COMMENT_SUCCESS);
         view.showToast("评价成功");
         view.backAction();
     }

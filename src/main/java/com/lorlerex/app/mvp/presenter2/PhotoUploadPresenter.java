@@ -7,6 +7,7 @@ import com.lorlerex.app.mvp.presenter.BikePhotoPresenter;
 import com.lorlerex.app.mvp.view.AvatarEditView;
 import com.lorlerex.app.mvp.view2.BikePhotoView;
 import com.lorlerex.app.utils.AppUtils;
+import com.lorlerex.app.utils.message.Message;
 import com.lorlerex.app.utils.message.MessageManager;
 
 /**
@@ -43,9 +44,9 @@ public class PhotoUploadPresenter extends BasePresenter<AvatarEditView>
 
     @Override
     public void onUploadSuccess(Object object) {
-        // Order is notify(3), stop dialog, toast, hide progress, then go back.
+        // Order is notify(SUBMIT_BIKE_PARK_SUCCESS), stop dialog, toast, hide progress, then go back.
         if (getIView() != null) {
-            MessageManager.getInstance().notify(3);
+            MessageManager.getInstance().notify(Message.Type.SUBMIT_BIKE_PARK_SUCCESS);
             getIView().stopProgressDialog();
             getIView().showToast("提交成功");
             getIView().hideSaveProgress();

@@ -1,6 +1,7 @@
 package com.lorlerex.app.mvp.presenter2;
 
 import com.baidu.mapapi.model.LatLng;
+import com.lorlerex.app.base.AppConstant;
 import com.lorlerex.app.mvp.presenter.RentBikePresenter;
 import com.lorlerex.app.mvp.view.WebPageView;
 import com.lorlerex.app.mvp.view2.IdentityView;
@@ -55,7 +56,7 @@ public class RentPresenter extends BasePresenter<WebPageView> implements Identit
                 }
                 StatisticUtils.onEvent("enter_level_for_reason");
                 break;
-            case 401:
+            case AppConstant.ServerCode.AUTH_EXPIRE:
                 if(getIView() != null) {
                     getIView().loginAgain();
                 }

@@ -3,6 +3,7 @@ package com.lorlerex.app.mvp.presenter2;
 import com.dodola.rocoo.Hack;
 import com.lorlerex.app.mvp.bean.TripHistoryItemData;
 import com.lorlerex.app.mvp.view.ScanResultView;
+import com.lorlerex.app.utils.OrderStatusConstant;
 
 public class TripHistoryItemPresenter extends BasePresenter<ScanResultView> {
 
@@ -20,12 +21,12 @@ public class TripHistoryItemPresenter extends BasePresenter<ScanResultView> {
      * with 300. A null item or any other status does nothing.
      */
     public void onTripItemClick(TripHistoryItemData item) {
-        if (item != null && (item.getStatus() == 200 || item.getStatus() == 201)) {
+        if (item != null && (item.getStatus() == OrderStatusConstant.NEED_PAY_STATUS || item.getStatus() == OrderStatusConstant.IN_PAY_STATUS)) {
             view.showScanResult(item.getTripId());
-        } else if (item != null && item.getStatus() == 100) {
+        } else if (item != null && item.getStatus() == OrderStatusConstant.TRIPING_STATUS) {
             view.showToast("行程中，详情请到首页查看");
-        } else if (item != null && item.getStatus() == 300) {
-            view.showScanError(item.getTripId(), 300);
+        } else if (item != null && item.getStatus() == OrderStatusConstant.OVER_PAY_STATUS) {
+            view.showScanError(item.getTripId(), OrderStatusConstant.OVER_PAY_STATUS);
         }
     }
 

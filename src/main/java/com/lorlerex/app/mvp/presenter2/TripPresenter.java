@@ -19,6 +19,7 @@ import com.lorlerex.app.mvp.model.UnfinishTripModel;
 import com.lorlerex.app.mvp.view.MainView;
 import com.lorlerex.app.utils.AppUtils;
 import com.lorlerex.app.utils.ConfigUtils;
+import com.lorlerex.app.utils.OrderStatusConstant;
 
 import java.util.ArrayList;
 
@@ -42,7 +43,7 @@ public class TripPresenter extends BasePresenter<MainView> implements LoginSucce
     }
 
     public void updateTripState(int currentState) {
-        if (100 == currentState) {
+        if (OrderStatusConstant.TRIPING_STATUS == currentState) {
             view.setTripInfoVisibility(View.GONE);
             view.setTripButtonVisibility(View.VISIBLE);
             view.showTripSummary("", "", "");
@@ -62,7 +63,7 @@ public class TripPresenter extends BasePresenter<MainView> implements LoginSucce
         } else if (latLng != null) {
             if (latLng.latitude == Double.MIN_VALUE || latLng.longitude == Double.MIN_VALUE) {
                 view.showGpsDialog();
-            } else if (view.getOrderStatus() != 100) {
+            } else if (view.getOrderStatus() != OrderStatusConstant.TRIPING_STATUS) {
                 view.showNearbyLoading();
                 tripModel.requestNearbyBikes(latLng);
             }
@@ -85,7 +86,7 @@ public class TripPresenter extends BasePresenter<MainView> implements LoginSucce
     @Override
     public void showTripping(UnfinishTripData trip) {
         unfinishTrip = trip;
-        view.setTripState(100);
+        view.setTripState(OrderStatusConstant.TRIPING_STATUS);
         view.hideScanButton();
         view.setBottomVisibility(View.GONE);
         view.setTripButtonVisibility(View.VISIBLE);
@@ -116,8 +117,8 @@ public class TripPresenter extends BasePresenter<MainView> implements LoginSucce
         view.setBottomVisibility(View.VISIBLE);
 
         boolean intelligentPayment = false;
-        if (view.getOrderStatus() == 100) {
-            view.setTripState(200);
+        if (view.getOrderStatus() == OrderStatusConstant.TRIPING_STATUS) {
+            view.setTripState(OrderStatusConstant.NEED_PAY_STATUS);
             view.clearTripInfo();
             if (trip.isIntelligentLock()) {
                 intelligentPayment = true;
@@ -127,7 +128,7 @@ public class TripPresenter extends BasePresenter<MainView> implements LoginSucce
         view.showMechanicalLock();
         view.hideLockButton();
         view.setHintVisibility(View.VISIBLE);
-        view.setTripState(200);
+        view.setTripState(OrderStatusConstant.NEED_PAY_STATUS);
 
         if (intelligentPayment) {
             view.showToast("");
@@ -144,15 +145,15 @@ public class TripPresenter extends BasePresenter<MainView> implements LoginSucce
         view.resetTripState();
         view.setTripInfoVisibility(View.VISIBLE);
         view.setBottomVisibility(View.VISIBLE);
-        if (view.getOrderStatus() == 100) {
-            view.setTripState(200);
+        if (view.getOrderStatus() == OrderStatusConstant.TRIPING_STATUS) {
+            view.setTripState(OrderStatusConstant.NEED_PAY_STATUS);
             view.clearTripInfo();
         }
         view.setTripButtonVisibility(View.GONE);
         view.showMechanicalLock();
         view.hideLockButton();
         view.setHintVisibility(View.VISIBLE);
-        view.setTripState(200);
+        view.setTripState(OrderStatusConstant.NEED_PAY_STATUS);
         view.showTripId(unfinishTrip.getTripId());
         view.showPaymentInfo(unfinishTrip);
     }
@@ -176,10 +177,10 @@ public class TripPresenter extends BasePresenter<MainView> implements LoginSucce
         view.setBottomVisibility(View.VISIBLE);
         view.setTripButtonVisibility(View.GONE);
         view.setHintVisibility(View.VISIBLE);
-        if (view.getOrderStatus() == 100) {
+        if (view.getOrderStatus() == OrderStatusConstant.TRIPING_STATUS) {
             view.showToast("");
         }
-        view.setTripState(300);
+        view.setTripState(OrderStatusConstant.OVER_PAY_STATUS);
         view.moveToUserLocation();
         view.clearTripInfo();
         view.hideMechanicalLock();
@@ -189,10 +190,10 @@ public class TripPresenter extends BasePresenter<MainView> implements LoginSucce
     public void updateViewByState(int currentState) {
         view.setTripInfoVisibility(View.VISIBLE);
         view.setHintVisibility(View.VISIBLE);
-        if (currentState == 100) {
+        if (currentState == OrderStatusConstant.TRIPING_STATUS) {
             view.setTripButtonVisibility(View.GONE);
         }
-        if(200 == currentState) {
+        if(OrderStatusConstant.NEED_PAY_STATUS == currentState) {
             view.closePayDialog();
         }
         view.setTripState(-1);
@@ -256,7 +257,7 @@ public class TripPresenter extends BasePresenter<MainView> implements LoginSucce
         if (!view.isLogin()) {
             view.showToast(AppUtils.getString(R.string.login_first));
             view.startLoginActivity(200);
-        } else if (view.getOrderStatus() == 200) {
+        } else if (view.getOrderStatus() == OrderStatusConstant.NEED_PAY_STATUS) {
             view.showPayDialogIfNeeded();
         } else if (userInfoData != null && !userInfoData.isOpenSuccess()) {
             if (userInfoData.getCreditAuthInfoData().getStatus().equals("1")) {
