@@ -14,5 +14,5 @@ public interface CreditAuthSuccessCallback extends BaseView {
 
     void onError(String message);
 
-    void onPaymentFailed(String message);
+    void onZhimaAuthUrlLoaded(String authUrl);
 }

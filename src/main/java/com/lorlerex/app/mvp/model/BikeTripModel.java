@@ -59,7 +59,7 @@ public class BikeTripModel implements JsonResponseListener {
         VolleyManager.getInstance().getNetWorkData(Request.Method.GET, "/getBikesNearBy", params, this);
     }
 
-    public void unlockBike(String tripId) {
+    public void confirmTripComplete(String tripId) {
         params = AppUtils.getBaseHashMap();
         params.put("tripId", tripId);
         VolleyManager.getInstance().getNetWorkData(Request.Method.POST, "/confirmTripComplete", params, this);
@@ -69,12 +69,12 @@ public class BikeTripModel implements JsonResponseListener {
      * This map is built from scratch, not from AppUtils.getBaseHashMap(), so only these four
      * values are sent.
      */
-    public void returnBike(String tripId, String bikeId, String latitude, String lontitude) {
+    public void returnBike(String tripId, String bikeId, String latitude, String longitude) {
         HashMap<String, String> map = new HashMap<>();
         map.put("tripId", tripId);
         map.put("bikeId", bikeId);
         map.put("latitude", latitude);
-        map.put("longitude", lontitude);
+        map.put("longitude", longitude);
         new HttpTask().path("/returnBike").method(Request.Method.POST).param(map).execute(new BaseCallBack<Void>(view) {
             @Override
             public void onRequestSuccess(Void bean) {

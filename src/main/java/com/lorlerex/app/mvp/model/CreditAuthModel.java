@@ -5,5 +5,5 @@ public interface CreditAuthModel {
 
     void loadAccountStatus(boolean isReset);
 
-    void submitIdCardAuth(String realName, String num);
+    void submitIdCardAuth(String realName, String idCardNumber);
 }

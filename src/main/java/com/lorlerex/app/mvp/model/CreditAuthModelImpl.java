@@ -45,7 +45,7 @@ public class CreditAuthModelImpl implements CreditAuthModel {
 
             public void handleResult(ZhimaAuthUrlData result) {
                 super.onRequestSuccess(result);
-                view.onPaymentFailed(result.getZhimaAuthUrl());
+                view.onZhimaAuthUrlLoaded(result.getZhimaAuthUrl());
             }
         });
     }
@@ -76,10 +76,10 @@ public class CreditAuthModelImpl implements CreditAuthModel {
     }
 
     @Override
-    public void submitIdCardAuth(String realName, String num) {
+    public void submitIdCardAuth(String realName, String idCardNumber) {
         HashMap<String, String> params = new HashMap<>();
         params.put("realName", realName);
-        params.put("identityCard", num);
+        params.put("identityCard", idCardNumber);
         new HttpTask().path("/submitIdCardAuth")
                 .method(Request.Method.POST).param(params)
                 .execute(new BaseCallBack<Void>(view) {

@@ -21,25 +21,25 @@ public class FeedbackModel implements JsonResponseListener {
         this.view = view;
     }
 
-    public void submitFeedback(String content, LatLng latLng, String imie, String phoneModel) {
+    public void submitFeedback(String content, LatLng latLng, String imei, String phoneModel) {
         params = AppUtils.getBaseHashMap();
         params.put("mobileType", phoneModel);
         if (latLng != null) {
             params.put("longitude", String.valueOf(latLng.longitude));
             params.put("latitude", String.valueOf(latLng.latitude));
         }
-        params.put("imei", imie);
+        params.put("imei", imei);
         params.put("content", content);
         VolleyManager.getInstance().getNetWorkData(Request.Method.POST, "/suggestFeedback", params, this);
     }
 
-    public void reportTrouble(String bikeId, String content, LatLng latLng, String imie, String phoneModel) {
+    public void reportTrouble(String bikeId, String content, LatLng latLng, String imei, String phoneModel) {
         params = AppUtils.getBaseHashMap();
         params.put("bikeId", bikeId);
         params.put("mobileType", phoneModel);
         params.put("latitude", String.valueOf(latLng.latitude));
         params.put("longitude", String.valueOf(latLng.longitude));
-        params.put("imei", imie);
+        params.put("imei", imei);
         params.put("content", content);
         VolleyManager.getInstance().getNetWorkData(Request.Method.POST, "/troubleReport", params, this);
     }

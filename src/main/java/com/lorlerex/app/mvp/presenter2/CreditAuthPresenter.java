@@ -137,9 +137,9 @@ public class CreditAuthPresenter extends BasePresenter<CreditAuthView> implement
     }
 
     @Override
-    public void onPaymentFailed(String responseBody) {
+    public void onZhimaAuthUrlLoaded(String authUrl) {
         view.stopProgressDialog();
-        view.showCreditMessage(responseBody);
+        view.showCreditMessage(authUrl);
     }
 
     @Override

@@ -20,9 +20,9 @@ public class FaultReportPresenter extends BasePresenter<CouponSelectView> implem
         }
     }
 
-    public void submitReport(String bikeId, String reason, LatLng location, String comment, String photos) {
+    public void submitReport(String bikeId, String reason, LatLng location, String imei, String mobileType) {
         view.startProgressDialog("");
-        reportModel.reportTrouble(bikeId, reason, location, comment, photos);
+        reportModel.reportTrouble(bikeId, reason, location, imei, mobileType);
     }
 
     @Override

@@ -22,10 +22,10 @@ public class FeedbackPresenter extends BasePresenter<FeedbackView> implements Fe
         }
     }
 
-    public void submitFeedback(String message, LatLng location, String tripId, String photos) {
+    public void submitFeedback(String message, LatLng location, String imei, String mobileType) {
         if (!TextUtils.isEmpty(message)) {
             view.startProgressDialog();
-            reportModel.submitFeedback(message, location, tripId, photos);
+            reportModel.submitFeedback(message, location, imei, mobileType);
         } else {
             view.showToast("请输入你的宝贵意见");
         }

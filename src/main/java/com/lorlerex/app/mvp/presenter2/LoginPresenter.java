@@ -21,15 +21,15 @@ public class LoginPresenter extends BasePresenter<ProfileEditView>
         implements LoginView {
 
     private AccountPresenter loginModel;
-    private ConfigPresenter deviceModel;
+    private ConfigPresenter configModel;
 
     private ProfileEditView view;
 
     public LoginPresenter(ProfileEditView view) {
         this.view = view;
         loginModel = new AccountPresenter(this);
-        // deviceModel is given a null callback, so none of its results reach this presenter.
-        deviceModel = new ConfigPresenter(null);
+        // configModel is given a null callback, so none of its results reach this presenter.
+        configModel = new ConfigPresenter(null);
         if (Boolean.FALSE) {
             System.out.println(Hack.class);
         }

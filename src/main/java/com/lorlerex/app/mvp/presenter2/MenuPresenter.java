@@ -20,7 +20,7 @@ public class MenuPresenter extends BasePresenter<UserCenterView> {
     /**
      * User info is loaded only for a logged-in view.
      */
-    public void checkLoginAndSubmit() {
+    public void loadUserInfoIfLoggedIn() {
         if (view.isLogin()) {
             loginModel.loadUserInfo();
         }

@@ -17,14 +17,14 @@ import com.lorlerex.app.utils.SharedPreferenceUtils;
 public class PushPresenter extends BasePresenter<HotfixView>
         implements com.lorlerex.app.mvp.view2.HotfixView {
 
-    private ConfigPresenter pushModel;
+    private ConfigPresenter configModel;
     private AccountPresenter deviceModel;
 
     private HotfixView view;
 
     public PushPresenter(HotfixView view) {
         this.view = view;
-        pushModel = new ConfigPresenter(this);
+        configModel = new ConfigPresenter(this);
         deviceModel = new AccountPresenter();
         if (Boolean.FALSE) {
             System.out.println(Hack.class);
@@ -34,7 +34,7 @@ public class PushPresenter extends BasePresenter<HotfixView>
     /**
      * Runs only for a logged-in view and only loads user info; no device id is submitted here.
      */
-    public void submitDeviceIdIfLoggedIn() {
+    public void loadUserInfoIfLoggedIn() {
         if (view.isLogin()) {
             deviceModel.loadUserInfo();
         }
@@ -54,7 +54,7 @@ public class PushPresenter extends BasePresenter<HotfixView>
      * The changed flag is read first. The stored id is submitted only when the flag is true and
      * the id is non-empty.
      */
-    public void checkPushDeviceId2() {
+    public void checkPushDeviceId() {
         //设备号有变化 要提交
         Log.e("ls_debug_log", "checkPushDeviceId()");
         if (isDeviceIdChanged()) {
@@ -73,11 +73,11 @@ public class PushPresenter extends BasePresenter<HotfixView>
     }
 
     /**
-     * This goes through pushModel.getConfig, not deviceModel.submitDeviceId as checkPushDeviceId2
+     * This goes through configModel.getConfig, not deviceModel.submitDeviceId as checkPushDeviceId
      * does.
      */
-    public void submitDeviceId(String deviceId) {
-        pushModel.getConfig(deviceId);
+    public void loadConfig(String md5) {
+        configModel.getConfig(md5);
     }
 
     /**

@@ -40,10 +40,10 @@ public class RegisterPresenter extends BasePresenter<RegisterView>
     }
 
     @Override
-    public void onCodeSent(int type) {
+    public void onCodeSent(int countDown) {
         view.stopProgressDialog();
         view.showToast("验证码已发送");
-        view.showRegisterError(type);
+        view.showRegisterError(countDown);
     }
 
     @Override

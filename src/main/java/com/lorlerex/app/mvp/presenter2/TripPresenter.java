@@ -228,9 +228,9 @@ public class TripPresenter extends BasePresenter<MainView> implements LoginSucce
         }
     }
 
-    public void unlockBikeWithCode(String bikeCode) {
+    public void confirmTripComplete(String tripId) {
         view.startProgressDialog("");
-        tripModel.unlockBike(bikeCode);
+        tripModel.confirmTripComplete(tripId);
     }
 
     public void checkVersionUpdate() {

@@ -305,7 +305,7 @@ public class MainActivity extends BaseTitleActivity implements View.OnClickListe
     }
 
     public void notifyReturnMessage(String code){
-        ((TripPresenter) getPresenter()).unlockBikeWithCode(code);
+        ((TripPresenter) getPresenter()).confirmTripComplete(code);
     }
 
     @Override public void doNoPayAction(String s) {

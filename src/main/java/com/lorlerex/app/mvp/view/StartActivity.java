@@ -56,10 +56,10 @@ public class StartActivity extends BaseAppCompatActivity implements HotfixView {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_start);
         PushPresenter presenter = (PushPresenter) getPresenter();
-        presenter.submitDeviceIdIfLoggedIn();
+        presenter.loadUserInfoIfLoggedIn();
         // The md5 that showHotfixMessage saved on an earlier run is sent back with the device id.
         String md5 = (String) SharedPreferenceUtils.get(this,"md5","");
-        presenter.submitDeviceId(md5);
+        presenter.loadConfig(md5);
         loadingImage = (GifImageView)findViewById(R.id.loading_ImageView);
         // Navigation starts when the GIF finishes, with no delay. If the GIF cannot be loaded, it
         // falls back to a 2000 ms delay.
@@ -79,7 +79,7 @@ public class StartActivity extends BaseAppCompatActivity implements HotfixView {
 
         if(BaseApplication.getInstance().isLogin()) {
             PushPresenter presenter2 = (PushPresenter) getPresenter();
-            presenter2.checkPushDeviceId2();
+            presenter2.checkPushDeviceId();
         }
 
     }

@@ -250,7 +250,7 @@ public class UserCenterActivity extends BaseTransTitleActivity implements View.O
     protected void onStart() {
         super.onStart();
         refreshUserInfo();
-        ((MenuPresenter) getPresenter()).checkLoginAndSubmit();
+        ((MenuPresenter) getPresenter()).loadUserInfoIfLoggedIn();
     }
 
 }
