@@ -35,7 +35,7 @@ public class BikeTripModel implements JsonResponseListener {
     }
 
     private void parseNearbyBikes(JSONObject jsonObject) {
-        MetaMode meta = (MetaMode) AppUtils.getObjectFormJson(jsonObject.optJSONObject("meta"), MetaMode.class);
+        MetaMode meta = AppUtils.getObjectFormJson(jsonObject.optJSONObject("meta"), MetaMode.class);
         if (meta.getCode() != AppConstant.ServerCode.SUCCESS) {
             view.onTripError(meta.getMessage());
         } else {
@@ -85,7 +85,7 @@ public class BikeTripModel implements JsonResponseListener {
     }
 
     public void parseUnfinishTrip(JSONObject jsonObject) {
-        MetaMode meta = (MetaMode) AppUtils.getObjectFormJson(jsonObject.optJSONObject("meta"), MetaMode.class);
+        MetaMode meta = AppUtils.getObjectFormJson(jsonObject.optJSONObject("meta"), MetaMode.class);
         int code = meta.getCode();
         if (code == AppConstant.ServerCode.SUCCESS) {
             JSONObject body = jsonObject.optJSONObject("body");
@@ -97,7 +97,7 @@ public class BikeTripModel implements JsonResponseListener {
                 // status ends with no view call.
                 int unfinishOrderStatus = body.optInt("status", -1);
                 // The body is deserialized before the switch, even when no case matches.
-                UnfinishTripData data = (UnfinishTripData) AppUtils.fromJson(jsonObject.optJSONObject("body").toString(), UnfinishTripData.class);
+                UnfinishTripData data = AppUtils.fromJson(jsonObject.optJSONObject("body").toString(), UnfinishTripData.class);
                 switch (unfinishOrderStatus) {
                     case OrderStatusConstant.TRIPING_STATUS:
                         view.showTripping(data);
@@ -138,7 +138,7 @@ public class BikeTripModel implements JsonResponseListener {
         } else if (url.contains("/v2/getUnfinishTrip")) {//获取未完成行程
             parseUnfinishTrip(jsonObject);
         } else if (url.contains("/confirmTripComplete")) {//确认行程完成
-            MetaMode meta = (MetaMode) AppUtils.getObjectFormJson(jsonObject.optJSONObject("meta"), MetaMode.class);
+            MetaMode meta = AppUtils.getObjectFormJson(jsonObject.optJSONObject("meta"), MetaMode.class);
             // Success is reported only as onNearbyBikesLoaded with both arguments null; other codes
             // give no view call.
             if (meta.getCode() == AppConstant.ServerCode.SUCCESS) {

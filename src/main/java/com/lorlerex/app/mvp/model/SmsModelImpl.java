@@ -36,7 +36,7 @@ public class SmsModelImpl implements SmsModel {
 
                     @Override
                     public void onRequestSuccess(Void body) {
-                        handleSuccess((Void) body);
+                        handleSuccess(body);
                     }
                 });
     }

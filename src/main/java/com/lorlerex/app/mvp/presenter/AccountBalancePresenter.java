@@ -32,9 +32,9 @@ public class AccountBalancePresenter implements JsonResponseListener {
 
     @Override
     public void onSuccessResponse(JSONObject jsonObject, String url) {
-        MetaMode meta = (MetaMode) AppUtils.getObjectFormJson(jsonObject.optJSONObject("meta"), MetaMode.class);
+        MetaMode meta = AppUtils.getObjectFormJson(jsonObject.optJSONObject("meta"), MetaMode.class);
         if (meta.getCode() == AppConstant.ServerCode.SUCCESS) {
-            BalanceMode mode = (BalanceMode) AppUtils.getObjectFormJson(jsonObject.optJSONObject("body"), BalanceMode.class);
+            BalanceMode mode = AppUtils.getObjectFormJson(jsonObject.optJSONObject("body"), BalanceMode.class);
             // If the body yields no object, the stored balance and the view are left unchanged.
             if (mode != null) {
                 // The balance is stored on the application's user info before the view shows it.

@@ -128,7 +128,7 @@ public class AccountPresenter implements JsonResponseListener {
         MetaMode meta = AppUtils.getMetaModeFormJson(responseJson);
         if (meta.getCode() == AppConstant.ServerCode.SUCCESS && uri.contains("/v2/login")) {// login返回
             JSONObject bodyJson = responseJson.optJSONObject("body");
-            view.onLoginSuccess((LoginResultData) AppUtils.fromJson(bodyJson.toString(), LoginResultData.class));
+            view.onLoginSuccess(AppUtils.fromJson(bodyJson.toString(), LoginResultData.class));
         } else if (meta.getCode() == AppConstant.ServerCode.SUCCESS && uri.contains("/v2/sendSms")) { // 验证码发送成功
             view.onVerifyResult("验证码发送成功", "valid_code_tag", "");
         } else if (meta.getCode() == AppConstant.ServerCode.SUCCESS && uri.contains("/modifyPhone")) { // 手机号修改成功
@@ -137,7 +137,7 @@ public class AccountPresenter implements JsonResponseListener {
             view.onVerifyResult("密码修改成功", "", "");
         } else if (meta.getCode() == AppConstant.ServerCode.SUCCESS && uri.contains("/v2/getUserInfo")) {// 获取个人信息返回
             BaseApplication.getInstance().setUserInfoData(
-                    (UserInfoData) AppUtils.fromJson(responseJson.optJSONObject("body").toString(), UserInfoData.class));
+                    AppUtils.fromJson(responseJson.optJSONObject("body").toString(), UserInfoData.class));
         } else if (meta.getCode() == AppConstant.ServerCode.AUTH_EXPIRE && uri.contains("/v2/getUserInfo")) {// 重新登录
             if (view != null)
                 view.loginAgain();

@@ -34,7 +34,7 @@ public class BenefitCodePresenter {
 
                     @Override
                     public void onRequestSuccess(Void body) {
-                        handleSuccess((Void) body);
+                        handleSuccess(body);
                     }
                 });
     }

@@ -34,17 +34,17 @@ public class BikePhotoPresenter implements JsonResponseListener {
     }
 
     @Override
-    public void onSuccessResponse(JSONObject json, String Url) {
-        MetaMode metaMode1 = AppUtils.getMetaModeFormJson(json);
-        if (metaMode1.getCode() == AppConstant.ServerCode.SUCCESS) {
+    public void onSuccessResponse(JSONObject json, String url) {
+        MetaMode meta = AppUtils.getMetaModeFormJson(json);
+        if (meta.getCode() == AppConstant.ServerCode.SUCCESS) {
             view.onUploadSuccess(null);
         } else {
-            view.onUploadError(metaMode1.getMessage());
+            view.onUploadError(meta.getMessage());
         }
     }
 
     @Override
-    public void onErrorResponse(String errorMessage, String Url) {
+    public void onErrorResponse(String errorMessage, String url) {
         view.onUploadError(errorMessage);
     }
 }

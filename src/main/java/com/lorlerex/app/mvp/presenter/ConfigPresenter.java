@@ -29,14 +29,14 @@ public class ConfigPresenter implements JsonResponseListener {
     }
 
     @Override
-    public void onSuccessResponse(JSONObject json, String Url) {
-        MetaMode metaMode1 = AppUtils.getMetaModeFormJson(json);
+    public void onSuccessResponse(JSONObject json, String url) {
+        MetaMode meta = AppUtils.getMetaModeFormJson(json);
 
-        if (metaMode1.getCode() == AppConstant.ServerCode.SUCCESS && Url.contains("/getConfig")){
+        if (meta.getCode() == AppConstant.ServerCode.SUCCESS && url.contains("/getConfig")){
             JSONObject jsonObject = json.optJSONObject("body");
             String md5 = (String)SharedPreferenceUtils.get(BaseApplication.getInstance(),"md5","");
-            String body_md5 = jsonObject != null ? jsonObject.optString("md5") : "";
-            if (!TextUtils.isEmpty(body_md5)&&!body_md5.equals(md5)){
+            String bodyMd5 = jsonObject != null ? jsonObject.optString("md5") : "";
+            if (!TextUtils.isEmpty(bodyMd5)&&!bodyMd5.equals(md5)){
                 ConfigUtils.getInstance().getDataFromJson(jsonObject);
                 updateActivityState();
                 if (view!=null){
@@ -55,17 +55,17 @@ public class ConfigPresenter implements JsonResponseListener {
                     getVersionInfo();
                 }
             }
-        }else if (metaMode1.getCode() == AppConstant.ServerCode.SUCCESS && Url.contains("/getVersionInfo")){
-            VersionData versionData1 = (VersionData)AppUtils.getObjectFormJson(json.optJSONObject("body"),VersionData.class);
-            ConfigUtils.getInstance().setVersionData(versionData1);
+        }else if (meta.getCode() == AppConstant.ServerCode.SUCCESS && url.contains("/getVersionInfo")){
+            VersionData versionData = AppUtils.getObjectFormJson(json.optJSONObject("body"),VersionData.class);
+            ConfigUtils.getInstance().setVersionData(versionData);
         }
     }
 
     private void updateActivityState() {
-        String activity_sig = (String)SharedPreferenceUtils.get(BaseApplication.getInstance(), "activity_md5", "");
+        String savedActivityMd5 = (String)SharedPreferenceUtils.get(BaseApplication.getInstance(), "activity_md5", "");
         String newActivityMd5 = ConfigUtils.getInstance().getActivityMd5();
-        if (!TextUtils.isEmpty(newActivityMd5) && !newActivityMd5.equals(activity_sig)){
-            if (TextUtils.isEmpty(activity_sig)){   //判断是否第一次初始化
+        if (!TextUtils.isEmpty(newActivityMd5) && !newActivityMd5.equals(savedActivityMd5)){
+            if (TextUtils.isEmpty(savedActivityMd5)){   //判断是否第一次初始化
                 SharedPreferenceUtils.put(BaseApplication.getInstance(), "has_new_activity", true);
             }else if (ConfigUtils.getInstance().isActivityShow()){  //判断是否时间上处于活动期间，防止活动未开始或已过期预加载的活动弹出红点
                 SharedPreferenceUtils.put(BaseApplication.getInstance(), "has_new_activity", true);
@@ -75,7 +75,7 @@ public class ConfigPresenter implements JsonResponseListener {
     }
 
     @Override
-    public void onErrorResponse(String errorMessage, String Url) {
+    public void onErrorResponse(String errorMessage, String url) {
 
     }
 

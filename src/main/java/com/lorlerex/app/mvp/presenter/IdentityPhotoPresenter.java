@@ -31,17 +31,17 @@ public class IdentityPhotoPresenter implements JsonResponseListener, IdentityPho
     }
 
     @Override
-    public void onSuccessResponse(JSONObject json, String Url) {
-        MetaMode metaMode1 = AppUtils.getMetaModeFormJson(json);
-        if (metaMode1.getCode() == AppConstant.ServerCode.SUCCESS) {
+    public void onSuccessResponse(JSONObject json, String url) {
+        MetaMode meta = AppUtils.getMetaModeFormJson(json);
+        if (meta.getCode() == AppConstant.ServerCode.SUCCESS) {
             view.onUploadSuccess();
         } else {
-            view.onUploadFailure(metaMode1.getMessage());
+            view.onUploadFailure(meta.getMessage());
         }
     }
 
     @Override
-    public void onErrorResponse(String errorMessage, String Url) {
+    public void onErrorResponse(String errorMessage, String url) {
         view.onUploadFailure(errorMessage);
     }
 }

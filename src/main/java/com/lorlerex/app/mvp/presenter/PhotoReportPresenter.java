@@ -24,17 +24,17 @@ public class PhotoReportPresenter implements JsonResponseListener, PhotoReportMo
     }
 
     @Override
-    public void onSuccessResponse(JSONObject json, String Url) {
-        MetaMode metaMode1 = AppUtils.getMetaModeFormJson(json);
-        if (metaMode1.getCode() == AppConstant.ServerCode.SUCCESS) {
+    public void onSuccessResponse(JSONObject json, String url) {
+        MetaMode meta = AppUtils.getMetaModeFormJson(json);
+        if (meta.getCode() == AppConstant.ServerCode.SUCCESS) {
             view.onReportSuccess();
         } else {
-            view.onReportFailure(metaMode1.getMessage());
+            view.onReportFailure(meta.getMessage());
         }
     }
 
     @Override
-    public void onErrorResponse(String errorMessage, String Url) {
+    public void onErrorResponse(String errorMessage, String url) {
         view.onReportFailure(errorMessage);
     }
 

@@ -21,25 +21,25 @@ public class RechargePresenter implements JsonResponseListener {
         this.view = view;
     }
 
-    public void recharge(String amount, String payWay1) {
+    public void recharge(String amount, String payWay) {
         params = AppUtils.getBaseHashMap();
         params.put("amount", amount);
-        params.put("payWay", payWay1);
+        params.put("payWay", payWay);
         params.put("payType", "1");
-        payWay = payWay1;
+        this.payWay = payWay;
         VolleyManager.getInstance().getNetWorkData(Request.Method.POST, "/accountRecharge", params,
                this);
     }
 
     @Override
-    public void onSuccessResponse(JSONObject json, String Url) {
+    public void onSuccessResponse(JSONObject json, String url) {
         MetaMode metaMode =AppUtils.getMetaModeFormJson(json);
-        JSONObject optJSONObject = json.optJSONObject("body");
+        JSONObject body = json.optJSONObject("body");
         if (metaMode.getCode() == AppConstant.ServerCode.SUCCESS) {
             if (payWay.equals(AppConstant.PayType.ALI)) {
-               view.onOrderCreated(optJSONObject.optString("outTradNo"));
+               view.onOrderCreated(body.optString("outTradNo"));
             } else if (payWay.equals(AppConstant.PayType.WEIXIN)) {
-                JSONObject wechatInfo = optJSONObject.optJSONObject("wechatDto");
+                JSONObject wechatInfo = body.optJSONObject("wechatDto");
                 view.onPrepayCreated(wechatInfo.optString("prepayId"));
             }
         } else {
@@ -48,7 +48,7 @@ public class RechargePresenter implements JsonResponseListener {
     }
 
     @Override
-    public void onErrorResponse(String errorMessage, String Url) {
+    public void onErrorResponse(String errorMessage, String url) {
         view.onRechargeError(errorMessage);
     }
 }

@@ -39,7 +39,7 @@ public class RegisterPresenter implements RegisterModel {
 
                     @Override
                     public void onRequestSuccess(RegisterResultData body) {
-                        handleSuccess((RegisterResultData) body);
+                        handleSuccess(body);
                     }
                 });
     }

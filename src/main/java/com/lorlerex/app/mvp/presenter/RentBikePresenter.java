@@ -81,7 +81,7 @@ public class RentBikePresenter implements JsonResponseListener {
     public void onSuccessResponse(JSONObject jsonObject, String url) {
         // view is nulled after status 100, so every later response is dropped.
         if (view == null) return;
-        MetaMode meta = (MetaMode) AppUtils.getObjectFormJson(jsonObject.optJSONObject("meta"), MetaMode.class);
+        MetaMode meta = AppUtils.getObjectFormJson(jsonObject.optJSONObject("meta"), MetaMode.class);
         int code = meta.getCode();
         JSONObject body = jsonObject.optJSONObject("body");
         if (url.contains("/updateRentBikeStatus") && code == AppConstant.ServerCode.SUCCESS) {

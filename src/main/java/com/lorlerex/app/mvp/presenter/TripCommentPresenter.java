@@ -13,8 +13,8 @@ import java.util.HashMap;
 public class TripCommentPresenter implements TripCommentModel {
     private CommentSubmitView commentSubmitView;
 
-    public TripCommentPresenter(CommentSubmitView commonTips) {
-        this.commentSubmitView = commonTips;
+    public TripCommentPresenter(CommentSubmitView commentSubmitView) {
+        this.commentSubmitView = commentSubmitView;
     }
 
     @Override
@@ -36,7 +36,7 @@ public class TripCommentPresenter implements TripCommentModel {
 
                     @Override
                     public void onRequestSuccess(Void body) {
-                        handleSuccess((Void) body);
+                        handleSuccess(body);
                     }
                 });
     }

@@ -37,7 +37,7 @@ public class TripConsumePresenter implements TripConsumeModel {
 
                     @Override
                     public void onRequestSuccess(TripConsumeData body) {
-                        handleSuccess((TripConsumeData) body);
+                        handleSuccess(body);
                     }
                 });
     }

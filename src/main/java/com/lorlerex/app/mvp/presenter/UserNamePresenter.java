@@ -38,7 +38,7 @@ public class UserNamePresenter implements JsonResponseListener {
     @Override
     public void onSuccessResponse(JSONObject jsonObject, String url) {
         // Only meta is read; the response body is not used.
-        MetaMode meta = (MetaMode) AppUtils.getObjectFormJson(jsonObject.optJSONObject("meta"), MetaMode.class);
+        MetaMode meta = AppUtils.getObjectFormJson(jsonObject.optJSONObject("meta"), MetaMode.class);
         if (meta.getCode() == AppConstant.ServerCode.SUCCESS) {
             view.onUsernameChanged();
         } else if (meta.getCode() == AppConstant.ServerCode.AUTH_EXPIRE) {//未登录或者登录过期
