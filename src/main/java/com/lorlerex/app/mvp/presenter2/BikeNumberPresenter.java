@@ -15,8 +15,8 @@ public class BikeNumberPresenter extends BasePresenter<PayView> {
         view.submitPay();
     }
 
-    public void setLoading(boolean isWxpayFailed) {
-        if( !isWxpayFailed) {
+    public void toggleFlash(boolean flashOn) {
+        if( !flashOn) {
             view.showPayChannels();
         } else {
             view.refreshBalance();

@@ -40,12 +40,12 @@ public class OrderPayPresenter extends BasePresenter<OrderPayView> implements Co
     }
 
     /**
-     * An empty modelId sends nothing and shows no message. money is passed on unchecked.
+     * An empty tripId sends nothing and shows no message. couponId is passed on unchecked.
      */
-    public void submitOrder(String modelId,String money) {
-        if(getIView() != null && !TextUtils.isEmpty(modelId)) {
+    public void loadTripPayInfo(String tripId,String couponId) {
+        if(getIView() != null && !TextUtils.isEmpty(tripId)) {
             getIView().startProgressDialog();
-            orderPayModel.fetchTripPayInfo(modelId,money);
+            orderPayModel.fetchTripPayInfo(tripId,couponId);
         }
     }
 

@@ -171,7 +171,7 @@ public class ManualCodeActivity extends BaseTitleActivity
         setRightButtonClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                presenter.setLoading(flashOn);
+                presenter.toggleFlash(flashOn);
             }
         });
         setRightTitleColor("#15c193");

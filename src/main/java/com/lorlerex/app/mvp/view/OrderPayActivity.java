@@ -88,12 +88,12 @@ public class OrderPayActivity extends BaseTitleErrorViewActivity implements Orde
             }
         });
         showLoadingView();
-        ((OrderPayPresenter) getPresenter()).submitOrder(tripId,pendingMessage);
+        ((OrderPayPresenter) getPresenter()).loadTripPayInfo(tripId,pendingMessage);
     }
 
     @Override
     protected void onErrorRefresh() {
-        ((OrderPayPresenter) getPresenter()).submitOrder(tripId, pendingMessage);
+        ((OrderPayPresenter) getPresenter()).loadTripPayInfo(tripId, pendingMessage);
     }
 
     @Override
@@ -102,7 +102,7 @@ public class OrderPayActivity extends BaseTitleErrorViewActivity implements Orde
         // Reload the order only when a type 7 message carries a new value
         if (event.getType() == 7 && !pendingMessage.equals(event.getMessage())) {
             pendingMessage = event.getMessage();
-            ((OrderPayPresenter) getPresenter()).submitOrder(tripId, pendingMessage);
+            ((OrderPayPresenter) getPresenter()).loadTripPayInfo(tripId, pendingMessage);
         }
     }
 
