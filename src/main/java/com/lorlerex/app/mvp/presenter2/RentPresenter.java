@@ -27,10 +27,10 @@ public class RentPresenter extends BasePresenter<WebPageView> implements Identit
     }
 
     @Override
-    public void pollRentStatus(int status) {
+    public void pollRentStatus(int delayMillis) {
         if(getIView() != null) {
             getIView().setPageEnabled(true);
-            getIView().setPageProgress(status);
+            getIView().setPageProgress(delayMillis);
         }
     }
 
@@ -97,8 +97,8 @@ public class RentPresenter extends BasePresenter<WebPageView> implements Identit
         }
     }
 
-    public void onScanCode(String content) {
-        rentModel.parseRentBikeJson(content);
+    public void onRentPushMessage(String message) {
+        rentModel.parseRentBikeJson(message);
     }
 
     /**
@@ -161,11 +161,11 @@ public class RentPresenter extends BasePresenter<WebPageView> implements Identit
         }
     }
 
-    public void refreshLocation() {
+    public void cancelRentRequest() {
         rentModel.cancelRentBikeRequest();
     }
 
-    public void requestStart() {
+    public void updateRentStatus() {
         rentModel.updateRentBikeStatus();
     }
 }

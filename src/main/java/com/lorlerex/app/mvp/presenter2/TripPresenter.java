@@ -28,14 +28,14 @@ public class TripPresenter extends BasePresenter<MainView> implements LoginSucce
     private MainView view;
     private BikeTripModel tripModel;
     private PushModel pushModel;
-    private UnfinishTripModel bikeModel;
+    private UnfinishTripModel unfinishTripModel;
     private UnfinishTripData unfinishTrip;
 
     public TripPresenter(MainView view) {
         this.view = view;
         tripModel = new BikeTripModel(this);
         pushModel = new PushModel(this);
-        bikeModel = new UnfinishTripModel(this);
+        unfinishTripModel = new UnfinishTripModel(this);
         // 热修复插桩代码，不会执行
         if (Boolean.FALSE) {
             System.out.println(Hack.class);
@@ -271,17 +271,17 @@ public class TripPresenter extends BasePresenter<MainView> implements LoginSucce
         }
     }
 
-    public void refreshBikes() {
+    public void loadUnfinishTrip() {
         if (view.isNetworkConnected() && view.isLogin()) {
-            bikeModel.loadUnfinishTrip();
+            unfinishTripModel.loadUnfinishTrip();
         }
     }
 
-    public void refreshUI() {
+    public void showFaultReportDialog() {
         view.showFaultReportDialog();
     }
 
-    public void dismissLoading(){
+    public void showActivityDialog(){
         view.showActivityDialogForced();
     }
 }

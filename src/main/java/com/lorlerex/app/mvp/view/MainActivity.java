@@ -117,7 +117,7 @@ public class MainActivity extends BaseTitleActivity implements View.OnClickListe
 
     Runnable requestBikesRunnable = new Runnable() {
         @Override public void run() {
-            ((TripPresenter) getPresenter()).refreshBikes();
+            ((TripPresenter) getPresenter()).loadUnfinishTrip();
         }
     };
     Runnable showRefreshRunnable = new Runnable() {
@@ -175,7 +175,7 @@ public class MainActivity extends BaseTitleActivity implements View.OnClickListe
         getTitleView().setRightIcon(R.mipmap.icon_activity);
         getTitleView().setRightButtonClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                ((TripPresenter) getPresenter()).dismissLoading();
+                ((TripPresenter) getPresenter()).showActivityDialog();
             }
         });
         initOrientation();
@@ -488,7 +488,7 @@ public class MainActivity extends BaseTitleActivity implements View.OnClickListe
                 moveToUserLocation();
                 break;
             case R.id.problem_imageView:
-                ((TripPresenter) getPresenter()).refreshUI();
+                ((TripPresenter) getPresenter()).showFaultReportDialog();
                 break;
             case R.id.refresh_relativeLayout:
                 StatisticUtils.onEvent("map_refresh");
@@ -541,7 +541,7 @@ public class MainActivity extends BaseTitleActivity implements View.OnClickListe
     @Override protected void onStart() {
         super.onStart();
         if (orderStatus == -1 || orderStatus == 100) {
-            ((TripPresenter) getPresenter()).refreshBikes();
+            ((TripPresenter) getPresenter()).loadUnfinishTrip();
         }
         if (orientationListener != null) {
             orientationListener.start();
@@ -568,7 +568,7 @@ public class MainActivity extends BaseTitleActivity implements View.OnClickListe
                 break;
             case 11:
                 startProgressDialog();
-                ((TripPresenter) getPresenter()).refreshBikes();
+                ((TripPresenter) getPresenter()).loadUnfinishTrip();
                 break;
             default:
                 break;

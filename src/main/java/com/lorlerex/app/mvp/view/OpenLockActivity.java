@@ -56,7 +56,7 @@ public class OpenLockActivity extends BaseTitleActivity implements View.OnClickL
     Runnable pollRunnable = new Runnable() {
         @Override
         public void run() {
-            ((RentPresenter) getPresenter()).requestStart();
+            ((RentPresenter) getPresenter()).updateRentStatus();
         }
     };
 
@@ -76,7 +76,7 @@ public class OpenLockActivity extends BaseTitleActivity implements View.OnClickL
         unregisterReceiver(rentMessageReceiver);
         locationClient.unRegisterLocationListener(locationListener);
         ((RentPresenter) getPresenter()).detachView();
-        ((RentPresenter) getPresenter()).refreshLocation();
+        ((RentPresenter) getPresenter()).cancelRentRequest();
         getHandler().removeCallbacks(pollRunnable);
     }
 
@@ -131,7 +131,7 @@ public class OpenLockActivity extends BaseTitleActivity implements View.OnClickL
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals("com.lorlerex.app.rent.receiver")) {
                 String message = intent.getStringExtra("rent_push_message");
-                ((RentPresenter) getPresenter()).onScanCode(message);
+                ((RentPresenter) getPresenter()).onRentPushMessage(message);
             }
         }
     }
