@@ -73,8 +73,8 @@ public class ActivityInfoData {
         this.shareInfo = shareInfo;
     }
 
-    public void setUrl(String u) {
-        this.url = u;
+    public void setUrl(String url) {
+        this.url = url;
     }
 
     public String getUrl() {

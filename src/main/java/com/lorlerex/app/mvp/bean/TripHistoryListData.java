@@ -27,8 +27,8 @@ public class TripHistoryListData extends BasePageModel<TripHistoryItemData> {
      * Returns null when the list is null or empty. Otherwise the index must be inside the list
      * bounds.
      */
-    public TripHistoryItemData getItem(int posiont) {
-        return AppUtils.isListEmpty(mList) ? null : mList.get(posiont);
+    public TripHistoryItemData getItem(int position) {
+        return AppUtils.isListEmpty(mList) ? null : mList.get(position);
     }
 
     @Override
