@@ -3,6 +3,7 @@ package com.lorlerex.app.mvp.bean;
 import android.text.TextUtils;
 
 import com.dodola.rocoo.Hack;
+import com.lorlerex.app.base.AppConstant;
 
 import java.util.ArrayList;
 
@@ -77,7 +78,7 @@ public class ConstConfigModel {
      * True only for pay type "100"; a missing or different value gives false.
      */
     public boolean isWeixinDefaultPayType() {
-        return "100".equals(defaultPayType);
+        return AppConstant.PayType.WEIXIN.equals(defaultPayType);
     }
 
     public ArrayList<String> getUserGuides() {

@@ -3,6 +3,7 @@ package com.lorlerex.app.mvp.bean;
 import android.text.TextUtils;
 
 import com.dodola.rocoo.Hack;
+import com.lorlerex.app.base.AppConstant;
 
 public class CreditAuthInfoData {
 
@@ -43,7 +44,7 @@ public class CreditAuthInfoData {
      */
     public boolean isAuth(){
 
-        if (!TextUtils.isEmpty(status) && ("2".equals(status) || "4".equals(status))) {
+        if (!TextUtils.isEmpty(status) && (AppConstant.OpenStatus.WAIT_PAY_AUTH_SUCCESS.equals(status) || AppConstant.OpenStatus.OPEN.equals(status))) {
             return true;
         }
 
@@ -52,7 +53,7 @@ public class CreditAuthInfoData {
 
     public boolean isNoAuth(){
 
-        if (!TextUtils.isEmpty(status) && ("1".equals(status) || "3".equals(status))) {
+        if (!TextUtils.isEmpty(status) && (AppConstant.OpenStatus.WAIT_AUTH.equals(status) || AppConstant.OpenStatus.WAIT_PAY_AUTH_FAIL.equals(status))) {
             return true;
         }
 
@@ -64,7 +65,7 @@ public class CreditAuthInfoData {
      */
     public boolean isOpenSuccess(){
 
-        if (!TextUtils.isEmpty(status) && ("4".equals(status) || "5".equals(status))) {
+        if (!TextUtils.isEmpty(status) && (AppConstant.OpenStatus.OPEN.equals(status) || AppConstant.OpenStatus.OPEN_SKIP_AUTH.equals(status))) {
             return true;
         }
 
@@ -74,7 +75,7 @@ public class CreditAuthInfoData {
     public boolean isOpenSkipSuccess(){
 
         //5-支付宝芝麻签约状态成功但是钱包用户签约失败
-        if (!TextUtils.isEmpty(status) && "5".equals(status)) {
+        if (!TextUtils.isEmpty(status) && AppConstant.OpenStatus.OPEN_SKIP_AUTH.equals(status)) {
             return true;
         }
 
@@ -84,7 +85,7 @@ public class CreditAuthInfoData {
     public boolean isWaitAuth(){
 
         //1-未芝麻认证
-        if (!TextUtils.isEmpty(status) && "1".equals(status)) {
+        if (!TextUtils.isEmpty(status) && AppConstant.OpenStatus.WAIT_AUTH.equals(status)) {
             return true;
         }
 
@@ -94,7 +95,7 @@ public class CreditAuthInfoData {
     public boolean isWaitPayAuthSuccess(){
 
         //2-芝麻信用分满足要求并且未缴纳押金（拿芝麻分满足要求的用户并且未缴纳押金）
-        if (!TextUtils.isEmpty(status) && "2".equals(status)) {
+        if (!TextUtils.isEmpty(status) && AppConstant.OpenStatus.WAIT_PAY_AUTH_SUCCESS.equals(status)) {
             return true;
         }
 
@@ -104,7 +105,7 @@ public class CreditAuthInfoData {
     public boolean isWaitPayAuthFail(){
 
         //3-芝麻信用分不满足要求（拿芝麻分不满足要求的用户）
-        if (!TextUtils.isEmpty(status) && "3".equals(status)) {
+        if (!TextUtils.isEmpty(status) && AppConstant.OpenStatus.WAIT_PAY_AUTH_FAIL.equals(status)) {
             return true;
         }
 

@@ -4,6 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 
 import com.dodola.rocoo.Hack;
+import com.lorlerex.app.base.AppConstant;
 import com.lorlerex.app.R;
 import com.lorlerex.app.utils.AppUtils;
 
@@ -143,7 +144,7 @@ public class CreditAuthStatusData {
 
     public boolean isOpenSuccess() {
 
-        if (!TextUtils.isEmpty(status) && ("4".equals(status) || "5".equals(status))) {
+        if (!TextUtils.isEmpty(status) && (AppConstant.OpenStatus.OPEN.equals(status) || AppConstant.OpenStatus.OPEN_SKIP_AUTH.equals(status))) {
             return true;
         }
 
@@ -152,7 +153,7 @@ public class CreditAuthStatusData {
 
     public boolean isWaitAuth() {
 
-        if (!TextUtils.isEmpty(status) && "1".equals(status)) {
+        if (!TextUtils.isEmpty(status) && AppConstant.OpenStatus.WAIT_AUTH.equals(status)) {
             return true;
         }
 
@@ -163,7 +164,7 @@ public class CreditAuthStatusData {
 
         //3-芝麻信用分不满足要求（拿芝麻分不满足要求的用户）
         //2-芝麻信用分满足要求并且未缴纳押金（拿芝麻分满足要求的用户并且未缴纳押金）
-        if (!TextUtils.isEmpty(status) && ("2".equals(status) || "3".equals(status))) {
+        if (!TextUtils.isEmpty(status) && (AppConstant.OpenStatus.WAIT_PAY_AUTH_SUCCESS.equals(status) || AppConstant.OpenStatus.WAIT_PAY_AUTH_FAIL.equals(status))) {
             return true;
         }
 
@@ -173,7 +174,7 @@ public class CreditAuthStatusData {
     public boolean isWaitPayAuthSuccess() {
 
         //2-芝麻信用分满足要求并且未缴纳押金（拿芝麻分满足要求的用户并且未缴纳押金）
-        if (!TextUtils.isEmpty(status) && "2".equals(status)) {
+        if (!TextUtils.isEmpty(status) && AppConstant.OpenStatus.WAIT_PAY_AUTH_SUCCESS.equals(status)) {
             return true;
         }
 
@@ -183,7 +184,7 @@ public class CreditAuthStatusData {
     public boolean isWaitPayAuthFail() {
 
         //3-芝麻信用分不满足要求（拿芝麻分不满足要求的用户）
-        if (!TextUtils.isEmpty(status) && "3".equals(status)) {
+        if (!TextUtils.isEmpty(status) && AppConstant.OpenStatus.WAIT_PAY_AUTH_FAIL.equals(status)) {
             return true;
         }
 

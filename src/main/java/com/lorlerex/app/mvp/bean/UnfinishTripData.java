@@ -8,6 +8,7 @@ import android.text.style.ForegroundColorSpan;
 
 import com.dodola.rocoo.Hack;
 import com.google.gson.annotations.SerializedName;
+import com.lorlerex.app.base.AppConstant;
 import com.lorlerex.app.R;
 import com.lorlerex.app.utils.AppUtils;
 import com.lorlerex.app.utils.ConfigUtils;
@@ -143,26 +144,26 @@ public class UnfinishTripData{
      * A type-3 bike is true here and also in isMechanicalLock.
      */
     public boolean isAutoMechanicalLock() {
-        return !TextUtils.isEmpty(mBikeType) && "3".equals(mBikeType);
+        return !TextUtils.isEmpty(mBikeType) && AppConstant.LockType.ELECTROMECHANICAL.equals(mBikeType);
     }
 
     public boolean isIntelligentLock() {
-        return !TextUtils.isEmpty(mBikeType) && "2".equals(mBikeType);
+        return !TextUtils.isEmpty(mBikeType) && AppConstant.LockType.INTELLIGENT.equals(mBikeType);
     }
 
     public boolean isMechanicalLock() {
-        return !TextUtils.isEmpty(mBikeType) && ("1".equals(mBikeType) || "3".equals(mBikeType));
+        return !TextUtils.isEmpty(mBikeType) && (AppConstant.LockType.MECHANICAL.equals(mBikeType) || AppConstant.LockType.ELECTROMECHANICAL.equals(mBikeType));
     }
 
     /**
      * Both 200 and 201 count as awaiting payment.
      */
     public boolean isTripNeedPay() {
-        return !TextUtils.isEmpty(mStatus) && ("200".equals(mStatus)|| "201".equals(mStatus));
+        return !TextUtils.isEmpty(mStatus) && (AppConstant.OrderStatus.NEED_PAY.equals(mStatus)|| AppConstant.OrderStatus.NEED_FREE_PAY.equals(mStatus));
     }
 
     public boolean isTriping() {
-        return !TextUtils.isEmpty(mStatus) && "100".equals(mStatus);
+        return !TextUtils.isEmpty(mStatus) && AppConstant.OrderStatus.TRIPING.equals(mStatus);
     }
 
     public void setBikeId(String value) {

@@ -3,6 +3,7 @@ package com.lorlerex.app.mvp.bean;
 import android.text.TextUtils;
 
 import com.dodola.rocoo.Hack;
+import com.lorlerex.app.base.AppConstant;
 import com.lorlerex.app.utils.TypeUtil;
 
 /**
@@ -90,7 +91,7 @@ public class UserInfoData {
      */
     public boolean isAuthentication() {
         String status = creditAuthInfo != null ? creditAuthInfo.getStatus() : null;
-        return status != null && (status.equals("4") || status.equals("2"));
+        return status != null && (status.equals(AppConstant.OpenStatus.OPEN) || status.equals(AppConstant.OpenStatus.WAIT_PAY_AUTH_SUCCESS));
     }
 
     /**

@@ -88,27 +88,27 @@ public class DepositPresenter extends BasePresenter<OrderView> implements Deposi
         if (data.hasPayDepositAndAuth()) {
             view.showOrderItem(new PaidDepositItem(data));
             view.showOrderList();
-            userInfoData.setAuthStatus("4");
+            userInfoData.setAuthStatus(AppConstant.OpenStatus.OPEN);
         } else if (data.hasNoPayDepositAndAuth()) {
             // Within the unpaid-with-auth case, the free variant sets status "4", the same as
             // paid-and-authed. The other variant sets "2".
             if (data.hasNoPayDepositAndFree()) {
                 view.showOrderItem(new FreeDepositItem(data));
                 view.refreshOrderList();
-                userInfoData.setAuthStatus("4");
+                userInfoData.setAuthStatus(AppConstant.OpenStatus.OPEN);
             } else {
                 view.showOrderItem(new AuthDoneDepositItem(data));
                 view.loadMoreOrders();
-                userInfoData.setAuthStatus("2");
+                userInfoData.setAuthStatus(AppConstant.OpenStatus.WAIT_PAY_AUTH_SUCCESS);
             }
         } else if (data.hasNoPayDepositAndNoAuth()) {
             view.showOrderItem(new DepositWaiverItem(data));
             view.showEmptyOrders();
-            userInfoData.setAuthStatus("1");
+            userInfoData.setAuthStatus(AppConstant.OpenStatus.WAIT_AUTH);
         } else if (data.hasPayDepositAndNoAuth()) {
             view.showOrderItem(new PaidDepositDetailItem(data));
             view.showOrderLoading();
-            userInfoData.setAuthStatus("5");
+            userInfoData.setAuthStatus(AppConstant.OpenStatus.OPEN_SKIP_AUTH);
         }
         BaseApplication.getInstance().setUserInfoData(userInfoData);
     }

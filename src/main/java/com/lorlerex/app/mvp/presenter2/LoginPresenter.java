@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.dodola.rocoo.Hack;
+import com.lorlerex.app.base.AppConstant;
 import com.lorlerex.app.base.BaseApplication;
 import com.lorlerex.app.mvp.bean.LoginResultData;
 import com.lorlerex.app.mvp.bean.UserInfoData;
@@ -115,7 +116,7 @@ public class LoginPresenter extends BasePresenter<ProfileEditView>
         // getCreditAuthInfoData() and its status must be non-null. Save progress shows whichever
         // toast was chosen.
         if (userData != null && !userData.isOpenSuccess() && getIView() != null) {
-            if (userData.getCreditAuthInfoData().getStatus().equals("1")) {//身份验证未通过
+            if (userData.getCreditAuthInfoData().getStatus().equals(AppConstant.OpenStatus.WAIT_AUTH)) {//身份验证未通过
                 view.showToast("请身份认证");
             } else {//账户押金未交齐
                 view.showToast("请缴纳押金");

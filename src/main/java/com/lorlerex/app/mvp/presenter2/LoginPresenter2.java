@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.dodola.rocoo.Hack;
+import com.lorlerex.app.base.AppConstant;
 import com.lorlerex.app.base.BaseApplication;
 import com.lorlerex.app.mvp.bean.LoginResultData;
 import com.lorlerex.app.mvp.bean.UserInfoData;
@@ -38,7 +39,7 @@ public class LoginPresenter2 extends BasePresenter <ResetPasswordView> implement
     public void checkUserStatus() {
         UserInfoData userInfoData = BaseApplication.getInstance().getUserInfoData();
         if (userInfoData != null && !userInfoData.isOpenSuccess() && getIView() != null) {
-            if (userInfoData.getCreditAuthInfoData().getStatus().equals("1")) {
+            if (userInfoData.getCreditAuthInfoData().getStatus().equals(AppConstant.OpenStatus.WAIT_AUTH)) {
                 view.showToast("");
             }
             else {

@@ -1,6 +1,7 @@
 package com.lorlerex.app.mvp.presenter2;
 
 import com.dodola.rocoo.Hack;
+import com.lorlerex.app.base.AppConstant;
 import com.lorlerex.app.mvp.presenter.AccountPresenter;
 import com.lorlerex.app.mvp.view.UserCenterView;
 
@@ -71,7 +72,7 @@ public class MenuPresenter extends BasePresenter<UserCenterView> {
         if (getIView() != null) {
             // Constant-first equals keeps a null status from throwing. Only "4" and "5" get the
             // special display; anything else, null included, gets the default.
-            if ("4".equals(status) || "5".equals(status)) {
+            if (AppConstant.OpenStatus.OPEN.equals(status) || AppConstant.OpenStatus.OPEN_SKIP_AUTH.equals(status)) {
                 getIView().showSpecialStatus();
             } else {
                 getIView().showDefaultStatus();

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.baidu.mapapi.model.LatLng;
 import com.dodola.rocoo.Hack;
+import com.lorlerex.app.base.AppConstant;
 import com.lorlerex.app.R;
 import com.lorlerex.app.base.BaseApplication;
 import com.lorlerex.app.mvp.bean.BikeData;
@@ -260,7 +261,7 @@ public class TripPresenter extends BasePresenter<MainView> implements LoginSucce
         } else if (view.getOrderStatus() == OrderStatusConstant.NEED_PAY_STATUS) {
             view.showPayDialogIfNeeded();
         } else if (userInfoData != null && !userInfoData.isOpenSuccess()) {
-            if (userInfoData.getCreditAuthInfoData().getStatus().equals("1")) {
+            if (userInfoData.getCreditAuthInfoData().getStatus().equals(AppConstant.OpenStatus.WAIT_AUTH)) {
                 view.showToast("");
             } else {
                 view.showToast("");
