@@ -23,7 +23,7 @@ public class AccountPresenter extends BasePresenter<SimpleInputView>
     /**
      * getIView() is used without a null check, so a view must be attached or this throws.
      */
-    public void onLoginChecked() {
+    public void onRechargeClick() {
         if (getIView().isLogin()) {
             getIView().submit();
         } else if (!getIView().isLogin()) {
@@ -32,9 +32,9 @@ public class AccountPresenter extends BasePresenter<SimpleInputView>
     }
 
     @Override
-    public void onAccountResult(String message) {
+    public void onAccountResult(String balance) {
         if (getIView() != null) {
-            getIView().showInputError(message);
+            getIView().showInputError(balance);
         }
     }
 
@@ -42,7 +42,7 @@ public class AccountPresenter extends BasePresenter<SimpleInputView>
      * The network is checked first, so an offline call returns before login state is read. A
      * logged-in view fetches the balance; otherwise loginAgain runs.
      */
-    public void ensureLoggedIn() {
+    public void loadBalance() {
         if (!getIView().isNetworkConnected()) {
             getIView().showToast("网络不可以用");
             return;

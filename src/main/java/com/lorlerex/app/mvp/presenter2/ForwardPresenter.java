@@ -18,15 +18,15 @@ public class ForwardPresenter extends BasePresenter<SimpleActionView> {
         }
     }
 
-    public void forwardFirstAction() {
+    public void onBackClick() {
         view.onActionA();
     }
 
-    public void forwardSecondAction() {
+    public void onManualCodeClick() {
         view.onActionB();
     }
 
-    public void forwardThirdAction() {
+    public void onFlashClick() {
         view.onActionC();
     }
 }

@@ -77,19 +77,19 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailView>
         }
     }
 
-    public void onBackClick() {
+    public void onUploadPhotoClick() {
         if (getIView() != null) {
             getIView().showCancelDialog();
         }
     }
 
-    public void onCallClick() {
+    public void onCommentClick() {
         if (getIView() != null) {
             getIView().refreshOrder();
         }
     }
 
-    public void onSupportClick() {
+    public void onConsumeDetailClick() {
         if (getIView() != null) {
             getIView().payOrder();
         }

@@ -59,13 +59,13 @@ public class MyWalletActivity extends BaseTitleActivity
         // The balance is refreshed only after a recharge that returns RESULT_OK. A cancelled
         // recharge leaves the shown value as it is.
         if (resultCode == RESULT_OK && requestCode == 100) {
-            ((AccountPresenter) getPresenter()).ensureLoggedIn();
+            ((AccountPresenter) getPresenter()).loadBalance();
         }
     }
 
     @OnClick(R.id.recharge_button)
     public void onClick() {
-        ((AccountPresenter) getPresenter()).onLoginChecked();
+        ((AccountPresenter) getPresenter()).onRechargeClick();
     }
 
     @Override
@@ -80,7 +80,7 @@ public class MyWalletActivity extends BaseTitleActivity
         if (BaseApplication.getInstance().getUserInfoData() != null) {
             balanceTextView.setText("¥ " + BaseApplication.getInstance().getUserInfoData().getBalanceMode().getBalance());
         }
-        ((AccountPresenter) getPresenter()).ensureLoggedIn();
+        ((AccountPresenter) getPresenter()).loadBalance();
 
         setRightTitle("明细");
         setRightButtonClickListener(new DebouncedClickListener() {

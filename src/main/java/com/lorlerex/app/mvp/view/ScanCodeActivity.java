@@ -99,7 +99,7 @@ public class ScanCodeActivity extends BaseTitleActivity implements SurfaceHolder
         setLeftButtonClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.forwardFirstAction();
+                presenter.onBackClick();
             }
         });
     }
@@ -339,10 +339,10 @@ public class ScanCodeActivity extends BaseTitleActivity implements SurfaceHolder
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.number_textView:
-                presenter.forwardSecondAction();
+                presenter.onManualCodeClick();
                 break;
             case R.id.flash_textView:
-                presenter.forwardThirdAction();
+                presenter.onFlashClick();
                 break;
         }
     }

@@ -222,15 +222,15 @@ public class TripOverDetailActivity extends BaseTitleErrorViewActivity implement
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.update_photo_textView:
-                ((OrderDetailPresenter) getPresenter()).onBackClick();
+                ((OrderDetailPresenter) getPresenter()).onUploadPhotoClick();
                 break;
             case R.id.trip_comment_textView:
             case R.id.move_comment_textView:
                 StatisticUtils.onEvent("enter_trip_comment");
-                ((OrderDetailPresenter) getPresenter()).onCallClick();
+                ((OrderDetailPresenter) getPresenter()).onCommentClick();
                 break;
             case R.id.consume_detail_textView:
-                ((OrderDetailPresenter) getPresenter()).onSupportClick();
+                ((OrderDetailPresenter) getPresenter()).onConsumeDetailClick();
                 break;
         }
     }
