@@ -60,7 +60,7 @@ public class PhoneVerifyPresenter extends BasePresenter<LoginFormView> implement
         }
     }
 
-    public void verifyAndLogin() {
+    public void modifyPhone() {
         if (TextUtils.isEmpty(view.getLoginName())) {
             view.showToast("手机号不能为空");
         } else if (!AppUtils.isValidPhoneCode(view.getLoginName())) {

@@ -109,7 +109,7 @@ public class ModifyPhoneActivity extends BaseTitleActivity implements LoginFormV
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.submit_Button:
-                presenter.verifyAndLogin();
+                presenter.modifyPhone();
                 break;
             case R.id.send_code_button:
                 presenter.sendVerifyCode();
