@@ -1,5 +1,7 @@
 package com.lorlerex.app.mvp.model;
 
+import com.android.volley.Request;
+import com.lorlerex.app.base.AppConstant;
 import com.lorlerex.app.http.BaseCallBack;
 import com.lorlerex.app.http.HttpTask;
 import com.lorlerex.app.mvp.bean.CreditAuthStatusData;
@@ -25,7 +27,7 @@ public class CreditAuthModelImpl implements CreditAuthModel {
         params.put("identityCard", idCardNumber);
 
         new HttpTask().path("/submitZhimaAuth")
-                .method(1).param(params)
+                .method(Request.Method.POST).param(params)
                 .execute(new BaseCallBack<ZhimaAuthUrlData>(view) {
             @Override
             public void onRequestSuccess(ZhimaAuthUrlData result) {
@@ -34,7 +36,7 @@ public class CreditAuthModelImpl implements CreditAuthModel {
 
             @Override
             public void onRequestFail(int errorCode, String status) {
-                if (40216 == errorCode) {
+                if (AppConstant.ServerCode.ZHIMA_REPEAT_AUTH == errorCode) {
                     view.refreshStatus();
                 } else {
                     super.onRequestFail(errorCode, status);
@@ -43,7 +45,7 @@ public class CreditAuthModelImpl implements CreditAuthModel {
 
             public void handleResult(ZhimaAuthUrlData result) {
                 super.onRequestSuccess(result);
-                view.onPaymentFailed(result.getZhimaAuthUrl());
+                view.onZhimaAuthUrlLoaded(result.getZhimaAuthUrl());
             }
         });
     }
@@ -54,7 +56,7 @@ public class CreditAuthModelImpl implements CreditAuthModel {
 
         params.put("isReset", isReset ? "1" : "");
         new HttpTask().path("/getAccountStatus")
-                .method(0).param(params)
+                .method(Request.Method.GET).param(params)
                 .execute(new BaseCallBack<CreditAuthStatusData>(view) {
             @Override
             public void onRequestSuccess(CreditAuthStatusData result) {
@@ -74,12 +76,12 @@ public class CreditAuthModelImpl implements CreditAuthModel {
     }
 
     @Override
-    public void submitIdCardAuth(String realName, String num) {
+    public void submitIdCardAuth(String realName, String idCardNumber) {
         HashMap<String, String> params = new HashMap<>();
         params.put("realName", realName);
-        params.put("identityCard", num);
+        params.put("identityCard", idCardNumber);
         new HttpTask().path("/submitIdCardAuth")
-                .method(1).param(params)
+                .method(Request.Method.POST).param(params)
                 .execute(new BaseCallBack<Void>(view) {
             @Override
             public void onRequestSuccess(Void result) {

@@ -1,5 +1,6 @@
 package com.lorlerex.app.mvp.presenter;
 
+import com.lorlerex.app.base.AppConstant;
 import com.lorlerex.app.base.APIConstant;
 import com.lorlerex.app.http.VolleyManager;
 import com.lorlerex.app.mvp.bean.MetaMode;
@@ -33,17 +34,17 @@ public class BikePhotoPresenter implements JsonResponseListener {
     }
 
     @Override
-    public void onSuccessResponse(JSONObject json, String Url) {
-        MetaMode metaMode1 = AppUtils.getMetaModeFormJson(json);
-        if (metaMode1.getCode() == 200) {
+    public void onSuccessResponse(JSONObject json, String url) {
+        MetaMode meta = AppUtils.getMetaModeFormJson(json);
+        if (meta.getCode() == AppConstant.ServerCode.SUCCESS) {
             view.onUploadSuccess(null);
         } else {
-            view.onUploadError(metaMode1.getMessage());
+            view.onUploadError(meta.getMessage());
         }
     }
 
     @Override
-    public void onErrorResponse(String errorMessage, String Url) {
+    public void onErrorResponse(String errorMessage, String url) {
         view.onUploadError(errorMessage);
     }
 }

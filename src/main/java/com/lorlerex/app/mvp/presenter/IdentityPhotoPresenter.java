@@ -1,5 +1,6 @@
 package com.lorlerex.app.mvp.presenter;
 
+import com.lorlerex.app.base.AppConstant;
 import com.lorlerex.app.base.APIConstant;
 import com.lorlerex.app.http.VolleyManager;
 import com.lorlerex.app.mvp.bean.MetaMode;
@@ -13,7 +14,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public class IdentityPhotoPresenter implements JsonResponseListener, ErrorCallback {
+public class IdentityPhotoPresenter implements JsonResponseListener, IdentityPhotoModel {
     private CropPhotoView view;
 
     public IdentityPhotoPresenter(CropPhotoView view) {
@@ -21,26 +22,26 @@ public class IdentityPhotoPresenter implements JsonResponseListener, ErrorCallba
     }
 
     @Override
-    public void onError(String data) {
+    public void uploadIdentityPhoto(String photoPath) {
         HashMap<String, String> headerParams = AppUtils.getHeaderMap();
         HashMap<String, String> params = NativeHelper.getInstance().generateSignParams(null, headerParams);
         Map<String, String[]> files = new HashMap<>();
-        files.put("photo", new String[]{data, "cropPhoto.jpg"});
+        files.put("photo", new String[]{photoPath, "cropPhoto.jpg"});
         VolleyManager.getInstance().uploadFileToServer(APIConstant.getBaseUrl() + "/submitIdentityCardPhoto", files, params, this);
     }
 
     @Override
-    public void onSuccessResponse(JSONObject json, String Url) {
-        MetaMode metaMode1 = AppUtils.getMetaModeFormJson(json);
-        if (metaMode1.getCode() == 200) {
+    public void onSuccessResponse(JSONObject json, String url) {
+        MetaMode meta = AppUtils.getMetaModeFormJson(json);
+        if (meta.getCode() == AppConstant.ServerCode.SUCCESS) {
             view.onUploadSuccess();
         } else {
-            view.onUploadFailure(metaMode1.getMessage());
+            view.onUploadFailure(meta.getMessage());
         }
     }
 
     @Override
-    public void onErrorResponse(String errorMessage, String Url) {
+    public void onErrorResponse(String errorMessage, String url) {
         view.onUploadFailure(errorMessage);
     }
 }

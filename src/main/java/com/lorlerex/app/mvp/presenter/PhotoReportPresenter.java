@@ -1,5 +1,6 @@
 package com.lorlerex.app.mvp.presenter;
 
+import com.lorlerex.app.base.AppConstant;
 import com.lorlerex.app.base.APIConstant;
 import com.lorlerex.app.http.VolleyManager;
 import com.lorlerex.app.mvp.bean.MetaMode;
@@ -14,7 +15,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public class PhotoReportPresenter implements JsonResponseListener, PhotoReportCallback{
+public class PhotoReportPresenter implements JsonResponseListener, PhotoReportModel{
     private PhotoReportView view;
     private HashMap<String,String> params;
 
@@ -23,22 +24,22 @@ public class PhotoReportPresenter implements JsonResponseListener, PhotoReportCa
     }
 
     @Override
-    public void onSuccessResponse(JSONObject json, String Url) {
-        MetaMode metaMode1 = AppUtils.getMetaModeFormJson(json);
-        if (metaMode1.getCode() == 200) {
+    public void onSuccessResponse(JSONObject json, String url) {
+        MetaMode meta = AppUtils.getMetaModeFormJson(json);
+        if (meta.getCode() == AppConstant.ServerCode.SUCCESS) {
             view.onReportSuccess();
         } else {
-            view.onReportFailure(metaMode1.getMessage());
+            view.onReportFailure(meta.getMessage());
         }
     }
 
     @Override
-    public void onErrorResponse(String errorMessage, String Url) {
+    public void onErrorResponse(String errorMessage, String url) {
         view.onReportFailure(errorMessage);
     }
 
     @Override
-    public void onPhotoReported(PhotoReportActivity.ReportForm form) {
+    public void submitReport(PhotoReportActivity.ReportForm form) {
         String url;
 
         params = new HashMap<>();

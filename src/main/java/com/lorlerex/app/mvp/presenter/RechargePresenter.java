@@ -1,6 +1,7 @@
 package com.lorlerex.app.mvp.presenter;
 
 import com.android.volley.Request;
+import com.lorlerex.app.base.AppConstant;
 import com.lorlerex.app.http.VolleyManager;
 import com.lorlerex.app.mvp.bean.MetaMode;
 import com.lorlerex.app.mvp.view2.JsonResponseListener;
@@ -20,25 +21,25 @@ public class RechargePresenter implements JsonResponseListener {
         this.view = view;
     }
 
-    public void recharge(String amount, String payWay1) {
+    public void recharge(String amount, String payWay) {
         params = AppUtils.getBaseHashMap();
         params.put("amount", amount);
-        params.put("payWay", payWay1);
+        params.put("payWay", payWay);
         params.put("payType", "1");
-        payWay = payWay1;
+        this.payWay = payWay;
         VolleyManager.getInstance().getNetWorkData(Request.Method.POST, "/accountRecharge", params,
                this);
     }
 
     @Override
-    public void onSuccessResponse(JSONObject json, String Url) {
+    public void onSuccessResponse(JSONObject json, String url) {
         MetaMode metaMode =AppUtils.getMetaModeFormJson(json);
-        JSONObject optJSONObject = json.optJSONObject("body");
-        if (metaMode.getCode() == 200) {
-            if (payWay.equals("200")) {
-               view.onOrderCreated(optJSONObject.optString("outTradNo"));
-            } else if (payWay.equals("100")) {
-                JSONObject wechatInfo = optJSONObject.optJSONObject("wechatDto");
+        JSONObject body = json.optJSONObject("body");
+        if (metaMode.getCode() == AppConstant.ServerCode.SUCCESS) {
+            if (payWay.equals(AppConstant.PayType.ALI)) {
+               view.onOrderCreated(body.optString("outTradNo"));
+            } else if (payWay.equals(AppConstant.PayType.WEIXIN)) {
+                JSONObject wechatInfo = body.optJSONObject("wechatDto");
                 view.onPrepayCreated(wechatInfo.optString("prepayId"));
             }
         } else {
@@ -47,7 +48,7 @@ public class RechargePresenter implements JsonResponseListener {
     }
 
     @Override
-    public void onErrorResponse(String errorMessage, String Url) {
+    public void onErrorResponse(String errorMessage, String url) {
         view.onRechargeError(errorMessage);
     }
 }

@@ -1,10 +1,11 @@
 package com.lorlerex.app.mvp.presenter2;
 
 import com.dodola.rocoo.Hack;
-import com.lorlerex.app.mvp.presenter.LoginSubmitCallback;
+import com.lorlerex.app.mvp.presenter.TripCommentModel;
 import com.lorlerex.app.mvp.presenter.TripCommentPresenter;
 import com.lorlerex.app.mvp.view.WalletDetailView;
 import com.lorlerex.app.mvp.view2.CommentSubmitView;
+import com.lorlerex.app.utils.message.Message;
 import com.lorlerex.app.utils.message.MessageManager;
 
 /**
@@ -13,7 +14,7 @@ import com.lorlerex.app.utils.message.MessageManager;
 public class EvaluationPresenter extends BasePresenter<WalletDetailView>
         implements CommentSubmitView {
 
-    private LoginSubmitCallback evaluationModel;
+    private TripCommentModel evaluationModel;
     private WalletDetailView view;
 
     public EvaluationPresenter(WalletDetailView view) {
@@ -26,8 +27,8 @@ public class EvaluationPresenter extends BasePresenter<WalletDetailView>
 
     @Override
     public void onCommentSuccess() {
-        // notify(2) is posted before the screen goes back.
-        MessageManager.getInstance().notify(2);
+        // ADD_TRIP_COMMENT_SUCCESS is posted before the screen goes back.
+        MessageManager.getInstance().notify(Message.Type.ADD_TRIP_COMMENT_SUCCESS);
         view.showToast("评价成功");
         view.backAction();
     }
@@ -37,6 +38,6 @@ public class EvaluationPresenter extends BasePresenter<WalletDetailView>
      */
     public void submitEvaluation() {
         view.startProgressDialog();
-        evaluationModel.onLoginSubmitted(view.getAmount(), view.getType2(), view.getStatus(), view.getDate());
+        evaluationModel.addTripComment(view.getAmount(), view.getType2(), view.getStatus(), view.getDate());
     }
 }
