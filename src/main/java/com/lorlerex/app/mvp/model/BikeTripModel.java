@@ -2,6 +2,7 @@ package com.lorlerex.app.mvp.model;
 
 import com.android.volley.Request;
 import com.baidu.mapapi.model.LatLng;
+import com.lorlerex.app.base.AppConstant;
 import com.lorlerex.app.http.BaseCallBack;
 import com.lorlerex.app.http.HttpTask;
 import com.lorlerex.app.http.VolleyManager;
@@ -12,6 +13,7 @@ import com.lorlerex.app.mvp.callback.NearbyBikesCallback;
 import com.lorlerex.app.mvp.view2.JsonResponseListener;
 import com.lorlerex.app.utils.AppUtils;
 import com.lorlerex.app.utils.Logger;
+import com.lorlerex.app.utils.OrderStatusConstant;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,8 +35,8 @@ public class BikeTripModel implements JsonResponseListener {
     }
 
     private void parseNearbyBikes(JSONObject jsonObject) {
-        MetaMode meta = (MetaMode) AppUtils.getObjectFormJson(jsonObject.optJSONObject("meta"), MetaMode.class);
-        if (meta.getCode() != 200) {
+        MetaMode meta = AppUtils.getObjectFormJson(jsonObject.optJSONObject("meta"), MetaMode.class);
+        if (meta.getCode() != AppConstant.ServerCode.SUCCESS) {
             view.onTripError(meta.getMessage());
         } else {
             try {
@@ -57,7 +59,7 @@ public class BikeTripModel implements JsonResponseListener {
         VolleyManager.getInstance().getNetWorkData(Request.Method.GET, "/getBikesNearBy", params, this);
     }
 
-    public void unlockBike(String tripId) {
+    public void confirmTripComplete(String tripId) {
         params = AppUtils.getBaseHashMap();
         params.put("tripId", tripId);
         VolleyManager.getInstance().getNetWorkData(Request.Method.POST, "/confirmTripComplete", params, this);
@@ -67,12 +69,12 @@ public class BikeTripModel implements JsonResponseListener {
      * This map is built from scratch, not from AppUtils.getBaseHashMap(), so only these four
      * values are sent.
      */
-    public void returnBike(String tripId, String bikeId, String latitude, String lontitude) {
+    public void returnBike(String tripId, String bikeId, String latitude, String longitude) {
         HashMap<String, String> map = new HashMap<>();
         map.put("tripId", tripId);
         map.put("bikeId", bikeId);
         map.put("latitude", latitude);
-        map.put("longitude", lontitude);
+        map.put("longitude", longitude);
         new HttpTask().path("/returnBike").method(Request.Method.POST).param(map).execute(new BaseCallBack<Void>(view) {
             @Override
             public void onRequestSuccess(Void bean) {
@@ -83,9 +85,9 @@ public class BikeTripModel implements JsonResponseListener {
     }
 
     public void parseUnfinishTrip(JSONObject jsonObject) {
-        MetaMode meta = (MetaMode) AppUtils.getObjectFormJson(jsonObject.optJSONObject("meta"), MetaMode.class);
+        MetaMode meta = AppUtils.getObjectFormJson(jsonObject.optJSONObject("meta"), MetaMode.class);
         int code = meta.getCode();
-        if (code == 200) {
+        if (code == AppConstant.ServerCode.SUCCESS) {
             JSONObject body = jsonObject.optJSONObject("body");
             // A body that serializes as an empty object "{}" means there is no unfinished trip.
             if (body.toString().equals("{}")) {//没有未完成行程
@@ -95,18 +97,18 @@ public class BikeTripModel implements JsonResponseListener {
                 // status ends with no view call.
                 int unfinishOrderStatus = body.optInt("status", -1);
                 // The body is deserialized before the switch, even when no case matches.
-                UnfinishTripData data = (UnfinishTripData) AppUtils.fromJson(jsonObject.optJSONObject("body").toString(), UnfinishTripData.class);
+                UnfinishTripData data = AppUtils.fromJson(jsonObject.optJSONObject("body").toString(), UnfinishTripData.class);
                 switch (unfinishOrderStatus) {
-                    case 100:
+                    case OrderStatusConstant.TRIPING_STATUS:
                         view.showTripping(data);
                         break;
-                    case 200:
-                    case 201:
+                    case OrderStatusConstant.NEED_PAY_STATUS:
+                    case OrderStatusConstant.IN_PAY_STATUS:
                         view.showTripNeedPay(data);
                         break;
                 }
             }
-        } else if (code == 401) {//未登录或者登录过期
+        } else if (code == AppConstant.ServerCode.AUTH_EXPIRE) {//未登录或者登录过期
             view.onSessionExpired();
         }
     }
@@ -136,10 +138,10 @@ public class BikeTripModel implements JsonResponseListener {
         } else if (url.contains("/v2/getUnfinishTrip")) {//获取未完成行程
             parseUnfinishTrip(jsonObject);
         } else if (url.contains("/confirmTripComplete")) {//确认行程完成
-            MetaMode meta = (MetaMode) AppUtils.getObjectFormJson(jsonObject.optJSONObject("meta"), MetaMode.class);
+            MetaMode meta = AppUtils.getObjectFormJson(jsonObject.optJSONObject("meta"), MetaMode.class);
             // Success is reported only as onNearbyBikesLoaded with both arguments null; other codes
             // give no view call.
-            if (meta.getCode() == 200) {
+            if (meta.getCode() == AppConstant.ServerCode.SUCCESS) {
                 view.onNearbyBikesLoaded(null, null);
             }
         }

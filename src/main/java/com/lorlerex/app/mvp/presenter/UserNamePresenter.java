@@ -1,6 +1,7 @@
 package com.lorlerex.app.mvp.presenter;
 
 import com.android.volley.Request;
+import com.lorlerex.app.base.AppConstant;
 import com.lorlerex.app.http.VolleyManager;
 import com.lorlerex.app.mvp.bean.MetaMode;
 import com.lorlerex.app.mvp.view2.JsonResponseListener;
@@ -37,10 +38,10 @@ public class UserNamePresenter implements JsonResponseListener {
     @Override
     public void onSuccessResponse(JSONObject jsonObject, String url) {
         // Only meta is read; the response body is not used.
-        MetaMode meta = (MetaMode) AppUtils.getObjectFormJson(jsonObject.optJSONObject("meta"), MetaMode.class);
-        if (meta.getCode() == 200) {
+        MetaMode meta = AppUtils.getObjectFormJson(jsonObject.optJSONObject("meta"), MetaMode.class);
+        if (meta.getCode() == AppConstant.ServerCode.SUCCESS) {
             view.onUsernameChanged();
-        } else if (meta.getCode() == 401) {//未登录或者登录过期
+        } else if (meta.getCode() == AppConstant.ServerCode.AUTH_EXPIRE) {//未登录或者登录过期
             view.onLoginExpired();
         } else {
             view.onError(meta.getMessage());

@@ -23,7 +23,7 @@ public class AccountPresenter extends BasePresenter<SimpleInputView>
     /**
      * getIView() is used without a null check, so a view must be attached or this throws.
      */
-    public void onLoginChecked() {
+    public void onRechargeClick() {
         if (getIView().isLogin()) {
             getIView().openRecharge();
         } else if (!getIView().isLogin()) {
@@ -42,7 +42,7 @@ public class AccountPresenter extends BasePresenter<SimpleInputView>
      * The network is checked first, so an offline call returns before login state is read. A
      * logged-in view fetches the balance; otherwise loginAgain runs.
      */
-    public void ensureLoggedIn() {
+    public void loadBalance() {
         if (!getIView().isNetworkConnected()) {
             getIView().showToast("网络不可以用");
             return;

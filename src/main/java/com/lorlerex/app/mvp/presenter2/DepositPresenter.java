@@ -2,6 +2,7 @@ package com.lorlerex.app.mvp.presenter2;
 
 import android.view.View;
 
+import com.lorlerex.app.base.AppConstant;
 import com.lorlerex.app.base.BaseApplication;
 import com.lorlerex.app.mvp.bean.DepositInfoModel;
 import com.lorlerex.app.mvp.bean.PaymentResultData;
@@ -11,13 +12,14 @@ import com.lorlerex.app.mvp.deposit.DepositWaiverItem;
 import com.lorlerex.app.mvp.deposit.FreeDepositItem;
 import com.lorlerex.app.mvp.deposit.PaidDepositDetailItem;
 import com.lorlerex.app.mvp.deposit.PaidDepositItem;
-import com.lorlerex.app.mvp.presenter.ActionCallback;
-import com.lorlerex.app.mvp.presenter.PhoneBindCallback;
+import com.lorlerex.app.mvp.presenter.DepositModel;
+import com.lorlerex.app.mvp.presenter.DepositPaymentModel;
 import com.lorlerex.app.mvp.presenter.RechargePresenter2;
 import com.lorlerex.app.mvp.view.OrderView;
 import com.lorlerex.app.mvp.view2.DepositView;
 import com.lorlerex.app.mvp.view2.PaymentView;
 import com.lorlerex.app.utils.AppUtils;
+import com.lorlerex.app.utils.message.Message;
 import com.lorlerex.app.utils.message.MessageManager;
 
 /**
@@ -26,8 +28,8 @@ import com.lorlerex.app.utils.message.MessageManager;
  */
 public class DepositPresenter extends BasePresenter<OrderView> implements DepositView, PaymentView, MultiClickListener {
     private OrderView view;
-    private ActionCallback depositModel;
-    private PhoneBindCallback depositUpdateModel;
+    private DepositModel depositModel;
+    private DepositPaymentModel depositUpdateModel;
     private DepositInfoModel depositInfo;
 
     public DepositPresenter(OrderView view) {
@@ -86,45 +88,45 @@ public class DepositPresenter extends BasePresenter<OrderView> implements Deposi
         if (data.hasPayDepositAndAuth()) {
             view.showDeposit(new PaidDepositItem(data));
             view.showPaidAndAuthedViews();
-            userInfoData.setAuthStatus("4");
+            userInfoData.setAuthStatus(AppConstant.OpenStatus.OPEN);
         } else if (data.hasNoPayDepositAndAuth()) {
             // Within the unpaid-with-auth case, the free variant sets status "4", the same as
             // paid-and-authed. The other variant sets "2".
             if (data.hasNoPayDepositAndFree()) {
                 view.showDeposit(new FreeDepositItem(data));
                 view.showFreeDepositViews();
-                userInfoData.setAuthStatus("4");
+                userInfoData.setAuthStatus(AppConstant.OpenStatus.OPEN);
             } else {
                 view.showDeposit(new AuthDoneDepositItem(data));
                 view.showAuthDoneViews();
-                userInfoData.setAuthStatus("2");
+                userInfoData.setAuthStatus(AppConstant.OpenStatus.WAIT_PAY_AUTH_SUCCESS);
             }
         } else if (data.hasNoPayDepositAndNoAuth()) {
             view.showDeposit(new DepositWaiverItem(data));
             view.showUnpaidViews();
-            userInfoData.setAuthStatus("1");
+            userInfoData.setAuthStatus(AppConstant.OpenStatus.WAIT_AUTH);
         } else if (data.hasPayDepositAndNoAuth()) {
             view.showDeposit(new PaidDepositDetailItem(data));
             view.showPaidNoAuthViews();
-            userInfoData.setAuthStatus("5");
+            userInfoData.setAuthStatus(AppConstant.OpenStatus.OPEN_SKIP_AUTH);
         }
         BaseApplication.getInstance().setUserInfoData(userInfoData);
     }
 
     /**
-     * Message 4 is broadcast and the deposit is reloaded, so the view shows the post-refund state.
+     * Message REFRESH_USERINFO_IN_MAIN is broadcast and the deposit is reloaded, so the view shows the post-refund state.
      */
     @Override
     public void onRefundSuccess() {
         view.stopProgressDialog();
         view.showToast("押金退还成功");
-        MessageManager.getInstance().notify(4);
+        MessageManager.getInstance().notify(Message.Type.REFRESH_USERINFO_IN_MAIN);
         loadDeposit();
     }
 
     public void loadDeposit() {
         view.startProgressDialog();
-        depositModel.execute2();
+        depositModel.loadDepositInfo();
     }
 
     public void showRefundPage() {
@@ -132,14 +134,14 @@ public class DepositPresenter extends BasePresenter<OrderView> implements Deposi
     }
 
     /**
-     * Passes "2", the pay type and the computed amount to onFailure on the update model.
+     * Passes "2", the pay type and the computed amount to recharge on the update model.
      */
     public void payDeposit() {
         if (depositInfo == null) {
             view.showNullToast();
         } else {
             view.startProgressDialog();
-            depositUpdateModel.onFailure("2", getPayType(), getDepositAmount());
+            depositUpdateModel.recharge("2", getPayType(), getDepositAmount());
         }
     }
 
@@ -148,12 +150,12 @@ public class DepositPresenter extends BasePresenter<OrderView> implements Deposi
      * hold. Otherwise it returns an empty string.
      */
     private String getPayType() {
-        return view.isAliSelected() ? "200" : view.isWeixinSelected() ? "100" : "";
+        return view.isAliSelected() ? AppConstant.PayType.ALI : view.isWeixinSelected() ? AppConstant.PayType.WEIXIN : "";
     }
 
     public void refreshDeposit() {
         view.startProgressDialog();
-        depositUpdateModel.onSuccess();
+        depositUpdateModel.refundDeposit();
     }
 
     /**

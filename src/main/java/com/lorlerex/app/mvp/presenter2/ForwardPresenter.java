@@ -18,15 +18,15 @@ public class ForwardPresenter extends BasePresenter<SimpleActionView> {
         }
     }
 
-    public void forwardFirstAction() {
+    public void onBackClick() {
         view.closePage();
     }
 
-    public void forwardSecondAction() {
+    public void onManualCodeClick() {
         view.openManualCodeEntry();
     }
 
-    public void forwardThirdAction() {
+    public void onFlashClick() {
         view.toggleFlashlight();
     }
 }

@@ -76,19 +76,19 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailView>
         }
     }
 
-    public void onBackClick() {
+    public void onUploadPhotoClick() {
         if (getIView() != null) {
             getIView().openBikePhotoSubmit();
         }
     }
 
-    public void onCallClick() {
+    public void onCommentClick() {
         if (getIView() != null) {
             getIView().openTripComment();
         }
     }
 
-    public void onSupportClick() {
+    public void onConsumeDetailClick() {
         if (getIView() != null) {
             getIView().openTripConsume();
         }

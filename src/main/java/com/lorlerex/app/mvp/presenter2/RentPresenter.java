@@ -1,6 +1,7 @@
 package com.lorlerex.app.mvp.presenter2;
 
 import com.baidu.mapapi.model.LatLng;
+import com.lorlerex.app.base.AppConstant;
 import com.lorlerex.app.mvp.presenter.RentBikePresenter;
 import com.lorlerex.app.mvp.view.WebPageView;
 import com.lorlerex.app.mvp.view2.IdentityView;
@@ -26,10 +27,10 @@ public class RentPresenter extends BasePresenter<WebPageView> implements Identit
     }
 
     @Override
-    public void pollRentStatus(int status) {
+    public void pollRentStatus(int delayMillis) {
         if(getIView() != null) {
             getIView().setLocking(true);
-            getIView().schedulePoll(status);
+            getIView().schedulePoll(delayMillis);
         }
     }
 
@@ -55,7 +56,7 @@ public class RentPresenter extends BasePresenter<WebPageView> implements Identit
                 }
                 StatisticUtils.onEvent("enter_level_for_reason");
                 break;
-            case 401:
+            case AppConstant.ServerCode.AUTH_EXPIRE:
                 if(getIView() != null) {
                     getIView().loginAgain();
                 }
@@ -96,8 +97,8 @@ public class RentPresenter extends BasePresenter<WebPageView> implements Identit
         }
     }
 
-    public void onScanCode(String content) {
-        rentModel.parseRentBikeJson(content);
+    public void onRentPushMessage(String message) {
+        rentModel.parseRentBikeJson(message);
     }
 
     /**
@@ -160,11 +161,11 @@ public class RentPresenter extends BasePresenter<WebPageView> implements Identit
         }
     }
 
-    public void refreshLocation() {
+    public void cancelRentRequest() {
         rentModel.cancelRentBikeRequest();
     }
 
-    public void requestStart() {
+    public void updateRentStatus() {
         rentModel.updateRentBikeStatus();
     }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.baidu.mapapi.model.LatLng;
 import com.dodola.rocoo.Hack;
+import com.lorlerex.app.base.AppConstant;
 import com.lorlerex.app.R;
 import com.lorlerex.app.base.BaseApplication;
 import com.lorlerex.app.mvp.bean.BikeData;
@@ -19,6 +20,7 @@ import com.lorlerex.app.mvp.model.UnfinishTripModel;
 import com.lorlerex.app.mvp.view.MainView;
 import com.lorlerex.app.utils.AppUtils;
 import com.lorlerex.app.utils.ConfigUtils;
+import com.lorlerex.app.utils.OrderStatusConstant;
 
 import java.util.ArrayList;
 
@@ -27,14 +29,14 @@ public class TripPresenter extends BasePresenter<MainView> implements LoginSucce
     private MainView view;
     private BikeTripModel tripModel;
     private PushModel pushModel;
-    private UnfinishTripModel bikeModel;
+    private UnfinishTripModel unfinishTripModel;
     private UnfinishTripData unfinishTrip;
 
     public TripPresenter(MainView view) {
         this.view = view;
         tripModel = new BikeTripModel(this);
         pushModel = new PushModel(this);
-        bikeModel = new UnfinishTripModel(this);
+        unfinishTripModel = new UnfinishTripModel(this);
         // 热修复插桩代码，不会执行
         if (Boolean.FALSE) {
             System.out.println(Hack.class);
@@ -42,7 +44,7 @@ public class TripPresenter extends BasePresenter<MainView> implements LoginSucce
     }
 
     public void updateTripState(int currentState) {
-        if (100 == currentState) {
+        if (OrderStatusConstant.TRIPING_STATUS == currentState) {
             view.setScanButtonVisibility(View.GONE);
             view.setTripButtonVisibility(View.VISIBLE);
             view.showTripSummary("", "", "");
@@ -62,7 +64,7 @@ public class TripPresenter extends BasePresenter<MainView> implements LoginSucce
         } else if (latLng != null) {
             if (latLng.latitude == Double.MIN_VALUE || latLng.longitude == Double.MIN_VALUE) {
                 view.showGpsDialog();
-            } else if (view.getOrderStatus() != 100) {
+            } else if (view.getOrderStatus() != OrderStatusConstant.TRIPING_STATUS) {
                 view.showNearbyLoading();
                 tripModel.requestNearbyBikes(latLng);
             }
@@ -85,7 +87,7 @@ public class TripPresenter extends BasePresenter<MainView> implements LoginSucce
     @Override
     public void showTripping(UnfinishTripData trip) {
         unfinishTrip = trip;
-        view.setTripState(100);
+        view.setTripState(OrderStatusConstant.TRIPING_STATUS);
         view.hideScanButton();
         view.setBottomVisibility(View.GONE);
         view.setTripButtonVisibility(View.VISIBLE);
@@ -116,8 +118,8 @@ public class TripPresenter extends BasePresenter<MainView> implements LoginSucce
         view.setBottomVisibility(View.VISIBLE);
 
         boolean intelligentPayment = false;
-        if (view.getOrderStatus() == 100) {
-            view.setTripState(200);
+        if (view.getOrderStatus() == OrderStatusConstant.TRIPING_STATUS) {
+            view.setTripState(OrderStatusConstant.NEED_PAY_STATUS);
             view.clearTripInfo();
             if (trip.isIntelligentLock()) {
                 intelligentPayment = true;
@@ -127,7 +129,7 @@ public class TripPresenter extends BasePresenter<MainView> implements LoginSucce
         view.showMechanicalLock();
         view.hideLockButton();
         view.setHintVisibility(View.VISIBLE);
-        view.setTripState(200);
+        view.setTripState(OrderStatusConstant.NEED_PAY_STATUS);
 
         if (intelligentPayment) {
             view.showToast("");
@@ -144,15 +146,15 @@ public class TripPresenter extends BasePresenter<MainView> implements LoginSucce
         view.stopTripTimer();
         view.setScanButtonVisibility(View.VISIBLE);
         view.setBottomVisibility(View.VISIBLE);
-        if (view.getOrderStatus() == 100) {
-            view.setTripState(200);
+        if (view.getOrderStatus() == OrderStatusConstant.TRIPING_STATUS) {
+            view.setTripState(OrderStatusConstant.NEED_PAY_STATUS);
             view.clearTripInfo();
         }
         view.setTripButtonVisibility(View.GONE);
         view.showMechanicalLock();
         view.hideLockButton();
         view.setHintVisibility(View.VISIBLE);
-        view.setTripState(200);
+        view.setTripState(OrderStatusConstant.NEED_PAY_STATUS);
         view.openOrderPay(unfinishTrip.getTripId());
         view.initPayDialog(unfinishTrip);
     }
@@ -176,10 +178,10 @@ public class TripPresenter extends BasePresenter<MainView> implements LoginSucce
         view.setBottomVisibility(View.VISIBLE);
         view.setTripButtonVisibility(View.GONE);
         view.setHintVisibility(View.VISIBLE);
-        if (view.getOrderStatus() == 100) {
+        if (view.getOrderStatus() == OrderStatusConstant.TRIPING_STATUS) {
             view.showToast("");
         }
-        view.setTripState(300);
+        view.setTripState(OrderStatusConstant.OVER_PAY_STATUS);
         view.moveToUserLocation();
         view.clearTripInfo();
         view.hideMechanicalLock();
@@ -189,10 +191,10 @@ public class TripPresenter extends BasePresenter<MainView> implements LoginSucce
     public void updateViewByState(int currentState) {
         view.setScanButtonVisibility(View.VISIBLE);
         view.setHintVisibility(View.VISIBLE);
-        if (currentState == 100) {
+        if (currentState == OrderStatusConstant.TRIPING_STATUS) {
             view.setTripButtonVisibility(View.GONE);
         }
-        if(200 == currentState) {
+        if(OrderStatusConstant.NEED_PAY_STATUS == currentState) {
             view.closePayDialog();
         }
         view.setTripState(-1);
@@ -227,9 +229,9 @@ public class TripPresenter extends BasePresenter<MainView> implements LoginSucce
         }
     }
 
-    public void unlockBikeWithCode(String bikeCode) {
+    public void confirmTripComplete(String tripId) {
         view.startProgressDialog("");
-        tripModel.unlockBike(bikeCode);
+        tripModel.confirmTripComplete(tripId);
     }
 
     public void checkVersionUpdate() {
@@ -256,10 +258,10 @@ public class TripPresenter extends BasePresenter<MainView> implements LoginSucce
         if (!view.isLogin()) {
             view.showToast(AppUtils.getString(R.string.login_first));
             view.startLoginActivity(200);
-        } else if (view.getOrderStatus() == 200) {
+        } else if (view.getOrderStatus() == OrderStatusConstant.NEED_PAY_STATUS) {
             view.showPayDialogIfNeeded();
         } else if (userInfoData != null && !userInfoData.isOpenSuccess()) {
-            if (userInfoData.getCreditAuthInfoData().getStatus().equals("1")) {
+            if (userInfoData.getCreditAuthInfoData().getStatus().equals(AppConstant.OpenStatus.WAIT_AUTH)) {
                 view.showToast("");
             } else {
                 view.showToast("");
@@ -270,17 +272,17 @@ public class TripPresenter extends BasePresenter<MainView> implements LoginSucce
         }
     }
 
-    public void refreshBikes() {
+    public void loadUnfinishTrip() {
         if (view.isNetworkConnected() && view.isLogin()) {
-            bikeModel.loadUnfinishTrip();
+            unfinishTripModel.loadUnfinishTrip();
         }
     }
 
-    public void refreshUI() {
+    public void showFaultReportDialog() {
         view.showFaultReportDialog();
     }
 
-    public void dismissLoading(){
+    public void showActivityDialog(){
         view.showActivityDialogForced();
     }
 }

@@ -118,7 +118,7 @@ public class MainActivity extends BaseTitleActivity implements View.OnClickListe
 
     Runnable requestBikesRunnable = new Runnable() {
         @Override public void run() {
-            ((TripPresenter) getPresenter()).refreshBikes();
+            ((TripPresenter) getPresenter()).loadUnfinishTrip();
         }
     };
     Runnable showRefreshRunnable = new Runnable() {
@@ -176,7 +176,7 @@ public class MainActivity extends BaseTitleActivity implements View.OnClickListe
         getTitleView().setRightIcon(R.mipmap.icon_activity);
         getTitleView().setRightButtonClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                ((TripPresenter) getPresenter()).dismissLoading();
+                ((TripPresenter) getPresenter()).showActivityDialog();
             }
         });
         initOrientation();
@@ -306,7 +306,7 @@ public class MainActivity extends BaseTitleActivity implements View.OnClickListe
     }
 
     public void notifyReturnMessage(String code){
-        ((TripPresenter) getPresenter()).unlockBikeWithCode(code);
+        ((TripPresenter) getPresenter()).confirmTripComplete(code);
     }
 
     @Override public void doNoPayAction(String code) {
@@ -489,7 +489,7 @@ public class MainActivity extends BaseTitleActivity implements View.OnClickListe
                 moveToUserLocation();
                 break;
             case R.id.problem_imageView:
-                ((TripPresenter) getPresenter()).refreshUI();
+                ((TripPresenter) getPresenter()).showFaultReportDialog();
                 break;
             case R.id.refresh_relativeLayout:
                 StatisticUtils.onEvent("map_refresh");
@@ -542,7 +542,7 @@ public class MainActivity extends BaseTitleActivity implements View.OnClickListe
     @Override protected void onStart() {
         super.onStart();
         if (orderStatus == -1 || orderStatus == OrderStatusConstant.TRIPING_STATUS) {
-            ((TripPresenter) getPresenter()).refreshBikes();
+            ((TripPresenter) getPresenter()).loadUnfinishTrip();
         }
         if (orientationListener != null) {
             orientationListener.start();
@@ -569,7 +569,7 @@ public class MainActivity extends BaseTitleActivity implements View.OnClickListe
                 break;
             case 11:
                 startProgressDialog();
-                ((TripPresenter) getPresenter()).refreshBikes();
+                ((TripPresenter) getPresenter()).loadUnfinishTrip();
                 break;
             default:
                 break;

@@ -13,7 +13,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.d.a.a.b_2;
 import com.lorlerex.app.R;
 import com.lorlerex.app.adapter.DiscountModeAdapter;
 import com.lorlerex.app.adapter.PayTypeAdapter;
@@ -26,6 +25,7 @@ import com.lorlerex.app.utils.DensityUtils;
 import com.lorlerex.app.utils.message.Message;
 import com.lorlerex.app.utils.message.MessageManager;
 import com.lorlerex.app.views.MoneyTextView;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 
 public class OrderPayActivity extends BaseTitleErrorViewActivity implements OrderPayView {
 
@@ -74,7 +74,7 @@ public class OrderPayActivity extends BaseTitleErrorViewActivity implements Orde
         setContentView(R.layout.activity_order_pay);
         ButterKnife.bind(this);
         tripId = getIntent().getStringExtra("tripId");
-        moneyTexView.setContextTextSize(DensityUtils.dp2px(this, 40.0F));
+        moneyTexView.setContentTextSize(DensityUtils.dp2px(this, 40.0F));
         moneyTexView.setMoneyTagTextSize(DensityUtils.dp2px(this, 13.0F));
         favourListView.setLayoutManager(new LinearLayoutManager(this));
         payTypeListView.setLayoutManager(new LinearLayoutManager(this));
@@ -86,12 +86,12 @@ public class OrderPayActivity extends BaseTitleErrorViewActivity implements Orde
             }
         });
         showLoadingView();
-        ((OrderPayPresenter) getPresenter()).submitOrder(tripId,pendingMessage);
+        ((OrderPayPresenter) getPresenter()).loadTripPayInfo(tripId,pendingMessage);
     }
 
     @Override
     protected void onErrorRefresh() {
-        ((OrderPayPresenter) getPresenter()).submitOrder(tripId, pendingMessage);
+        ((OrderPayPresenter) getPresenter()).loadTripPayInfo(tripId, pendingMessage);
     }
 
     @Override
@@ -100,7 +100,7 @@ public class OrderPayActivity extends BaseTitleErrorViewActivity implements Orde
         // Reload the order only when a type 7 message carries a new value
         if (event.getType() == 7 && !pendingMessage.equals(event.getMessage())) {
             pendingMessage = event.getMessage();
-            ((OrderPayPresenter) getPresenter()).submitOrder(tripId, pendingMessage);
+            ((OrderPayPresenter) getPresenter()).loadTripPayInfo(tripId, pendingMessage);
         }
     }
 
@@ -136,7 +136,7 @@ public class OrderPayActivity extends BaseTitleErrorViewActivity implements Orde
         moneyTexView.setTextContentAndColor(payMode.getRealPay());
 
         favourAdapter = new DiscountModeAdapter(this,R.layout.item_favour_view,payMode.getDiscountList());
-        favourAdapter.setOnItemClickListener(new b_2.a() {
+        favourAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 if (!payMode.getDiscountList().get(position).getType().equals("1")){
