@@ -56,14 +56,14 @@ public class OrderPayPresenter extends BasePresenter<OrderPayView> implements Co
     }
 
     /**
-     * Unlike a pay-mode error, an order error also notifies the pay result (message 10).
+     * Unlike a pay-mode error, an order error also posts CLOSE_PAY_DIALOG.
      */
     @Override
     public void onOrderError(String message) {
         if(getIView() != null) {
             getIView().stopProgressDialog();
             getIView().showErrorView(message);
-            getIView().notifyPayResult();
+            getIView().notifyClosePayDialog();
         }
     }
 }

@@ -14,6 +14,7 @@ import com.lorlerex.app.http.HttpTask;
 import com.lorlerex.app.mvp.bean.BasePageModel;
 import com.lorlerex.app.mvp.bean.CouponListData;
 import com.lorlerex.app.utils.ConfigUtils;
+import com.lorlerex.app.utils.message.Message;
 import com.lorlerex.app.utils.message.MessageManager;
 import com.lorlerex.app.views.pullrefresh.SwipePullRefreshRecyclerView;
 import com.zhy.adapter.recyclerview.CommonAdapter;
@@ -84,7 +85,7 @@ public class CouponListActivity extends BaseListActivity<CouponListData, CouponL
         ignoreTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MessageManager.getInstance().notifyMsg(7, "-1");
+                MessageManager.getInstance().notifyMsg(Message.Type.CHOOSE_COUPON, "-1");
                 finish();
             }
         });
@@ -120,7 +121,7 @@ public class CouponListActivity extends BaseListActivity<CouponListData, CouponL
     protected void onCouponItemClick(View itemView, RecyclerView.ViewHolder holder, int position, CouponListData.CouponItemData item) {
         super.setOnItemClickListener(itemView, holder, position, item);
         if (isSelectMode()) {
-            MessageManager.getInstance().notifyMsg(7, item.getId());
+            MessageManager.getInstance().notifyMsg(Message.Type.CHOOSE_COUPON, item.getId());
             finish();
         }
     }

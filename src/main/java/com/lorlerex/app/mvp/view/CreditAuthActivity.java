@@ -82,7 +82,7 @@ public class CreditAuthActivity extends BaseTitleErrorViewActivity implements Cr
         getTitleView().setLeftButtonClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MessageManager.getInstance().notify(15);
+                MessageManager.getInstance().notify(Message.Type.AUTH_RETURN);
                 finish();
             }
         });
@@ -211,7 +211,7 @@ public class CreditAuthActivity extends BaseTitleErrorViewActivity implements Cr
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        MessageManager.getInstance().notify(15);
+        MessageManager.getInstance().notify(Message.Type.AUTH_RETURN);
         finish();
     }
 
@@ -245,11 +245,11 @@ public class CreditAuthActivity extends BaseTitleErrorViewActivity implements Cr
     public void onEvent(Message msg) {
         super.onEvent(msg);
         switch (msg.getType()) {
-            case 12:
+            case Message.Type.ZHIMA_AUTH_SUCCESS:
                 ((CreditAuthPresenter) getPresenter()).refreshAuthStatus();
                 break;
 
-            case 13:
+            case Message.Type.ZHIMA_AUTH_FAIL:
                 startProgressDialog("公安认证中，请稍等");
                 getHandler().postDelayed(new Runnable() {
                     @Override

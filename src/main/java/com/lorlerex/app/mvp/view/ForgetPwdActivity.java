@@ -167,7 +167,7 @@ public class ForgetPwdActivity extends BaseTransTitleActivity implements ResetPa
     public void onResetPasswordSuccess(String token) {
         // Posts message 14, sets orderStatus to -1 and stores the passed string as the user token.
         // Only then does it ask the presenter for the user status.
-        MessageManager.getInstance().notify(14);
+        MessageManager.getInstance().notify(Message.Type.LOGIN_SUCCESS);
         MainActivity.orderStatus = -1;
         SharedPreferenceUtils.put(this, "user_token", token);
         presenter.checkUserStatus();
@@ -213,7 +213,7 @@ public class ForgetPwdActivity extends BaseTransTitleActivity implements ResetPa
     @Override
     public void onEvent(Message message) {
         switch (message.getType()) {
-            case 15:
+            case Message.Type.AUTH_RETURN:
                 closeWithSuccess();
                 break;
         }

@@ -286,7 +286,7 @@ public class LoginActivity extends BaseTransTitleActivity implements TextWatcher
     public void onLoggedIn(String token) {
         // Stores the token before checkUserStatus runs. user_name comes from phoneCodeEditText for
         // type 1 and from userNameEditText for type 2; any other type saves no name.
-        MessageManager.getInstance().notify(14);
+        MessageManager.getInstance().notify(Message.Type.LOGIN_SUCCESS);
         MainActivity.orderStatus = -1;
         SharedPreferenceUtils.put(this, "user_token", token);
         if (loginType == 1) {
@@ -300,8 +300,8 @@ public class LoginActivity extends BaseTransTitleActivity implements TextWatcher
     @Override
     public void onEvent(Message message) {
         switch (message.getType()) {
-            case 14:
-            case 15:
+            case Message.Type.LOGIN_SUCCESS:
+            case Message.Type.AUTH_RETURN:
                 closeWithSuccess();
                 break;
             default:

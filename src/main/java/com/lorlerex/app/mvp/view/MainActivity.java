@@ -558,16 +558,16 @@ public class MainActivity extends BaseTitleActivity implements View.OnClickListe
 
     @Override public void onEvent(Message event) {
         switch (event.getType()) {
-            case 6:
+            case Message.Type.LOGIN_AGAIN:
                 loginAgain();
                 break;
-            case 5:
-            case 10:
+            case Message.Type.PAY_SUCCESS_IN_TRIP_LIST:
+            case Message.Type.CLOSE_PAY_DIALOG:
                 paySuccessAction(true);
                 moveToUserLocation();
                 ((TripPresenter) getPresenter()).onLocationUpdate(centerLatLng);
                 break;
-            case 11:
+            case Message.Type.REFRESH_UNFINISH_TRIP:
                 startProgressDialog();
                 ((TripPresenter) getPresenter()).loadUnfinishTrip();
                 break;

@@ -208,7 +208,7 @@ public class MyAccountActivity extends BaseTransTitleActivity implements Closabl
         super.onEvent(message);
         // Message type 1 closes this screen. All types also reach the superclass handler first.
         switch (message.getType()) {
-            case 1:
+            case Message.Type.GO_DEPOSIT_AFTER_AUTH:
                 finish();
                 break;
         }

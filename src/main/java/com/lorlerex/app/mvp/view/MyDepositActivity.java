@@ -18,6 +18,7 @@ import com.lorlerex.app.payment.PayHandler;
 import com.lorlerex.app.payment.PaymentManager;
 import com.lorlerex.app.utils.AppUtils;
 import com.lorlerex.app.utils.DialogUtil;
+import com.lorlerex.app.utils.message.Message;
 import com.lorlerex.app.utils.message.MessageManager;
 import com.lorlerex.app.views.PayPopupWindow;
 import com.lorlerex.app.wxapi.WechatPayListener;
@@ -219,7 +220,7 @@ public class MyDepositActivity extends BaseTitleErrorViewActivity
         }
 
         // Sent on every payment success, whichever channel was used.
-        MessageManager.getInstance().notify(4);
+        MessageManager.getInstance().notify(Message.Type.REFRESH_USERINFO_IN_MAIN);
     }
 
     @Override

@@ -167,8 +167,8 @@ public class OrderPayActivity extends BaseTitleErrorViewActivity implements Orde
     }
 
     @Override
-    public void notifyPayResult() {
-        MessageManager.getInstance().notify(10);
+    public void notifyClosePayDialog() {
+        MessageManager.getInstance().notify(Message.Type.CLOSE_PAY_DIALOG);
     }
 
     @OnClick(R.id.other_pay_layout)
@@ -189,7 +189,7 @@ public class OrderPayActivity extends BaseTitleErrorViewActivity implements Orde
     @Override
     public void paySuccessAction(boolean isWxpay) {
         showToast("支付成功");
-        MessageManager.getInstance().notify(5);
+        MessageManager.getInstance().notify(Message.Type.PAY_SUCCESS_IN_TRIP_LIST);
         TripOverDetailActivity.start(this, tripId, 200);
         finish();
     }

@@ -8,7 +8,7 @@ public interface OrderPayView extends StateView, BaseView {
 
     void showPayMode(OrderPayMode orderPayMode);
 
-    void notifyPayResult();
+    void notifyClosePayDialog();
 
     void startPay();
 }

@@ -389,7 +389,7 @@ public class PhotoReportActivity extends BaseTitleActivity implements PhotoRepor
     public void onEvent(Message message) {
         super.onEvent(message);
         switch (message.getType()) {
-            case 16:
+            case Message.Type.BIKE_ID_SCAN_SUCCESS:
                 binding.getReportData().bikeId = message.getMessage();
                 binding.getReportData().setLocked(true);
                 Logger.d("bikeId scan success = [%s]", message.getMessage());

@@ -262,7 +262,7 @@ public class ScanCodeActivity extends BaseTitleActivity implements SurfaceHolder
         intent.putExtra("scan_code", scanCode);
         if (isFromPhotoReport()) {
             // Type 16 also reaches this activity's onEvent, which finishes it.
-            MessageManager.getInstance().notifyMsg(16, scanCode);
+            MessageManager.getInstance().notifyMsg(Message.Type.BIKE_ID_SCAN_SUCCESS, scanCode);
         } else {
             if(getScanCode){
                 // The caller reads the code from the "scan_code" extra.
@@ -329,7 +329,7 @@ public class ScanCodeActivity extends BaseTitleActivity implements SurfaceHolder
         super.onEvent(msg);
         switch (msg.getType()) {
             // The same type 16 that onCodeScanned posts for photo-report scans.
-            case 16:
+            case Message.Type.BIKE_ID_SCAN_SUCCESS:
                 closePage();
                 break;
         }

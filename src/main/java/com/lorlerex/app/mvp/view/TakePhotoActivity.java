@@ -30,6 +30,7 @@ import com.lorlerex.app.base.BaseApplication;
 import com.lorlerex.app.mvp.bean.UserInfoData;
 import com.lorlerex.app.mvp.presenter2.PhotoSubmitPresenter;
 import com.lorlerex.app.utils.IOUtil;
+import com.lorlerex.app.utils.message.Message;
 import com.lorlerex.app.utils.message.MessageManager;
 
 import java.io.File;
@@ -199,7 +200,7 @@ public class TakePhotoActivity extends BaseAppCompatActivity implements ConfirmV
     @Override
     public void onPhotoSubmitted() {
         showToast("提交成功");
-        MessageManager.getInstance().notify(4);
+        MessageManager.getInstance().notify(Message.Type.REFRESH_USERINFO_IN_MAIN);
         // 先在本地将AuthStatus修改为4
         UserInfoData userInfo = BaseApplication.getInstance().getUserInfoData();
         if (userInfo != null) {

@@ -103,7 +103,7 @@ public class TripHistoryActivity extends BaseListActivity<TripHistoryListData, T
         // The base list handling runs first. Only type 5 is handled here, as a payment success.
         super.onEvent(message);
         switch (message.getType()) {
-            case 5:
+            case Message.Type.PAY_SUCCESS_IN_TRIP_LIST:
                 paySuccessAction(false);
                 break;
             default:

@@ -262,14 +262,14 @@ public class TripOverDetailActivity extends BaseTitleErrorViewActivity implement
     public void onEvent(Message message) {
         super.onEvent(message);
         switch (message.getType()) {
-            case 2:
+            case Message.Type.ADD_TRIP_COMMENT_SUCCESS:
                 if (isTripResult()) {
                     backAction();
                 } else if (isTripDetail()) {
                     hideCommentButton();
                 }
                 break;
-            case 3:
+            case Message.Type.SUBMIT_BIKE_PARK_SUCCESS:
                 if (isTripResult()) {
                     backAction();
                 }

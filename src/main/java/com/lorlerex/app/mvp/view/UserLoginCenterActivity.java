@@ -40,7 +40,7 @@ public class UserLoginCenterActivity extends BaseTransTitleActivity {
         // Base handling runs first for every message type.
         super.onEvent(message);
         switch (message.getType()) {
-            case 14: // logged in: show the user center instead
+            case Message.Type.LOGIN_SUCCESS: // logged in: show the user center instead
                 moveToActivity(UserCenterActivity.class);
                 // Finishing means Back from the user center does not return here.
                 finish();

@@ -58,7 +58,7 @@ public class ZhimaAuthActivity extends BaseTitleActivity implements AuthContract
         super.onEvent(resultEvent);
         // Result code 1 closes this screen. Other codes get only the base-class handling.
         switch (resultEvent.getType()) {
-            case 1:
+            case Message.Type.GO_DEPOSIT_AFTER_AUTH:
                 finish();
                 break;
         }

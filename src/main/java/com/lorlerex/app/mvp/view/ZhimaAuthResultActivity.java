@@ -18,6 +18,7 @@ import com.lorlerex.app.R;
 import com.lorlerex.app.base.BaseApplication;
 import com.lorlerex.app.base.BaseTitleActivity;
 import com.lorlerex.app.utils.AppUtils;
+import com.lorlerex.app.utils.message.Message;
 import com.lorlerex.app.utils.message.MessageManager;
 import com.lorlerex.app.mvp.bean.UserInfoData;
 import com.lorlerex.app.mvp.bean.ZhimaAuthResultData;
@@ -228,7 +229,7 @@ public class ZhimaAuthResultActivity extends BaseTitleActivity {
         @Override
         public void onClick(View v) {
             // Posts 1 on the app event bus before opening the deposit screen and closing this one.
-            MessageManager.getInstance().notify(1);
+            MessageManager.getInstance().notify(Message.Type.GO_DEPOSIT_AFTER_AUTH);
             moveToActivity(MyDepositActivity.class);
             finish();
         }

@@ -18,6 +18,7 @@ import com.lorlerex.app.http.HttpTask;
 import com.lorlerex.app.mvp.bean.ZhimaAuthResultData;
 import com.lorlerex.app.mvp.presenter2.BasePresenter;
 import com.lorlerex.app.utils.ToastUtils;
+import com.lorlerex.app.utils.message.Message;
 import com.lorlerex.app.utils.message.MessageManager;
 
 import java.util.HashMap;
@@ -50,14 +51,14 @@ public class ZhimaWebViewActivity extends BaseTitleActivity {
 
                     private void handleAuthResult(ZhimaAuthResultData data) {
                         if (data.isAuthSuccess() || data.isAuthFail()) {
-                            MessageManager.getInstance().notify(4);
+                            MessageManager.getInstance().notify(Message.Type.REFRESH_USERINFO_IN_MAIN);
                             // 防多次通知完成
                             if (!resultHandled.getAndSet(true)) {
                                 stopProgressDialog();
                                 if (data.isAuthSuccess()) {
-                                    MessageManager.getInstance().notify(12);
+                                    MessageManager.getInstance().notify(Message.Type.ZHIMA_AUTH_SUCCESS);
                                 } else if (data.isAuthFail()) {
-                                    MessageManager.getInstance().notify(13);
+                                    MessageManager.getInstance().notify(Message.Type.ZHIMA_AUTH_FAIL);
                                 }
                                 finish();
                                 return;
