@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.lorlerex.app.R;
+import com.lorlerex.app.base.AppConstant;
 import com.lorlerex.app.base.BaseApplication;
 import com.lorlerex.app.base.BaseTitleErrorViewActivity;
 import com.lorlerex.app.binding.CreditAuthBinding;
@@ -187,9 +188,9 @@ public class CreditAuthActivity extends BaseTitleErrorViewActivity implements Cr
     @Override
     public String getPayType() {
         if (isAliSelected())
-            return "200";
+            return AppConstant.PayType.ALI;
         else if (isWeixinSelected())
-            return "100";
+            return AppConstant.PayType.WEIXIN;
         else
             return "";
     }

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import com.umeng.analytics.MobclickAgent;
 import com.lorlerex.app.R;
+import com.lorlerex.app.base.AppConstant;
 import com.lorlerex.app.base.BaseTransTitleActivity;
 import com.lorlerex.app.mvp.presenter2.BasePresenter;
 import com.lorlerex.app.mvp.presenter2.LoginPresenter2;
@@ -189,7 +190,7 @@ public class ForgetPwdActivity extends BaseTransTitleActivity implements ResetPa
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_send_sms://发送验证码
-                presenter.sendSmsCode(AppUtils.getValue(mEtPhone), "4");
+                presenter.sendSmsCode(AppUtils.getValue(mEtPhone), AppConstant.SmsCodeType.FORGET_PWD);
                 break;
             case R.id.iv_eye:
                 togglePasswordVisibility();

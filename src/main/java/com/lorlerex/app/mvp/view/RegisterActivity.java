@@ -19,6 +19,7 @@ import butterknife.OnClick;
 import com.dodola.rocoo.Hack;
 import com.umeng.analytics.MobclickAgent;
 import com.lorlerex.app.R;
+import com.lorlerex.app.base.AppConstant;
 import com.lorlerex.app.base.BaseApplication;
 import com.lorlerex.app.base.BaseTransTitleActivity;
 import com.lorlerex.app.mvp.bean.RegisterResultData;
@@ -159,7 +160,7 @@ public class RegisterActivity extends BaseTransTitleActivity implements Register
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_send_sms:
-                presenter.sendSmsCode(AppUtils.getValue(mEtPhone), "1");
+                presenter.sendSmsCode(AppUtils.getValue(mEtPhone), AppConstant.SmsCodeType.REGISTER);
                 break;
             case R.id.iv_eye:
                 togglePasswordVisibility();

@@ -26,6 +26,7 @@ import com.kevin.crop.view.OverlayView;
 import com.kevin.crop.view.TransformImageView;
 import com.kevin.crop.view.UCropView;
 import com.lorlerex.app.R;
+import com.lorlerex.app.base.AppConstant;
 import com.lorlerex.app.base.BaseApplication;
 import com.lorlerex.app.mvp.bean.UserInfoData;
 import com.lorlerex.app.mvp.presenter2.PhotoSubmitPresenter;
@@ -204,7 +205,7 @@ public class TakePhotoActivity extends BaseAppCompatActivity implements ConfirmV
         // 先在本地将AuthStatus修改为4
         UserInfoData userInfo = BaseApplication.getInstance().getUserInfoData();
         if (userInfo != null) {
-            userInfo.setAuthStatus("4");
+            userInfo.setAuthStatus(AppConstant.OpenStatus.OPEN);
             BaseApplication.getInstance().setUserInfoData(userInfo);
         }
         // 分别删除缓存照片、裁剪照片

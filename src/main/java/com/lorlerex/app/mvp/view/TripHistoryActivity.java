@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.lorlerex.app.adapter.TripHistoryAdapter;
+import com.lorlerex.app.base.AppConstant;
 import com.lorlerex.app.base.BaseListActivity;
 import com.lorlerex.app.http.HttpTask;
 import com.lorlerex.app.mvp.bean.TripHistoryItemData;
@@ -117,7 +118,7 @@ public class TripHistoryActivity extends BaseListActivity<TripHistoryListData, T
         if (selectedPosition >= 0) {
             TripHistoryAdapter historyAdapter = (TripHistoryAdapter) mAdapter;
             // Updates that row's status in place and refreshes the list without a new request.
-            historyAdapter.setItemStatus(selectedPosition, "300");
+            historyAdapter.setItemStatus(selectedPosition, AppConstant.OrderStatus.FINISH);
             mSwipePullRefreshRecyclerView.notifyDataSetChanged();
         }
     }
