@@ -253,7 +253,7 @@ public class AccountTest extends AppCase {
 
         type(change, R.id.phone_editView, NEW_PHONE);
         click(change, R.id.send_code_button);
-        idleUntil(() -> backend.lastSmsCode(NEW_PHONE) != null);
+        idleUntil(() -> backend.lastSmsCode(NEW_PHONE) != null && ShadowToast.shownToastCount() > 0);
         type(change, R.id.code_editView, backend.lastSmsCode(NEW_PHONE));
         click(change, R.id.submit_Button);
         idleUntil(change::isFinishing);
