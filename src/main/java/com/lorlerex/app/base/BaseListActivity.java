@@ -146,12 +146,12 @@ public abstract class BaseListActivity<ListModel, ItemModel>
                         }
 
                         @Override
-                        public void onItemClick(View view, RecyclerView.ViewHolder holder, int postion) {
-                            setOnItemClickListener(view, holder, postion, mAdapter.getDatas().get(postion));
+                        public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
+                            onListItemClick(view, holder, position, mAdapter.getDatas().get(position));
                         }
 
                         @Override
-                        public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int postion) {
+                        public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                             return false;
                         }
                     }
@@ -185,7 +185,7 @@ public abstract class BaseListActivity<ListModel, ItemModel>
         getPresenter().getListData(mPageHelper.getPageStart(), mPageHelper.getPageSize());
     }
 
-    protected void setOnItemClickListener(View view, RecyclerView.ViewHolder holder, int postion, ItemModel item) {
+    protected void onListItemClick(View view, RecyclerView.ViewHolder holder, int position, ItemModel item) {
     }
 
     @Override

@@ -119,7 +119,7 @@ public class CouponListActivity extends BaseListActivity<CouponListData, CouponL
      * closed.
      */
     protected void onCouponItemClick(View itemView, RecyclerView.ViewHolder holder, int position, CouponListData.CouponItemData item) {
-        super.setOnItemClickListener(itemView, holder, position, item);
+        super.onListItemClick(itemView, holder, position, item);
         if (isSelectMode()) {
             MessageManager.getInstance().notifyMsg(Message.Type.CHOOSE_COUPON, item.getId());
             finish();
@@ -127,7 +127,7 @@ public class CouponListActivity extends BaseListActivity<CouponListData, CouponL
     }
 
     @Override
-    protected void setOnItemClickListener(View itemView, RecyclerView.ViewHolder holder, int position, CouponListData.CouponItemData item) {
+    protected void onListItemClick(View itemView, RecyclerView.ViewHolder holder, int position, CouponListData.CouponItemData item) {
         onCouponItemClick(itemView, holder, position, item);
     }
 

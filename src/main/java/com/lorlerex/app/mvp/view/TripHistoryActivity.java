@@ -26,16 +26,16 @@ public class TripHistoryActivity extends BaseListActivity<TripHistoryListData, T
     private TripHistoryItemPresenter presenter;
 
     @Override
-    protected void setOnItemClickListener(View itemView, RecyclerView.ViewHolder holder, int viewType, TripHistoryItemData item) {
-        onTripItemClick(itemView, holder, viewType, item);
+    protected void onListItemClick(View itemView, RecyclerView.ViewHolder holder, int position, TripHistoryItemData item) {
+        onTripItemClick(itemView, holder, position, item);
     }
 
     /**
      * Records which entry was opened so a later payment can update that row, then lets the
      * presenter decide where to go.
      */
-    protected void onTripItemClick(View itemView, RecyclerView.ViewHolder holder, int viewType, TripHistoryItemData item) {
-        selectedPosition = viewType;
+    protected void onTripItemClick(View itemView, RecyclerView.ViewHolder holder, int position, TripHistoryItemData item) {
+        selectedPosition = position;
         presenter.onTripItemClick(item);
         StatisticUtils.onEvent("enter_trip_detail");
     }
